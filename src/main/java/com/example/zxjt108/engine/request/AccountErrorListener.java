@@ -1,0 +1,18 @@
+package com.example.zxjt108.engine.request;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AccountErrorListener implements Response.ErrorListener {
+    final RefreshStatusRequest2 owner;
+
+    AccountErrorListener(RefreshStatusRequest2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Any request error is reported to the owner's view as a timeout.
+        owner.view.onTimeout();
+    }
+}

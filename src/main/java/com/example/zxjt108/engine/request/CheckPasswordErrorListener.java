@@ -1,0 +1,25 @@
+package com.example.zxjt108.engine.request;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * 密码错误回调
+ */
+class CheckPasswordErrorListener implements Response.ErrorListener {
+
+	final CheckPasswordRequest owner;
+
+	CheckPasswordErrorListener(CheckPasswordRequest owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Failure shows no message; loading is shown and then hidden at once.
+	 */
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		owner.activity.showLoading();
+		owner.activity.hideLoading();
+	}
+}

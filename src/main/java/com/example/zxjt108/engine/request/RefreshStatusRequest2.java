@@ -1,0 +1,52 @@
+package com.example.zxjt108.engine.request;
+
+import android.content.Context;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.example.zxjt108.network.GsonRequest;
+import com.example.zxjt108.engine.beaninfor.RefreshStatusInfo;
+import com.example.zxjt108.ui.activity.callback.StatusView;
+import com.example.zxjt108.util.UrlBuilder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Queries the status for a phone number. Failures go to AccountErrorListener rather than a
+ * listener of its own, and the context must implement StatusView.
+ */
+public class RefreshStatusRequest2 extends BaseRequest {
+
+	private Context context;
+	private String phoneNum;
+	private String tag;
+	private Response.Listener<RefreshStatusInfo> successListener;
+	private Response.ErrorListener errorListener;
+	StatusView view;
+
+	public RefreshStatusRequest2(Context context, String phoneNum, String tag) {
+		this.context = context;
+		view = (StatusView) context;
+		this.phoneNum = phoneNum;
+		this.tag = tag;
+		successListener = new RefreshStatusListener2(this);
+		errorListener = new AccountErrorListener(this);
+		sendRefreshStatusRequest();
+	}
+
+	@SuppressWarnings("unchecked")
+	public void sendRefreshStatusRequest() {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("phone_num", phoneNum);
+		// The phone number goes into the URL query string because this is a GET request.
+		String url = UrlBuilder.buildUrl(context, "custom/getCustomStauts.json", params);
+		GsonRequest<RefreshStatusInfo> getCustomRequest = new GsonRequest<RefreshStatusInfo>(Request.Method.GET, url, RefreshStatusInfo.class,
+				successListener, errorListener);
+		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		getCustomRequest.setCookie(tag);
+		request = getCustomRequest;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.example.zxjt108.engine.request;
+
+import com.example.zxjt108.common.queue.RequestDispatcher;
+import com.example.zxjt108.common.sender.RequestSenderProvider;
+
+public class RequestSender {
+
+	/**
+	 * Every RequestSender takes dispatcher 0 from the provider when it is created.
+	 */
+	RequestDispatcher requestQueue = RequestSenderProvider.getSender(0);
+
+	public void addRequest(BaseRequest request, String tag) {
+		requestQueue.add(request.getRequest());
+		// The tag set here is the one cancelRequest matches against.
+		request.getRequest().setTag(tag);
+	}
+
+	public void cancelRequest(String tag) {
+		requestQueue.cancelAll(tag);
+	}
+
+}

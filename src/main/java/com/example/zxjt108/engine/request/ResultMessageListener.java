@@ -1,0 +1,35 @@
+package com.example.zxjt108.engine.request;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.example.zxjt108.engine.beaninfor.ResultMessageInfo;
+import com.example.zxjt108.util.ActivityNavigator;
+
+class ResultMessageListener implements Response.Listener<ResultMessageInfo> {
+	final SaveReviewRequest presenter;
+	private final Context context;
+
+	ResultMessageListener(SaveReviewRequest presenter, Context context) {
+		this.presenter = presenter;
+		this.context = context;
+	}
+
+	@Override
+	public void onResponse(ResultMessageInfo message) {
+		handleResult(message);
+	}
+
+	/**
+	 * Only a non-null reply with result code "200" dismisses progress and navigates on. Any other
+	 * reply returns early and leaves progress showing.
+	 */
+	public void handleResult(ResultMessageInfo messageInfo) {
+		if (messageInfo == null || !"200".equals(messageInfo.geResultMesInfoBean().getResultCode())) {
+			return;
+		}
+		String message = messageInfo.geResultMesInfoBean().getMessageInfo();
+		presenter.callback.dismissProgress();
+		ActivityNavigator.afterReviewSaved(context);
+	}
+}

@@ -1,0 +1,21 @@
+package com.example.zxjt108.engine.request;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class RiskResultErrorListener implements Response.ErrorListener {
+
+	final RiskResultRequest owner;
+
+	RiskResultErrorListener(RiskResultRequest owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Only showLoading is called; this callback never hides the indicator.
+	 */
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		owner.activity.showLoading();
+	}
+}

@@ -1,0 +1,22 @@
+package com.example.zxjt108.engine.request;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class SaveCustomInfoErrorListener implements Response.ErrorListener {
+
+	final SaveCustomInfoRequest owner;
+
+	SaveCustomInfoErrorListener(SaveCustomInfoRequest owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Failure shows no message; loading is shown and then hidden at once.
+	 */
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		owner.activity.showLoading();
+		owner.activity.hideLoading();
+	}
+}

@@ -1,0 +1,34 @@
+package com.example.zxjt108.engine.request;
+
+import com.android.volley.Response;
+import com.example.zxjt108.engine.beaninfor.SendSmsBean;
+import com.example.zxjt108.engine.session.SessionState;
+
+class SendSmsListener implements Response.Listener {
+    final SendSmsRequest owner;
+
+    SendSmsListener(SendSmsRequest owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleResult((SendSmsBean) response);
+    }
+
+    /**
+     * The cookie is stored as the session user name before the result code is checked.
+     */
+    public void handleResult(SendSmsBean bean) {
+        if (bean != null) {
+            String cookie = bean.getSendSmsBean().getCookie();
+            SessionState.getInstance().setUserName(cookie);
+            // Code 200 calls onSmsFailed; any other code calls onSmsExpired.
+            if (bean.getSendSmsBean().getResultCode().equals("200")) {
+                owner.activity.onSmsFailed(bean);
+            } else {
+                 owner.activity.onSmsExpired(bean);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.example.zxjt108.engine.request;
+
+import com.android.volley.Response;
+import com.example.zxjt108.engine.beaninfor.SendSmsBean;
+
+class SendSmsSuccessListener implements Response.Listener<SendSmsBean> {
+
+	final SendSmsRequest2 owner;
+
+	SendSmsSuccessListener(SendSmsRequest2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResponse(SendSmsBean response) {
+		handleSmsResult(response);
+	}
+
+	/**
+	 * "200" goes to showSmsResult, "106" to showSmsError, and every other code to onSmsSent. A
+	 * null response is ignored.
+	 */
+	public void handleSmsResult(SendSmsBean sendSms) {
+		if (sendSms != null)
+			if (sendSms.getSendSmsBean().getResultCode().equals("200")) {
+				owner.callback.showSmsResult(sendSms);
+			} else if (sendSms.getSendSmsBean().getResultCode().equals("106"))
+				owner.callback.showSmsError(sendSms);
+			else {
+				owner.callback.onSmsSent(sendSms);
+			}
+	}
+}

@@ -1,0 +1,37 @@
+package com.example.zxjt108.ui.activity;
+
+import android.view.View;
+
+import com.example.zxjt108.util.AppPrefs;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+class BackdoorEnv32Listener implements View.OnClickListener {
+    final BackdoorRadioListener outer;
+    private final int checkedId;
+
+    BackdoorEnv32Listener(BackdoorRadioListener backdoorRadioListener, int i) {
+        this.outer = backdoorRadioListener;
+        this.checkedId = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        this.outer.activity.backdoorEnabled = true;
+        this.outer.activity.backdoorRadioGroup.check(this.checkedId);
+        AppPrefs.set32Enabled(this.outer.activity, Boolean.valueOf(this.outer.activity.backdoorEnabled));
+        AppPrefs.set198Enabled(this.outer.activity, Boolean.valueOf(false));
+        AppPrefs.setZsEnabled(this.outer.activity, Boolean.valueOf(false));
+        AppPrefs.setAliEnabled(this.outer.activity, Boolean.valueOf(false));
+        AppPrefs.setBjEnabled(this.outer.activity, Boolean.valueOf(false));
+        AppPrefs.setShEnabled(this.outer.activity, Boolean.valueOf(false));
+        AppPrefs.set198Url(this.outer.activity, null);
+        AppPrefs.set32Url(this.outer.activity, "http://203.0.113.2:8181/website/rest/");
+        AppPrefs.setZsUrl(this.outer.activity, null);
+        AppPrefs.setAliUrl(this.outer.activity, null);
+        AppPrefs.setBjUrl(this.outer.activity, null);
+        AppPrefs.setShUrl(this.outer.activity, null);
+        this.outer.activity.backdoorDialog.dismiss();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

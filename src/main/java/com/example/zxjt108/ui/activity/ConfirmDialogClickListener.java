@@ -1,0 +1,22 @@
+package com.example.zxjt108.ui.activity;
+
+import android.content.DialogInterface;
+
+import com.example.zxjt108.engine.request.SendSmsRequest2;
+import com.example.zxjt108.engine.session.SessionState;
+
+class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
+    final TellRegisterActivity activity;
+
+    ConfirmDialogClickListener(TellRegisterActivity tellRegisterActivity) {
+        this.activity = tellRegisterActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        String charSequence = this.activity.accountEdit.getText().toString();
+        this.activity.savedUserName = SessionState.getInstance().getUserName();
+        SendSmsRequest2 sendSmsRequest2 = new SendSmsRequest2(this.activity, charSequence, this.activity.savedUserName);
+        this.activity.requestManager.execute(sendSmsRequest2, this.activity.tag);
+    }
+}

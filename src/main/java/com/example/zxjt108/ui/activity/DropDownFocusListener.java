@@ -1,0 +1,26 @@
+package com.example.zxjt108.ui.activity;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+class DropDownFocusListener implements View.OnFocusChangeListener {
+    final SetNumActivity activity;
+
+    DropDownFocusListener(SetNumActivity setNumActivity) {
+        this.activity = setNumActivity;
+    }
+
+    /**
+     * The view must be an AutoCompleteTextView, or the cast throws. Suggestions hide while it has
+     * focus and show once focus leaves.
+     */
+    @Override
+    public void onFocusChange(View view, boolean z) {
+        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) view;
+        if (z) {
+            autoCompleteTextView.dismissDropDown();
+        } else {
+            autoCompleteTextView.showDropDown();
+        }
+    }
+}

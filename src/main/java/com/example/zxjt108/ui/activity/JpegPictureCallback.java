@@ -1,0 +1,29 @@
+package com.example.zxjt108.ui.activity;
+
+import android.hardware.Camera;
+import android.os.Message;
+import android.util.Log;
+
+class JpegPictureCallback implements Camera.PictureCallback {
+    final TakePhoto takePhoto;
+
+    JpegPictureCallback(TakePhoto takePhoto) {
+        this.takePhoto = takePhoto;
+    }
+
+    @Override
+    public void onPictureTaken(byte[] bArr, Camera camera) {
+        // Null data is ignored and leaves preview state unchanged.
+        Log.i("TAKEPHOTO", "myJpegCallback:onPictureTaken...");
+        if (bArr != null) {
+            // Preview stops and the bytes go to the handler as message 333 for display and
+            // queuing.
+            this.takePhoto.camera.stopPreview();
+            Message obtainMessage = this.takePhoto.handler.obtainMessage();
+            obtainMessage.what = 333;
+            obtainMessage.obj = bArr;
+            this.takePhoto.handler.sendMessage(obtainMessage);
+            this.takePhoto.previewing = false;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.example.zxjt108.ui.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.tendcloud.tenddata.TCAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Only reports a tap on the name field to analytics. The enter and exit calls bracket the click
+ * for tracing.
+ */
+class NameClickListener implements View.OnClickListener {
+    final CompletePersonInfoActivity activity;
+
+    NameClickListener(CompletePersonInfoActivity completePersonInfoActivity) {
+        activity = completePersonInfoActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        Map<String, String> event2 = new HashMap<String, String>();
+        event2.put("个人信息", "姓名");
+        TCAgent.onEvent(activity, "个人信息", "姓名", event2);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,53 @@
+package com.example.zxjt108.ui.activity;
+
+import android.text.TextUtils;
+import android.widget.CompoundButton;
+
+import com.example.zxjt108.engine.beaninfor.GetBankCardInfo;
+
+/**
+ * Switches the bank form to one-step signing and shows that protocol and tip.
+ */
+class OneStepProtocolCheckListener implements CompoundButton.OnCheckedChangeListener {
+    private final GetBankCardInfo.UIPBankItem bankItem;
+    final ThridBankBindActivity activity;
+
+    OneStepProtocolCheckListener(ThridBankBindActivity activity2, GetBankCardInfo.UIPBankItem bankItem2) {
+        this.activity = activity2;
+        this.bankItem = bankItem2;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Both layouts are hidden on check and on uncheck; nothing else changes on uncheck.
+        this.activity.pwdLayout.setVisibility(8);
+        this.activity.bankCardLayout.setVisibility(8);
+        if (isChecked) {
+            this.activity.signType = "2";
+            this.activity.bankCardEdit.setEnabled(true);
+            String ProName = this.bankItem.getOneStepProtocolName();
+            // With no protocol name, the agreement box is hidden but pre-checked, so agreement
+            // never blocks this bank.
+            if (ProName == null || "".equals(ProName)) {
+                this.activity.protocolView.setVisibility(8);
+                this.activity.agreeCheckBox.setVisibility(8);
+                this.activity.agreeCheckBox.setChecked(true);
+            } else {
+                String proPath = this.bankItem.getOneStepProtocolPath();
+                this.activity.agreeCheckBox.setVisibility(0);
+                this.activity.agreeCheckBox.setChecked(false);
+                this.activity.protocolView.setVisibility(0);
+                this.activity.showProtocolText(ProName);
+                this.activity.setProtocolClick(ProName, proPath);
+            }
+            // A non-empty unified tip takes priority over the one-step tip.
+            String bankTip = this.bankItem.getUnityTip();
+            if (!TextUtils.isEmpty(bankTip)) {
+                this.activity.tipView.setText(bankTip);
+                return;
+            }
+            String tip = this.bankItem.getOneStepTip();
+            this.activity.tipView.setText(tip);
+        }
+    }
+}

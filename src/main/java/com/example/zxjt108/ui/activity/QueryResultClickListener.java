@@ -1,0 +1,40 @@
+package com.example.zxjt108.ui.activity;
+
+import android.view.View;
+
+import com.example.zxjt108.engine.session.SessionState;
+import com.example.zxjt108.fast.R;
+import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.tendcloud.tenddata.TCAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class QueryResultClickListener implements View.OnClickListener {
+    final OpenSuccesssActivity activity;
+
+    QueryResultClickListener(OpenSuccesssActivity opensuccesssactivity) {
+        activity = opensuccesssactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("\u5F00\u6237\u6210\u529F", "\u67E5\u8BE2\u5F00\u6237\u7ED3\u679C");
+        TCAgent.onEvent(activity, "\u5F00\u6237\u6210\u529F", "\u67E5\u8BE2\u5F00\u6237\u7ED3\u679C", map);
+        // The progress dialog is created once and kept on the activity, so later clicks reuse it.
+        if (activity.progressDialog == null) {
+            activity.progressDialog = DialogFactory2.getInstance().createProgressDialog(activity,
+                    activity.getString(R.string.Loading));
+        } else {
+            activity.progressDialog.show();
+        }
+        // Queries with the user name and session id from the current session.
+        OpenSuccesssActivity.queryOpenResult(activity,
+                SessionState.getInstance().getUserName(), SessionState.getInstance()
+                        .getSessionId());
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

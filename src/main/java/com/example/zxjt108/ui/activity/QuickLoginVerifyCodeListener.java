@@ -1,0 +1,30 @@
+package com.example.zxjt108.ui.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.tendcloud.tenddata.TCAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Click on the verification-code login option; it only records an analytics event and starts no
+ * request.
+ */
+class QuickLoginVerifyCodeListener implements View.OnClickListener {
+    final SetNumActivity activity;
+
+    QuickLoginVerifyCodeListener(SetNumActivity setNumActivity) {
+        this.activity = setNumActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        Map hashMap = new HashMap();
+        hashMap.put("快捷登陆", "验证码");
+        TCAgent.onEvent(this.activity, "快捷登陆", "验证码", hashMap);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

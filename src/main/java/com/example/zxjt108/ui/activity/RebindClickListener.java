@@ -1,0 +1,33 @@
+package com.example.zxjt108.ui.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.example.zxjt108.util.ActivityNavigator;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.tendcloud.tenddata.TCAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class RebindClickListener implements View.OnClickListener {
+	final OpenSuccesssActivity activity;
+	private final Dialog dialog;
+
+	RebindClickListener(OpenSuccesssActivity openSuccesssActivity, Dialog dialog2) {
+		this.activity = openSuccesssActivity;
+		this.dialog = dialog2;
+	}
+	@Override
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
+		// Talking Data事件上报 开户成功 重新绑定
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("开户成功", "重新绑定");
+		TCAgent.onEvent(activity, "开户成功", "重新绑定", params);
+
+		ActivityNavigator.toRebind(this.activity);
+		this.dialog.dismiss();
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

@@ -1,0 +1,82 @@
+package com.example.zxjt108.ui.activity;
+
+import com.example.zxjt108.engine.beaninfor.savaClientImageInfo;
+import com.example.zxjt108.util.UrlBuilder;
+import com.google.gson.Gson;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.Header;
+
+/**
+ * First step of the save chain; on success it uploads the back image, then SaveImageResultHandler
+ * continues.
+ */
+class SaveImageResponseHandler extends BaseJsonHttpResponseHandler<savaClientImageInfo> {
+    private final String cookie;
+    private final Gson gson;
+    private final String idno;
+    private final RequestParams params;
+    final UploadIdnoActivity activity;
+
+    SaveImageResponseHandler(UploadIdnoActivity activity2, String pIdno, Gson pGson, RequestParams pParams, String pCookie) {
+        this.activity = activity2;
+        this.idno = pIdno;
+        this.gson = pGson;
+        this.params = pParams;
+        this.cookie = pCookie;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, savaClientImageInfo response) {
+        handleFailure(statusCode, headers, throwable, rawJsonData, response);
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, savaClientImageInfo response) {
+        handleSuccess(statusCode, headers, rawJsonResponse, response);
+    }
+
+    @Override
+    protected savaClientImageInfo parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
+        return parseSaveImageInfo(rawJsonData, isFailure);
+    }
+
+    public void handleFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonResponse, savaClientImageInfo response) {
+        // Message 12 reports a failed upload to the activity.
+        this.activity.uiHandler.obtainMessage(12).sendToTarget();
+    }
+
+    // After the first image is stored, uploads the second one (phototype "2").
+    public void handleSuccess(int statusCode, Header[] headers, String rawJsonResponse, savaClientImageInfo response) {
+        // An empty body stops the chain without sending message 12.
+        if (rawJsonResponse != null) {
+            Map<String, String> typeInfo = new HashMap<>();
+            typeInfo.put("idno", this.idno);
+            // phone_number is filled with the same idno value.
+            typeInfo.put("phone_number", this.idno);
+            typeInfo.put("phototype", "2");
+            // tempPath holds the base64 back image set by BasicInfoImageListener.
+            typeInfo.put("photo", this.activity.tempPath);
+            typeInfo.put("extension", ".jpg");
+            typeInfo.put("existstate", "");
+            // When the stored instance is a Gson, serialising goes through the monitoring wrapper.
+            String path = this.gson instanceof Gson ? NBSGsonInstrumentation.toJson((Gson) this.gson, (Object) typeInfo) : this.gson.toJson((Object) typeInfo);
+            // The same params object is reused, so its "content" entry is replaced by the second
+            // image's JSON.
+            this.params.put("content", path);
+            // The cookie header is added on the shared client before posting.
+            this.activity.httpClient.addHeader("Cookie", this.cookie);
+            this.activity.httpClient.post(UrlBuilder.buildUrl(this.activity, "custom/saveCustomImage.json", (Map<String, String>) null), this.params, new SaveImageResultHandler(this, this.idno, this.cookie));
+        }
+    }
+
+    // The body is not parsed; only its presence is checked.
+    protected savaClientImageInfo parseSaveImageInfo(String rawJsonData, boolean isFailure) throws Throwable {
+        return null;
+    }
+}

@@ -1,0 +1,60 @@
+package com.example.zxjt108.ui.activity;
+
+import android.text.TextUtils;
+import android.widget.CompoundButton;
+
+import com.example.zxjt108.engine.beaninfor.GetBankCardInfo;
+
+/**
+ * Switches the bank form to two-step signing, showing card entry and, when required, the password.
+ */
+class TwoStepProtocolCheckListener implements CompoundButton.OnCheckedChangeListener {
+    private final GetBankCardInfo.UIPBankItem bankItem;
+    final ThridBankBindActivity activity;
+
+    TwoStepProtocolCheckListener(ThridBankBindActivity activity2, GetBankCardInfo.UIPBankItem bankItem2) {
+        this.activity = activity2;
+        this.bankItem = bankItem2;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Runs on uncheck too, so the card number is cleared and layouts reset either way.
+        this.activity.bankCardEdit.setText("");
+        // Password modes 1 and 2 come from the bank list row tag.
+        if (this.activity.needPsw == 1 || this.activity.needPsw == 2) {
+            this.activity.pwdLayout.setVisibility(0);
+            this.activity.passwordEdit.clear();
+            this.activity.bankCardLayout.setVisibility(0);
+        } else {
+            this.activity.pwdLayout.setVisibility(8);
+            this.activity.bankCardLayout.setVisibility(0);
+        }
+        if (isChecked) {
+            this.activity.signType = "1";
+            String ProName = this.bankItem.getTwoStepProtocolName();
+            // With no protocol name, the agreement box is hidden but pre-checked, so agreement
+            // never blocks this bank.
+            if (ProName == null || "".equals(ProName)) {
+                this.activity.protocolView.setVisibility(8);
+                this.activity.agreeCheckBox.setVisibility(8);
+                this.activity.agreeCheckBox.setChecked(true);
+            } else {
+                String proPath = this.bankItem.getTwoStepProtocolPath();
+                this.activity.protocolView.setVisibility(0);
+                this.activity.agreeCheckBox.setVisibility(0);
+                this.activity.agreeCheckBox.setChecked(false);
+                this.activity.showProtocolText(ProName);
+                this.activity.setProtocolClick(ProName, proPath);
+            }
+            // A non-empty unified tip takes priority over the two-step protocol tip.
+            String bankTip = this.bankItem.getUnityTip();
+            if (!TextUtils.isEmpty(bankTip)) {
+                this.activity.tipView.setText(bankTip);
+                return;
+            }
+            String tip = this.bankItem.getTwoStepProtocolTip();
+            this.activity.tipView.setText(tip);
+        }
+    }
+}

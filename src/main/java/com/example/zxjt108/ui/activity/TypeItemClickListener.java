@@ -1,0 +1,30 @@
+package com.example.zxjt108.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.example.zxjt108.fast.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+class TypeItemClickListener implements AdapterView.OnItemClickListener {
+
+	final CompletePersonInfoActivity activity;
+
+	TypeItemClickListener(CompletePersonInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		NBSEventTraceEngine.onItemClickEnter(view, position, this);
+		TextView txt = (TextView) view.findViewById(R.id.txt_dialog_listitem);
+		String cont = txt.getText().toString();
+		activity.eduCode = txt.getTag().toString();
+
+		activity.selectDialog.cancel();
+		activity.eduText.setText(cont);
+		NBSEventTraceEngine.onItemClickExit();
+	}
+}

@@ -1,0 +1,288 @@
+package com.example.zxjt108.ui.activity;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.zxjt108.engine.beaninfor.BasicInfo;
+import com.example.zxjt108.engine.beaninfor.RefreshStatusInfo;
+import com.example.zxjt108.engine.request.CustomInfoRequest;
+import com.example.zxjt108.engine.request.RefreshStatusRequest;
+import com.example.zxjt108.engine.request.RefreshStatusRequest2;
+import com.example.zxjt108.engine.request.RequestSender;
+import com.example.zxjt108.engine.request.ReviewCheckRequest;
+import com.example.zxjt108.engine.session.SessionState;
+import com.example.zxjt108.fast.R;
+import com.example.zxjt108.ui.activity.callback.BasicInfoView;
+import com.example.zxjt108.ui.activity.callback.StatusView;
+import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.util.ActivityNavigator;
+import com.example.zxjt108.util.ToastUtil;
+import com.tendcloud.tenddata.TCAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class openAccountVerify extends BaseActivity implements StatusView,BasicInfoView {
+	
+	private final String tag = getClass().getSimpleName();
+	
+	Handler handler = new OpenAccountHandler(this);
+
+	/** 定时查询任务 */
+	private Timer refreshTimer;
+	/** 定时查询任务 */
+	private TimerTask refreshTask;
+
+	private RequestSender requestManager;
+	
+	private String custId;
+	private String idNumber;
+	private String orgId;
+	private String applyNo;
+	
+	private Dialog noticeDialog;
+	
+	ProgressDialog progressDialog;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TCAgent.onEvent(this, "视频待审核页面");
+		setContentView(R.layout.activity_open_account_verify);
+		initViews();
+		initData();
+	}
+
+	public void initViews() {
+		showHomeButton();
+		TextView title=(TextView)findViewById(R.id.tv_change_title);
+		title.setText(getResources().getString(R.string.data_verife));
+		Button backBtn=(Button)findViewById(R.id.btn_back);
+		backBtn.setVisibility(View.VISIBLE);
+		progressDialog = DialogFactory2.getInstance().createProgressDialog(this,
+				getString(R.string.state_refreshing));
+		progressDialog.setCanceledOnTouchOutside(true);
+		
+		backBtn.setOnClickListener(new OpenAccountBackListener(this));
+		
+	}
+
+	public void initData() {
+
+		requestManager = new RequestSender();
+
+		custId=SessionState.getInstance().getPassword(); 
+		idNumber=SessionState.getInstance().getSessionId(); 		 
+		orgId=SessionState.getInstance().getToken(); 
+		applyNo=SessionState.getInstance().getUserName(); 
+		
+		progressDialog = DialogFactory2.getInstance().createProgressDialog(
+				this, getString(R.string.state_refreshing));
+		progressDialog.setCanceledOnTouchOutside(true);
+			
+		noticeDialog = DialogFactory2.getInstance()
+				.createExitToRegisterDialog(this);		
+		
+		startPolling();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		if (!isFinishing() && null != progressDialog
+				&& progressDialog.isShowing()) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+		
+		if (!isFinishing() && noticeDialog != null && noticeDialog.isShowing()) {
+			noticeDialog.dismiss();
+			noticeDialog = null;
+		}
+		setContentView(R.layout.null_layout);
+	}
+	
+	 
+	
+	/**
+	 * 轮询状态
+	 */
+	private void startPolling() {
+		refreshTimer = new Timer();
+		refreshTask = new OpenAccountPollTask(this);
+		refreshTimer.schedule(refreshTask, 2000, 10000);
+	}
+	
+	/**
+	 * 发送状态刷新请求
+	 */
+	protected void submitVerify() {
+		RefreshStatusRequest refreshRequest=new RefreshStatusRequest(this,idNumber,applyNo);
+		requestManager.addRequest(refreshRequest, tag);	
+	}
+	
+	@Override
+	public void onRequestFailed() {
+		ActivityNavigator.navigateToRequestFailed(this);
+	}
+	
+	/**
+	 * 发送状态刷新请求
+	 */
+	protected void submitRefresh() {
+		RefreshStatusRequest2 refreshRequest2=new RefreshStatusRequest2(this,idNumber,applyNo);
+		requestManager.addRequest(refreshRequest2, tag);	
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+			refreshTask = null;
+		}
+	}
+	 
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		startPolling();
+	}
+	
+	@Override
+	protected void handleBackKey() {
+		Map<String, String> key_map1 = new HashMap<String, String>();
+		key_map1.put("待审核", "home键");
+		TCAgent.onEvent(this, "待审核", "home键", key_map1);
+		noticeDialog.show();
+	}
+	
+	@Override
+	public void onTimeout() {
+		Toast.makeText(this,  
+				getResources().getString(R.string.str_networkcheck), Toast.LENGTH_SHORT).show();
+	}
+	
+	@Override
+	public void showMessage(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void showStatus(RefreshStatusInfo info) {
+		if ("200".equals(info.getCustomInfoBean().getResultCode())) {
+			String status=info.getCustomInfoBean().getRefreshCustomInfo().getStatus()+"";
+			info.getCustomInfoBean().getRefreshCustomInfo().getClientReviewType();
+			Log.d(tag, "跳跳跳"+orgId+":"+status);
+			// 按审核状态跳转
+			switch (status) {
+			case "900":
+			case "800":
+			case "99":
+				if (null==orgId) {
+					// 查询账户信息
+					CustomInfoRequest customInfoRequest = new CustomInfoRequest(
+							this, applyNo);
+					requestManager.addRequest(customInfoRequest, tag);	
+						
+				}else {
+					requestOrgInfo();
+				}
+				break;
+			case "1252":
+				if ("y".equals(info.getCustomInfoBean().getTypeBank())) {
+					ActivityNavigator.navigateToFinish(this); 
+				} else {
+					ActivityNavigator.navigateToBankCard(this);
+				}
+				break;
+			// 审核不通过
+			case "400":
+				if (1 == info.getCustomInfoBean().getItemCheckInfoList().size()) {
+					String columnName = info.getCustomInfoBean()
+							.getItemCheckInfoList().get(0).getColumnName();
+					if (null != columnName) {
+						if (columnName.equals("custImg1")
+								|| columnName.equals("custImg2")) {
+							ActivityNavigator.navigateToPhotoAudit(this); 
+							showMessage(getString(R.string.photo_audit_did_not_pass));
+						} else {
+							ActivityNavigator.navigateToEdit(this);
+						}
+					}
+				} else {
+					ActivityNavigator.navigateToPhotoAudit(this); 
+					showMessage(getString(R.string.photo_audit_did_not_pass));
+				}
+				break;
+			case "1300":
+				ActivityNavigator.navigateToFinish(this); 
+				break;
+			case "1250":
+				if ("y".equals(info.getCustomInfoBean().getTypeBank())) {
+					ActivityNavigator.navigateToFinish(this); 
+				} else {
+					ActivityNavigator.navigateToBankCard(this);
+				}
+				break;
+			case "1255":
+				if ("y".equals(info.getCustomInfoBean().getTypeBank())) {
+					ActivityNavigator.navigateToFinish(this); 
+				} else {
+					ActivityNavigator.navigateToBankCard(this);
+				}
+				break;
+			case "1260":
+				ActivityNavigator.navigateToFinish(this); 
+				break;
+			}
+		}
+	}
+	
+	/**
+	 * 发送审核确认请求
+	 */
+	private void requestOrgInfo() {
+		ReviewCheckRequest reviewRequest=new ReviewCheckRequest(this,orgId,applyNo);
+		requestManager.addRequest(reviewRequest, tag);
+	}
+	
+	@Override
+	public void onRetry() {
+		ActivityNavigator.navigateToRetry(this);
+	}
+	
+	@Override
+	public void onFinish() {
+		ActivityNavigator.navigateToFinish(this);
+	}
+	
+	
+	@Override
+	public void showBasicInfo(BasicInfo info) {
+
+ 		orgId=info.geBasicInfoBean().getPersonalinfoEntity().getOrgid();	
+ 		SessionState.getInstance().setToken(orgId);
+ 		Log.d(tag, "跳跳跳orgid---"+orgId);
+ 		
+ 		requestOrgInfo();
+	}
+
+	@Override
+	public void hideLoading() {
+		ToastUtil.showToast(this, getResources().getString(R.string.str_networkcheck));		
+	}
+	
+	
+}

@@ -1,0 +1,73 @@
+package com.example.zxjt108.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.example.zxjt108.engine.beaninfor.GetBankCardInfo;
+import com.example.zxjt108.fast.R;
+
+import java.util.ArrayList;
+
+/**
+ * Same behaviour as BankCardNewLayoutAdapter, with its own static onestepSign and itemCount.
+ */
+public class BankCardPlainAdapter extends BaseAdapter {
+	private Context context;
+	private ArrayList<GetBankCardInfo.UIPBankItem> bankItems = new ArrayList<GetBankCardInfo.UIPBankItem>();
+	public static String onestepSign;
+	public static int itemCount;
+
+	public BankCardPlainAdapter(Context context,
+			ArrayList<GetBankCardInfo.UIPBankItem> bankItems) {
+		this.context = context;
+		this.bankItems = bankItems;
+	}
+
+	@Override
+	public int getCount() {
+		return bankItems.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return bankItems.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder = null;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.activity_video_info_dialog_listitem_new, null);
+			holder = new ViewHolder();
+			holder.text = (TextView) convertView
+					.findViewById(R.id.txt_dialog_listitem);
+			convertView.setTag(holder);
+		} else
+			holder = (ViewHolder) convertView.getTag();
+
+		// getOnestep_sign() must not be null here. Both branches show the bank name.
+		onestepSign = bankItems.get(position).getOnestep_sign();
+		if (onestepSign.equals("1")) {
+			holder.text.setText(bankItems.get(position).getBankName());
+		} else
+			holder.text.setText(bankItems.get(position).getBankName());
+		
+		// Set to the full list size on every bind.
+		itemCount = getCount();
+		return convertView;
+	}
+
+	public static class ViewHolder {
+		public TextView text;
+	}
+}

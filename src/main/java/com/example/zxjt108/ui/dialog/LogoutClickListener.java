@@ -1,0 +1,29 @@
+package com.example.zxjt108.ui.dialog;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.example.zxjt108.engine.session.SessionState;
+
+/**
+ * Confirm action of the exit dialog.
+ */
+class LogoutClickListener implements DialogInterface.OnClickListener {
+
+    final DialogFactory2 factory;
+    private final Activity   activity;
+
+    LogoutClickListener(final DialogFactory2 factory, final Activity activity) {
+        this.factory = factory;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The stored user name is cleared before the activity finishes, so the session no longer
+        // holds it.
+        SessionState.getInstance().setUserName("");
+        activity.finish();
+        dialogInterface.dismiss();
+    }
+}
