@@ -14,7 +14,7 @@ import com.example.zxjt108.engine.beaninfor.BasicInfo;
 import com.example.zxjt108.engine.request.CommissionRequest;
 import com.example.zxjt108.engine.request.CustomInfoRequest;
 import com.example.zxjt108.engine.request.RequestSender;
-import com.example.zxjt108.engine.session.UserSession;
+import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.ui.activity.callback.BasicInfoView;
 import com.example.zxjt108.ui.activity.callback.SelectView;
@@ -75,19 +75,19 @@ public class CommissionActivity extends BaseActivity implements View.OnClickList
 
     public void loadData() {
         requestManager = new RequestSender();
-        orgId = UserSession.getInstance().getOrgId();
-        cookie = UserSession.getInstance().getJsessionId();
-        userId = UserSession.getInstance().getUserId();
+        orgId = SessionState.getInstance().getToken();
+        cookie = SessionState.getInstance().getUserName();
+        userId = SessionState.getInstance().getSessionId();
         /**
          * 营业部信息
          */
-        department = UserSession.getInstance().getDepartmentName();
+        department = SessionState.getInstance().getDeviceId();
         departmentView.setText(department);
-        bankCardNum = UserSession.getInstance().getBankCardNum();
-        bankCardPwd = UserSession.getInstance().getBankCardPwd();
-        interfaceBankId = UserSession.getInstance().getInterfaceBankId();
-        passwordSrandNum = UserSession.getInstance().getPasswordSrandNum();
-        onestepSign = UserSession.getInstance().getOnestepSign();
+        bankCardNum = SessionState.getInstance().getServerTime();
+        bankCardPwd = SessionState.getInstance().getAuthCode();
+        interfaceBankId = SessionState.getInstance().getClientIp();
+        passwordSrandNum = SessionState.getInstance().getRedirectUrl();
+        onestepSign = SessionState.getInstance().getUserAgent();
         Log.i(tag, "!!!" + bankCardNum + "--" + interfaceBankId + "--" + onestepSign);
         requestOrgId();
     }
@@ -119,7 +119,7 @@ public class CommissionActivity extends BaseActivity implements View.OnClickList
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("签署协议", "客户合同书");
                 TCAgent.onEvent(CommissionActivity.this, "签署协议", "客户合同书", map);
-                ActivityNavigator.showContract(this);
+                ActivityNavigator.startSignAgreementContent(this);
                 break;
             case R.id.commission_next:
                 Map<String, String> map2 = new HashMap<String, String>();
@@ -133,11 +133,11 @@ public class CommissionActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRequestStart() {
+    public void hideLoading() {
     }
 
     @Override
-    public void onCommissionRateFailed() {
+    public void showLoading() {
         ToastUtil.showToast(this, getResources().getString(R.string.str_networkcheck));
         rateView.setClickable(true);
         rateView.setText("点击查看");
@@ -173,27 +173,27 @@ public class CommissionActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void goToOpenSuccess() {
+    public void onEmpty() {
         Intent intent = new Intent(this, OpenSuccesssActivity.class);
         startActivity(intent);
         finish();
     }
 
     @Override
-    public void goToVideoReady() {
+    public void onError() {
         Intent intent = new Intent(this, VideoReadyActivity.class);
         startActivity(intent);
         finish();
     }
 
     @Override
-    public void showCommissionRate(String text) {
+    public void showSelected(String text) {
         rateView.setClickable(false);
         rateView.setText(text);
     }
 
     @Override
-    public void onBasicInfoLoaded(BasicInfo bean) {
+    public void showBasicInfo(BasicInfo bean) {
         orgId = bean.geBasicInfoBean().getPersonalinfoEntity().getOrgid();
         requestCommissionRate(orgId);
     }

@@ -17,7 +17,7 @@ class DismissDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		this.activity.dialog.dismiss();
+		this.activity.riskResultDialog.dismiss();
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -17,9 +17,9 @@ class OpenSuccessStartListener implements View.OnClickListener {
 
 		// 1 构建请求体
 		RiskResultRequest request = new RiskResultRequest(this.activity,
-				this.activity.userId, this.activity.token);
+				this.activity.password, this.activity.userName);
 		// 2 发起网络请求
-		this.activity.requestEngine.sendRequest(request, "OpenSuccesssActivity");
+		this.activity.requestSender.addRequest(request, "OpenSuccesssActivity");
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -118,6 +118,10 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 
 	@Override
 	public void showOpeningResult(CheckOpeningResult openingResult) {
+		if (openingResult == null) {
+			hideLoading();
+			return;
+		}
 		dismissProgressDialog(progressDialog);
 		ToastUtil.showToast(OpenSuccesssActivity.this, openingResult
 				.getOpeningResultsBean().getMessageInfo());
@@ -125,6 +129,10 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 
 	@Override
 	public void updateOpeningResult(CheckOpeningResult openingResult) {
+		if (openingResult == null) {
+			hideLoading();
+			return;
+		}
 		dismissProgressDialog(progressDialog);
 		ToastUtil.showToast(OpenSuccesssActivity.this, openingResult
 				.getOpeningResultsBean().getMessageInfo());
@@ -145,7 +153,7 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 	 * @param cookie
 	 * @param phone
 	 */
-	private void requestOpening(String cookie, String phone) {
+	void requestOpening(String cookie, String phone) {
 
 		if (cookie == null || phone == null) {
 			ToastUtil.showToast(OpenSuccesssActivity.this, getResources().getString(R.string.cookie_phone_error));
@@ -240,7 +248,7 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 				openResultButton.setVisibility(View.GONE);
 				// 银行列表没有数据
 				if ((bankList.get(0) == null)
-						&& "".equals(bankList.get(0))) {
+						|| "".equals(bankList.get(0))) {
 					ToastUtil
 							.showToast(OpenSuccesssActivity.this,
 									getResources()
@@ -377,7 +385,7 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 	@Override
 	public void onRequestFailed() {
 		// Any failed request sends the user to the login page.
-		ActivityNavigator.openLoginPage(this);		
+		ActivityNavigator.startTellRegister(this);		
 	}
 
 }

@@ -28,11 +28,10 @@ class QueryResultClickListener implements View.OnClickListener {
         if (activity.progressDialog == null) {
             activity.progressDialog = DialogFactory2.getInstance().createProgressDialog(activity,
                     activity.getString(R.string.Loading));
-        } else {
-            activity.progressDialog.show();
         }
+        activity.progressDialog.show();
         // Queries with the user name and session id from the current session.
-        OpenSuccesssActivity.queryOpenResult(activity,
+        activity.requestOpening(
                 SessionState.getInstance().getUserName(), SessionState.getInstance()
                         .getSessionId());
         NBSEventTraceEngine.onClickEventExit();

@@ -26,7 +26,7 @@ class RebindClickListener implements View.OnClickListener {
 		params.put("开户成功", "重新绑定");
 		TCAgent.onEvent(activity, "开户成功", "重新绑定", params);
 
-		ActivityNavigator.toRebind(this.activity);
+		ActivityNavigator.startThridBankBind(this.activity);
 		this.dialog.dismiss();
 		NBSEventTraceEngine.onClickEventExit();
 	}

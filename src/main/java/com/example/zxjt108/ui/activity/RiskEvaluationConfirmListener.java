@@ -17,7 +17,7 @@ class RiskEvaluationConfirmListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
 
         this.evaluation.resultDialog.dismiss();
-        ActivityNavigator.toNextStep(this.evaluation);
+        ActivityNavigator.startThridBankBind(this.evaluation);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -159,7 +159,7 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 		// 创建银行Dialog
 		bankListDialog = DialogFactory2.getInstance().createSelectBankDialog(this);
 		gridDialog = DialogFactory2.getInstance().createSelectEducationNewDialog(this);
-		homeDialog = DialogFactory2.getInstance().createSelectBusinessDialog(this);
+		homeDialog = DialogFactory2.getInstance().createExitToRegisterDialog(this);
 		sessionId = SessionState.getInstance().getPassword();
 
 		loadingDialog = DialogFactory2.getInstance().createProgressDialog(this, "加载中...");
@@ -347,12 +347,12 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 			// 1表示银行密码 2表示交易密码
 			if (!zjRadio.isChecked() && !"1".equals(onestepSign)) {
 
-				if (bankPwdInput.length() < 6 && needPsw == 1 || needPsw == 2) {
+				if (bankPwdInput.length() < 6 && (needPsw == 1 || needPsw == 2)) {
 					ToastUtil.showToast(this, "密码位数不能少于6位");
 
 					NBSEventTraceEngine.onClickEventExit();
 					return;
-				} else if (bankPwdInput.length() > 6 && needPsw == 1 || needPsw == 2) {
+				} else if (bankPwdInput.length() > 6 && (needPsw == 1 || needPsw == 2)) {
 					ToastUtil.showToast(this, "密码位数不能大于6位");
 
 					NBSEventTraceEngine.onClickEventExit();
@@ -382,7 +382,8 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 				SessionState.getInstance().setClientIp(interfaceBankId);
 				SessionState.getInstance().setUserAgent(signType);
 				passwordEdit.clear();
-				ActivityNavigator.navigateNext(this);
+				bindingDialog.dismiss();
+				ActivityNavigator.startCommission(this);
 
 			}
 			break;
@@ -492,7 +493,7 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 	 *
 	 * @param bankItem
 	 */
-	private void applyBankItem(UIPBankItem bankItem) {
+	void applyBankItem(UIPBankItem bankItem) {
 		onestepSign = bankItem.getOnestep_sign();
 		@SuppressWarnings("unused")
 		String bankName = bankItem.getBankName();

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.jalvirex.testOffline.video.activities.OfflineVideoActivity;
+import com.android.thinkive.testOffline.video.activities.OfflineVideoActivity;
 import com.android.volley.Response;
 import com.example.zxjt108.engine.beaninfor.BasicInfo;
 import com.example.zxjt108.fast.R;

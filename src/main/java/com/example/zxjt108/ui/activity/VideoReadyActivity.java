@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.android.jalvirex.testOffline.video.activities.OfflineVideoActivity;
+import com.android.thinkive.testOffline.video.activities.OfflineVideoActivity;
 import com.example.zxjt108.engine.request.RequestSender;
 import com.example.zxjt108.engine.request.VideoValidationRequest;
 import com.example.zxjt108.engine.session.SessionState;
@@ -17,6 +17,7 @@ import com.example.zxjt108.fast.R;
 import com.example.zxjt108.ui.activity.callback.HintView;
 import com.example.zxjt108.ui.dialog.DialogFactory2;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.example.zxjt108.util.CustomApi;
 import com.example.zxjt108.util.ToastUtil;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -33,9 +34,9 @@ public class VideoReadyActivity extends BaseActivity implements View.OnClickList
     private RequestSender taskRunner;
     private Intent intent;
     private ProgressDialog progressDialog;
-    private String text;
-    private String shortestTime;
-    private String longestTime;
+    String text;
+    String shortestTime;
+    String longestTime;
     private String videoModel;
     private Dialog exitDialog;
     private final String tag = this.getClass().getSimpleName();
@@ -47,6 +48,13 @@ public class VideoReadyActivity extends BaseActivity implements View.OnClickList
         TCAgent.onEvent(this, "视频认证");
         setContentView(R.layout.activity_video_ready_new);
         sessionId = SessionState.getInstance().getUserName();
+        idNo = SessionState.getInstance().getPassword();
+        customerName = SessionState.getInstance().getPhoneNumber();
+        orgId = SessionState.getInstance().getToken();
+        departName = SessionState.getInstance().getDeviceId();
+        // The text to read aloud and the recording limits for the offline video.
+        VideoMessageListener messageListener = new VideoMessageListener(this);
+        CustomApi.fetchVideoMessage(this, sessionId, customerName, messageListener, messageListener);
         taskRunner = new RequestSender();
         // The validation request is queued as soon as the screen is created. Its result sets
         // videoModel through showMessage.

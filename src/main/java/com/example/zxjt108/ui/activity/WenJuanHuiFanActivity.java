@@ -85,7 +85,8 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         TCAgent.onEvent(this, "问卷回访");
 
         idNo = SessionState.getInstance().getUserName();
-        // This value is sent as the cookie parameter when the answers are submitted.
+        // idNo holds the session cookie and cookie holds the ID number; the requests and the
+        // missing-value toasts below use them that way round.
         cookie = SessionState.getInstance().getPassword();
         runner = new RequestSender();
 
@@ -151,7 +152,7 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         // showMessageDialog and handleBackKey use these two dialogs, so they are null until this
         // method has run.
         dialog2 = DialogFactory2.getInstance().createQuestionnaireTipDialog(this);
-        exitDialog = DialogFactory2.getInstance().createSelectBusinessDialog(this);
+        exitDialog = DialogFactory2.getInstance().createExitToRegisterDialog(this);
     }
 
     /**
@@ -209,6 +210,10 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
                 Map<String, String> event0 = new HashMap<String, String>();
                 event0.put("问卷回访", "下一步");
                 TCAgent.onEvent(this, "问卷回访", "下一步", event0);
+                // Nothing to submit before the questions have arrived.
+                if (mQuestions == null) {
+                    break;
+                }
                 // With zero questions, this check passes. The result string is then empty, and
                 // hasMissingParams stops the submit.
                 if (getAnsweredCount() < mQuestions.size()) {
@@ -255,8 +260,8 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
 
     private boolean hasMissingParams(String idNo, String cookie, String result) {
         // Because of short-circuit evaluation, only the first empty value shows its toast.
-        if (!checkNotEmpty(idNo, R.string.idno_isnotnull) ||
-                !checkNotEmpty(cookie, R.string.cookie_isnotnull) ||
+        if (!checkNotEmpty(idNo, R.string.cookie_isnotnull) ||
+                !checkNotEmpty(cookie, R.string.idno_isnotnull) ||
                 !checkNotEmpty(result, R.string.result_isnotnull)) {
             return true;
         }

@@ -9,7 +9,7 @@ class WenJuanShowTask implements Runnable {
 
     public void run() {
         // The loading dialog is shown before the questions start loading.
-        this.activity.loadingDialog.show();
+        this.activity.progressDialog.show();
         this.activity.loadQuestions();
     }
 }

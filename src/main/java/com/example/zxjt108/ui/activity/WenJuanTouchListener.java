@@ -21,7 +21,7 @@ class WenJuanTouchListener implements View.OnTouchListener {
         TCAgent.onEvent(this.activity, "问卷回访", "加载失败", map);
         // Runs for every touch event, not only the down event, so one gesture can schedule the
         // task several times.
-        this.activity.handler.postDelayed(this.activity.loadTimeoutTask, 1000L);
+        this.activity.handler.postDelayed(this.activity.doRunnable, 1000L);
         // Returning true consumes the touch.
         return true;
     }
