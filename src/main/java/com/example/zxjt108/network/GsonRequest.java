@@ -52,12 +52,12 @@ public class GsonRequest<T> extends Request<T>
   /**
    * Method 1 is POST in Volley. The map is sent as the form body through getParams.
    */
-  public GsonRequest(String paramString, Map<String, String> paramMap, Class<T> paramClass, Response.Listener<T> paramListener, Response.ErrorListener paramErrorListener)
+  public GsonRequest(String paramString, Map<String, ?> paramMap, Class<T> paramClass, Response.Listener<T> paramListener, Response.ErrorListener paramErrorListener)
   {
     super(1, paramString, paramErrorListener);
     this.responseType = paramClass;
     this.responseListener = paramListener;
-    this.params = paramMap;
+    this.params = (Map<String, String>) paramMap;
     this.gson = new Gson();
   }
 

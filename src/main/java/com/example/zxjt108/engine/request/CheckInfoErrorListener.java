@@ -15,11 +15,11 @@ class CheckInfoErrorListener implements Response.ErrorListener {
 	}
 
 	/**
-	 * Error callback for BasicInfoRequest; it reports through onLoadError and does not toggle
+	 * Error callback for BasicInfoRequest; it reports through onDismiss and does not toggle
 	 * loading.
 	 */
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		owner.activity.onLoadError();
+		owner.activity.onDismiss();
 	}
 }

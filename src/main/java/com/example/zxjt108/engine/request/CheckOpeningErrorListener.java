@@ -12,6 +12,6 @@ class CheckOpeningErrorListener  implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		presenter.callback.onCheckOpeningFailed();
+		presenter.callback.hideLoading();
 	}
 }

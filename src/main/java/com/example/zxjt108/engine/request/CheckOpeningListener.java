@@ -16,7 +16,7 @@ class CheckOpeningListener implements Response.Listener<CheckOpeningResult> {
 	}
 
 	/**
-	 * A null reply goes to showEmptyResult with null. Code "200" passes the inner bean, and other
+	 * A null reply goes to showOpeningResult with null. Code "200" passes the inner bean, and other
 	 * codes pass the whole result. A null inner bean reports nothing.
 	 */
 	public void handleOpeningResult(CheckOpeningResult result) {
@@ -26,12 +26,12 @@ class CheckOpeningListener implements Response.Listener<CheckOpeningResult> {
 				return;
 			}
 			if ("200".equals(openingResultBean.getResultCode())) {
-				presenter.callback.showOpeningResult(openingResultBean);
+				presenter.callback.showCheckResult(openingResultBean);
 			} else {
-				presenter.callback.showOpeningFailure(result);
+				presenter.callback.updateOpeningResult(result);
 			}
 		} else {
-			presenter.callback.showEmptyResult(result);
+			presenter.callback.showOpeningResult(result);
 		}
 	}
 }

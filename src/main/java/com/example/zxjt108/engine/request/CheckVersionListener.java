@@ -1,9 +1,9 @@
 package com.example.zxjt108.engine.request;
 
 import com.android.volley.Response;
-import com.example.zxjt108.engine.beaninfor.CheckVersionBean;
+import com.example.zxjt108.engine.beaninfor.VersionAppBean;
 
-class CheckVersionListener implements Response.Listener<CheckVersionBean> {
+class CheckVersionListener implements Response.Listener<VersionAppBean> {
 	final CheckVersionRequest requester;
 
 	CheckVersionListener(CheckVersionRequest requester) {
@@ -11,7 +11,7 @@ class CheckVersionListener implements Response.Listener<CheckVersionBean> {
 	}
 
 	@Override
-	public void onResponse(CheckVersionBean response) {
+	public void onResponse(VersionAppBean response) {
 		handleVersionBean(response);
 	}
 
@@ -20,17 +20,17 @@ class CheckVersionListener implements Response.Listener<CheckVersionBean> {
 	 * State "1" goes to showMessage and any other state to showError, both with the URL. Non-200
 	 * codes call showLoading.
 	 */
-	public void handleVersionBean(CheckVersionBean bean) {
+	public void handleVersionBean(VersionAppBean bean) {
 		if (bean == null) {
 			return;
 		}
 
-		if (bean.getMobileTerminalBean().getResultCode().equals("200")) {
-			String message = bean.getMobileTerminalBean().getMessageInfo();
+		if (bean.geResultMesInfoBean().getResultCode().equals("200")) {
+			String message = bean.geResultMesInfoBean().getMessageInfo();
 			if (message.equals("成功")) {
-				if (bean.getMobileTerminalBean().getMobileTerminalEntity() != null) {
-					requester.downloadUrl = bean.getMobileTerminalBean().getMobileTerminalEntity().getDownloadUrl();
-					String state = bean.getMobileTerminalBean().getMobileTerminalEntity().getState();
+				if (bean.geResultMesInfoBean().getAreaMap() != null) {
+					requester.downloadUrl = bean.geResultMesInfoBean().getAreaMap().getDownloadUrl();
+					String state = bean.geResultMesInfoBean().getAreaMap().getState();
 					if (state.equals("1")) {
 						requester.view.showMessage(requester.downloadUrl);
 					} else {

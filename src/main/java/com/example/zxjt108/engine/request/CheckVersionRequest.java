@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.example.zxjt108.network.GsonRequest;
-import com.example.zxjt108.engine.beaninfor.CheckVersionBean;
+import com.example.zxjt108.engine.beaninfor.VersionAppBean;
 import com.example.zxjt108.ui.activity.callback.SimpleMessageView;
 import com.example.zxjt108.util.UrlBuilder;
 
@@ -21,7 +21,7 @@ public class CheckVersionRequest extends BaseRequest {
 	private Context context;
 	private String versionCode;
 	private String appType;
-	private Response.Listener<CheckVersionBean> successListener;
+	private Response.Listener<VersionAppBean> successListener;
 	private Response.ErrorListener errorListener;
 	SimpleMessageView view;
 	String downloadUrl;
@@ -41,7 +41,7 @@ public class CheckVersionRequest extends BaseRequest {
 		params.put("versionCode", versionCode);
 		params.put("appType", appType);
 		String url = UrlBuilder.buildUrl(context, "common/getVersionAppCheck.json", null);
-		GsonRequest<CheckVersionBean> getCustomRequest = new GsonRequest<CheckVersionBean>(url, params, CheckVersionBean.class, successListener,
+		GsonRequest<VersionAppBean> getCustomRequest = new GsonRequest<VersionAppBean>(url, params, VersionAppBean.class, successListener,
 				errorListener);
 		// The first attempt times out at 10 s and there is one retry. Volley grows the timeout by
 		// the multiplier, so the retry waits 20 s, about 30 s before the error listener.

@@ -25,7 +25,7 @@ class CommissionResponseListener implements Response.Listener<ShowCommissionBean
 	public void handleCommission(ShowCommissionBean showCommission) {
 		if (showCommission != null)
 			if ("200".equals(showCommission.getCommonBean().getResultCode()))
-				owner.activity.showCommission(showCommission.getCommonBean().getreturnStr());
+				owner.activity.showSelected(showCommission.getCommonBean().getreturnStr());
 
 	}
 }

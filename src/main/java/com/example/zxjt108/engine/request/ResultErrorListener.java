@@ -16,7 +16,7 @@ class ResultErrorListener implements Response.ErrorListener {
 	 */
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		presenter.callback.dismissProgress();
-		presenter.callback.onSaveFailed();
+		presenter.callback.hideLoading();
+		presenter.callback.showLoading();
 	}
 }

@@ -29,7 +29,7 @@ class ResultMessageListener implements Response.Listener<ResultMessageInfo> {
 			return;
 		}
 		String message = messageInfo.geResultMesInfoBean().getMessageInfo();
-		presenter.callback.dismissProgress();
+		presenter.callback.hideLoading();
 		ActivityNavigator.afterReviewSaved(context);
 	}
 }

@@ -1,7 +1,7 @@
 package com.example.zxjt108.ui.activity;
 
 import com.example.zxjt108.engine.beaninfor.BindCardResult;
-import com.example.zxjt108.engine.request.BindStatusQueryRequest;
+import com.example.zxjt108.engine.request.StatusPollRequest;
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.util.ToastUtil;
 import com.google.gson.Gson;
@@ -51,7 +51,7 @@ class BindCardResponseHandler extends BaseJsonHttpResponseHandler<BindCardResult
             // Only code "200" moves on, queueing a bind-status query with the current token and
             // cookie under the activity tag.
             if ("200".equals(resultCode)) {
-                BindStatusQueryRequest statusReq = new BindStatusQueryRequest(this.activity, this.activity.token, this.activity.cookie);
+                StatusPollRequest statusReq = new StatusPollRequest(this.activity, this.activity.token, this.activity.cookie);
                 this.activity.requestHelper.addRequest(statusReq, this.activity.tag);
             } else {
                 // Any other code shows the server message and clears the password so it must be

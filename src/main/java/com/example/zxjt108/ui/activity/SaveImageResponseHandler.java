@@ -71,7 +71,7 @@ class SaveImageResponseHandler extends BaseJsonHttpResponseHandler<savaClientIma
             this.params.put("content", path);
             // The cookie header is added on the shared client before posting.
             this.activity.httpClient.addHeader("Cookie", this.cookie);
-            this.activity.httpClient.post(UrlBuilder.buildUrl(this.activity, "custom/saveCustomImage.json", (Map<String, String>) null), this.params, new SaveImageResultHandler(this, this.idno, this.cookie));
+            this.activity.httpClient.post(UrlBuilder.buildUrl(this.activity, "custom/saveCustomImage.json", (Map<String, Object>) null), this.params, new SaveImageResultHandler(this, this.idno, this.cookie));
         }
     }
 
