@@ -73,7 +73,7 @@ public class BasicActivity extends Activity implements TraceFieldInterface {
 
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
     }

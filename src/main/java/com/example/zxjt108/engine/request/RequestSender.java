@@ -1,6 +1,5 @@
 package com.example.zxjt108.engine.request;
 
-import com.example.zxjt108.common.queue.RequestDispatcher;
 import com.example.zxjt108.common.sender.RequestSenderProvider;
 
 public class RequestSender {
@@ -8,7 +7,7 @@ public class RequestSender {
 	/**
 	 * Every RequestSender takes dispatcher 0 from the provider when it is created.
 	 */
-	RequestDispatcher requestQueue = RequestSenderProvider.getSender(0);
+	com.example.zxjt108.common.sender.RequestSender requestQueue = RequestSenderProvider.getSender(0);
 
 	public void addRequest(BaseRequest request, String tag) {
 		requestQueue.add(request.getRequest());

@@ -63,7 +63,7 @@ public class BasicActivity extends FragmentActivity implements TraceFieldInterfa
 
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
     }

@@ -16,10 +16,10 @@ public class VolleyRequestSender implements RequestSender {
     private static VolleyRequestSender instance;
 
     /**
-     * AccountApplication.context must be set before the first getInstance call.
+     * AccountApplication.appContext must be set before the first getInstance call.
      */
     private VolleyRequestSender() {
-        createQueue(AccountApplication.context);
+        createQueue(AccountApplication.appContext);
     }
 
     public static VolleyRequestSender getInstance() {

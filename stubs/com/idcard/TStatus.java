@@ -1,0 +1,4 @@
+// Stand-in for the ID-card OCR engine, which is not served: it recognises nothing, and the app goes on with manual entry.
+package com.idcard;
+
+public enum TStatus { TR_OK, TR_FAIL, TR_TIME_OUT }
