@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * 风险评估: loads the questionnaire, shows one question at a time with its answers, submits
- * "questionNo,answerNo;" for every question and shows the score and level in resultDialog. Its
+ * "questionId,optionId;" for every question and shows the score and level in resultDialog. Its
  * confirm button goes on to the next step. A failed load shows ll_loadfail; touching it loads again.
  */
 public class RiskEvaluation extends BaseActivity implements RiskQuestionView, View.OnClickListener {
@@ -49,7 +49,7 @@ public class RiskEvaluation extends BaseActivity implements RiskQuestionView, Vi
     private Button prevButton;
     private Button nextButton;
     private List<RiskQuestionBean.RiskQuestion> questions;
-    /** The answerNo picked for each question, null while unanswered. */
+    /** The optionId picked for each question, null while unanswered. */
     private String[] answers;
     private int current;
 
@@ -117,18 +117,18 @@ public class RiskEvaluation extends BaseActivity implements RiskQuestionView, Vi
         showCurrent();
     }
 
-    /** Shows question `current` with its answers as radio buttons, the kept answer checked. */
+    /** Shows question `current` with its options as radio buttons, the kept answer checked. */
     private void showCurrent() {
         RiskQuestionBean.RiskQuestion question = questions.get(current);
         progressView.setText((current + 1) + "/" + questions.size());
         questionView.setText(question.getQuestionContent());
         answerGroup.removeAllViews();
-        List<RiskQuestionBean.RiskAnswer> options = question.getAnswerList();
+        List<RiskQuestionBean.RiskOption> options = question.getOptionList();
         for (int i = 0; i < options.size(); i++) {
             RadioButton option = new RadioButton(this);
             option.setId(i + 1);
-            option.setText(options.get(i).getAnswerContent());
-            option.setTag(options.get(i).getAnswerNo());
+            option.setText(options.get(i).getOptionContent());
+            option.setTag(options.get(i).getOptionId());
             answerGroup.addView(option);
             if (option.getTag().equals(answers[current])) {
                 answerGroup.check(option.getId());
@@ -162,7 +162,7 @@ public class RiskEvaluation extends BaseActivity implements RiskQuestionView, Vi
     private void submitAnswers() {
         StringBuilder results = new StringBuilder();
         for (int i = 0; i < questions.size(); i++) {
-            results.append(questions.get(i).getQuestionNo()).append(',').append(answers[i]).append(';');
+            results.append(questions.get(i).getQuestionId()).append(',').append(answers[i]).append(';');
         }
         progressDialog.show();
         SaveRiskQuestionRequest request = new SaveRiskQuestionRequest(cookie, idNo, results.toString(), this);
