@@ -187,6 +187,8 @@ public class VideoInfoShuangActivity extends BaseActivity implements
     private void startBackService() {
         Intent service = new Intent();
         service.setAction("com.bairuitech.callcenter.backservice");
+        // An implicit service intent throws from API 21 on; the package makes it explicit enough.
+        service.setPackage(getPackageName());
         startService(service);
     }
 

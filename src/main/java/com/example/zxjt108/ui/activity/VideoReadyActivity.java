@@ -13,6 +13,7 @@ import com.android.thinkive.testOffline.video.activities.OfflineVideoActivity;
 import com.example.zxjt108.engine.request.RequestSender;
 import com.example.zxjt108.engine.request.VideoValidationRequest;
 import com.example.zxjt108.engine.session.SessionState;
+import com.example.zxjt108.network.RequestQueueHolder;
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.ui.activity.callback.HintView;
 import com.example.zxjt108.ui.dialog.DialogFactory2;
@@ -53,6 +54,7 @@ public class VideoReadyActivity extends BaseActivity implements View.OnClickList
         orgId = SessionState.getInstance().getToken();
         departName = SessionState.getInstance().getDeviceId();
         // The text to read aloud and the recording limits for the offline video.
+        RequestQueueHolder.init(this);
         VideoMessageListener messageListener = new VideoMessageListener(this);
         CustomApi.fetchVideoMessage(this, sessionId, customerName, messageListener, messageListener);
         taskRunner = new RequestSender();
