@@ -10,8 +10,9 @@ import android.widget.Toast;
 import com.android.thinkive.testOffline.video.activities.OfflineVideoActivity;
 import com.android.volley.Response;
 import com.example.zxjt108.engine.beaninfor.BasicInfo;
+import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
-import com.example.zxjt108.util.AppPrefs;
+import com.example.zxjt108.network.RequestQueueHolder;
 import com.example.zxjt108.util.CustomApi;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -41,13 +42,14 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_video_info);
 		initViews();
 		initData();
-		// Runs after initData because the request sends the idNo read there.
+		// Runs after initData because the request sends the cookie read there.
 		requestInfo();
 	}
 
 	private void requestInfo() {
 
-		CustomApi.fetchBasicInfo(this, idNo, infoListener, errorListener);
+		RequestQueueHolder.init(this);
+		CustomApi.fetchBasicInfo(this, jsessionId, infoListener, errorListener);
 	}
 
 
@@ -69,9 +71,9 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
 	public void initData() {
 
 
-		idNo = AppPrefs.getUserIdno(this);
-		// The session id comes from the stored cookie in AppPrefs, not from SessionState.
-		jsessionId = AppPrefs.getCookie(getApplicationContext());
+		// The ID number and the session cookie are the ones SessionState keeps since login.
+		idNo = SessionState.getInstance().getPassword();
+		jsessionId = SessionState.getInstance().getUserName();
 	}
 
 	@Override
