@@ -122,6 +122,7 @@ public class RiskEvaluation extends BaseActivity implements RiskQuestionView, Vi
         RiskQuestionBean.RiskQuestion question = questions.get(current);
         progressView.setText((current + 1) + "/" + questions.size());
         questionView.setText(question.getQuestionContent());
+        answerGroup.clearCheck();
         answerGroup.removeAllViews();
         List<RiskQuestionBean.RiskOption> options = question.getOptionList();
         for (int i = 0; i < options.size(); i++) {
