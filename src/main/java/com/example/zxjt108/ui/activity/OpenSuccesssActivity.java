@@ -129,10 +129,6 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 
 	@Override
 	public void updateOpeningResult(CheckOpeningResult openingResult) {
-		if (openingResult == null) {
-			hideLoading();
-			return;
-		}
 		dismissProgressDialog(progressDialog);
 		ToastUtil.showToast(OpenSuccesssActivity.this, openingResult
 				.getOpeningResultsBean().getMessageInfo());
