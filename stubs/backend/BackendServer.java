@@ -32,7 +32,8 @@ import java.util.Random;
  * Progress ("status" in the login and status replies): 0 new phone, 1 branch chosen, 2 ID photos stored,
  * 110 personal data saved (typeBank "y" once a bank is bound), 800 video done and awaiting review,
  * 1250 approved (after a right return-visit questionnaire). "400" is reported while a rejected item is open.
- * Run: mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer [-Dexec.args=PORT], default port 8198.
+ * Run: mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer [-Dexec.arguments=PORT], default port 8198
+ * (not -Dexec.args, which would also replace the arguments of the pom's aapt exec step).
  */
 public class BackendServer {
 
@@ -711,7 +712,8 @@ public class BackendServer {
         }
         Map<String, String> profile = new HashMap<>();
         for (String key : o.keySet()) {
-            profile.put(key, o.get(key).isJsonNull() ? null : o.get(key).getAsString());
+            profile.put(key, o.get(key).isJsonNull() ? null
+                    : o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : o.get(key).toString());
         }
         String idno = profile.get("idno");
         if (!validIdno(idno)) {
