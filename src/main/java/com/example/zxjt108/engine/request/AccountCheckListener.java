@@ -37,7 +37,7 @@ class AccountCheckListener implements Response.Listener {
 			if (infor != null) {
 				String messageInfo = infor.geResultMesInfoBean().getMessageInfo();
 				owner.activity.showSuccess(messageInfo);
-				ActivityNavigator.openErrorPage(context);
+				ActivityNavigator.startIntroduction(context);
 			}
 		} else {
 			owner.activity.showSuccess(infor.geResultMesInfoBean().getMessageInfo());

@@ -35,7 +35,7 @@ class CheckAccountListener implements Response.Listener {
 			if (infor != null) {
 				String messageInfo = infor.geResultMesInfoBean().getMessageInfo();
 				owner.activity.showSuccess(messageInfo);
-				ActivityNavigator.openErrorPage(context);
+				ActivityNavigator.startIntroduction(context);
 			}
 		}
 	}

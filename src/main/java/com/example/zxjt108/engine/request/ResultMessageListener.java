@@ -30,6 +30,6 @@ class ResultMessageListener implements Response.Listener<ResultMessageInfo> {
 		}
 		String message = messageInfo.geResultMesInfoBean().getMessageInfo();
 		presenter.callback.hideLoading();
-		ActivityNavigator.afterReviewSaved(context);
+		ActivityNavigator.startOpenSuccess(context);
 	}
 }

@@ -37,11 +37,11 @@ class SaveCustomInfoListener implements Response.Listener {
 				// 提交成功
 				owner.activity.onEmpty();
 				owner.activity.hideLoading();
-				ActivityNavigator.openSuccessPage(context);
+				ActivityNavigator.startRiskEvaluation(context);
 			}
 			// 提交失败判断是否重新登陆
 			else if (info.geResultMesInfoBean().getResultCode().equals("104")) {
-				ActivityNavigator.openLoginPage(context);
+				ActivityNavigator.startTellRegister(context);
 				owner.activity.showSuccess(info.geResultMesInfoBean().getMessageInfo());
 			}
 			else {

@@ -30,9 +30,9 @@ class SetOrgIdListener implements Response.Listener<SetOrgid> {
 		}
 		if (bean.setOrgIdBean().getResultCode().equals("200")) {
 			requester.view.onEmpty();
-			ActivityNavigator.afterOrgIdSet(context);
+			ActivityNavigator.startUploadIdno(context);
 		} else if (bean.setOrgIdBean().getResultCode().equals("104")) {
-			ActivityNavigator.afterOrgIdRejected(context);
+			ActivityNavigator.startTellRegister(context);
 		} else {
 			requester.view.showTitle("请求参数错误");
 		}

@@ -132,7 +132,7 @@ public abstract class BaseActivity extends Activity implements TraceFieldInterfa
      * @see android.app.Activity#onStop()
      */
     @Override
-    public void onStop() {
+    protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }

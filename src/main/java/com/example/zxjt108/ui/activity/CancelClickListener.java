@@ -14,7 +14,7 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.activity.dialog.cancel();
+        this.activity.passwordDialog.cancel();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -11,11 +11,11 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.jalvirex.testOffline.video.activities.OfflineVideoActivity;
+import com.android.thinkive.testOffline.video.activities.OfflineVideoActivity;
 import com.android.volley.Response;
 import com.example.zxjt108.engine.beaninfor.BasicInfo;
 import com.example.zxjt108.fast.R;
-import com.example.zxjt108.util.AppPrefs;
+import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.util.CustomApi;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -24,10 +24,10 @@ public class CheckNotVideoPassActivity extends ExitConfirmActivity implements Vi
     private Button passSingleButton;
     private Button passDoubleButton;
     private String idNo;
-    private String jsessionId;
+    String jsessionId;
     private Dialog dialog;
-    String longestTime;
-    String shortestTime;
+    String longestTime = "20";
+    String shortestTime = "5";
     String userName;
     String text;
     private Response.Listener<BasicInfo> loadListener = new CheckNotVideoListener(this);
@@ -43,8 +43,8 @@ public class CheckNotVideoPassActivity extends ExitConfirmActivity implements Vi
         setContentView(R.layout.activity_check_notpass);
         TextView textView = (TextView) findViewById(R.id.tv_change_title);
         textView.setText("后台审核");
-        idNo = AppPrefs.getUserIdno(this);
-        jsessionId = AppPrefs.getCookie(this.getApplicationContext());
+        idNo = SessionState.getInstance().getPassword();
+        jsessionId = SessionState.getInstance().getUserName();
         loadBasicInfo();
         backButton = (Button) findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);
@@ -55,7 +55,7 @@ public class CheckNotVideoPassActivity extends ExitConfirmActivity implements Vi
     }
 
     private void loadBasicInfo() {
-        CustomApi.fetchBasicInfo(this, idNo, loadListener, errorListener);
+        CustomApi.fetchBasicInfo(this, jsessionId, loadListener, errorListener);
     }
 
     private boolean hasCamera() {

@@ -22,7 +22,7 @@ import com.example.zxjt108.engine.request.ProvinceDetailRequest;
 import com.example.zxjt108.engine.request.ProvinceListRequest;
 import com.example.zxjt108.engine.request.RequestSender;
 import com.example.zxjt108.engine.request.SetOrgIdRequest;
-import com.example.zxjt108.engine.session.UserSession;
+import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.ui.activity.callback.DepartmentView;
 import com.example.zxjt108.ui.adapter.BranchListAdapter;
@@ -79,12 +79,12 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     }
 
     public void loadInitialData() {
-        jsessionId = UserSession.getInstance().getJsessionId();
+        jsessionId = SessionState.getInstance().getUserName();
         Log.d(tag, "00-00-" + userToken + ";" + selectedOrgId);
         prefs = AppPrefs.getPrefs(this.getApplicationContext());
         provinceDialog = DialogFactory2.getInstance().createSelectBusinessDialog(this);
         departmentDialog = DialogFactory2.getInstance().createChooseDepartmentDialog(this);
-        userToken = UserSession.getInstance().getUserId();
+        userToken = SessionState.getInstance().getSessionId();
         provinceStore = LocationHelper.getInstance(this.getApplicationContext());
         savedProvince = provinceStore.getCity();
     }
@@ -109,7 +109,7 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showProvinceStep() {
+    public void hideLoading() {
         step = 1;
         provinceContainer.setVisibility(View.VISIBLE);
         if (savedProvince != null) {
@@ -120,18 +120,18 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showDepartmentStep() {
+    public void showLoading() {
         step = 2;
         provinceContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void onDepartmentsLoaded(ArrayList<ProvinceOrgInfo> orgBeans) {
+    public void showProvinces(ArrayList<ProvinceOrgInfo> orgBeans) {
         showDepartmentDialog(orgBeans);
     }
 
     @Override
-    public void onNetworkError() {
+    public void onRequestFailed() {
         ToastUtil.showToast(ChooseDepartmentActivity.this, getResources().getString(R.string.str_networkcheck));
     }
 
@@ -164,8 +164,8 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
 
 
     @Override
-    public void onOrgIdSaved() {
-        UserSession.getInstance().setOrgId(selectedOrgId);
+    public void onEmpty() {
+        SessionState.getInstance().setToken(selectedOrgId);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("playerChanged", selectedDepartment);
         editor.putString("area", selectedProvince);
@@ -187,7 +187,7 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showDepartmentNames(String[] depNames) {
+    public void showOptions(String[] depNames) {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(ChooseDepartmentActivity.this, R.layout.activity_choosedepartment_selectitem, depNames);
         ListView listView1 = (ListView) departmentDialog.findViewById(R.id.listView1);
         listView1.setAdapter(adapter);
@@ -220,12 +220,12 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onProvinceDepartmentsLoaded(ArrayList<ProvinceOrgInfo> orgBeans) {
+    public void showCities(ArrayList<ProvinceOrgInfo> orgBeans) {
         showDepartmentDialog(orgBeans);
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showTitle(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -260,8 +260,8 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
                 map3.put("选择营业部", "下一步");
                 TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "下一步", map3);
                 String playerChanged = businessView.getText().toString();
-                UserSession.getInstance().setDepartmentName(playerChanged);
-                UserSession.getInstance().setOrgId(selectedOrgId);
+                SessionState.getInstance().setDeviceId(playerChanged);
+                SessionState.getInstance().setToken(selectedOrgId);
                 if (ClickThrottle.isRepeatedClick()) {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
@@ -277,7 +277,7 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
                 Map<String, String> map4 = new HashMap<String, String>();
                 map4.put("选择营业部", "返回");
                 TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "返回", map4);
-                ActivityNavigator.goBack(this);
+                ActivityNavigator.startTellRegister(this);
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();

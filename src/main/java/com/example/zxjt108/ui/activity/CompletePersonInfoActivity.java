@@ -167,6 +167,16 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 
 	}
 
+	private void initBase() {
+		showPhoneButton();
+		showHomeButton();
+	}
+
+	// Nothing is left to set up: the page event goes out in onCreate and each field's listener
+	// reports its own clicks.
+	private void initStatistics() {
+	}
+
 	//实始化数据
 	public void initData() {
 
@@ -178,7 +188,7 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 			requestIdInfo(savedIdNumber);
 		}
 		pendingDialog = DialogFactory2.getInstance().createExitDialog(CompletePersonInfoActivity.this);
-		selectDialog = DialogFactory2.getInstance().createSelectDialog((Context) this);
+		selectDialog = DialogFactory2.getInstance().createSelectEducationDialog((Context) this);
 		idNoEdit.addTextChangedListener(new IdCardTextWatcher(this));
 	}
 
@@ -283,7 +293,7 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 	}
 
 	//展示EditText选择框
-	private void showSelectDialog(List<InfoBean> list, String relesId) {
+	void showSelectDialog(List<InfoBean> list, String relesId) {
 		dialogTitle = (TextView)selectDialog.findViewById(R.id.txt_seledu_dialog_title);
 		InfoListAdapter adapter = new InfoListAdapter(this, list);
 		ListView listView = (ListView) selectDialog

@@ -14,9 +14,9 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        String charSequence = this.activity.accountEdit.getText().toString();
+        String charSequence = this.activity.phoneEdit.getText().toString();
         this.activity.savedUserName = SessionState.getInstance().getUserName();
         SendSmsRequest2 sendSmsRequest2 = new SendSmsRequest2(this.activity, charSequence, this.activity.savedUserName);
-        this.activity.requestManager.execute(sendSmsRequest2, this.activity.tag);
+        this.activity.requestManager.addRequest(sendSmsRequest2, this.activity.tag);
     }
 }

@@ -19,9 +19,9 @@ class CountdownRunnable implements Runnable {
             this.activity.stopCountdown();
             // An odd retryState shows the retry dialog once. Setting it to 2 (even) blocks a
             // repeat until something makes it odd again.
-            if (this.activity.retryState % 2 == 1) {
+            if (this.activity.requestState % 2 == 1) {
                 this.activity.showRetryDialog();
-                this.activity.retryState = 2;
+                this.activity.requestState = 2;
                 return;
             }
             return;
@@ -32,10 +32,10 @@ class CountdownRunnable implements Runnable {
         if (this.activity.countdownSeconds < 10) {
             str = "0" + this.activity.countdownSeconds;
         }
-        this.activity.countdownText = new SpannableString(new StringBuilder(String.valueOf(str)).append("秒后可重发").toString());
+        this.activity.spannedHint = new SpannableString(new StringBuilder(String.valueOf(str)).append("秒后可重发").toString());
         // Color the leading seconds red
-        this.activity.countdownText.setSpan(new ForegroundColorSpan(-65536), 0, 3, 33);
-        this.activity.resendText.setText(this.activity.countdownText);
+        this.activity.spannedHint.setSpan(new ForegroundColorSpan(-65536), 0, 3, 33);
+        this.activity.getCodeButton.setText(this.activity.spannedHint);
         // Reposts itself every 1000 ms until the count reaches 0 or its callbacks are removed.
         this.activity.countdownHandler.postDelayed(this, 1000);
     }

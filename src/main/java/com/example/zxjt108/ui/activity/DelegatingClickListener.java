@@ -14,7 +14,7 @@ class DelegatingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.activity.onNavigationClick();
+        this.activity.showOptionDialog();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -33,9 +33,9 @@ class NextStepClickListener implements View.OnClickListener {
         map.put("快捷登陆", "下一步");
         TCAgent.onEvent(this.activity, "快捷登陆", "下一步", map);
 
-        this.activity.phone = this.activity.phoneEdit.getText().toString();
-        this.activity.quickCode = this.activity.quickCodeEdit.getText().toString();
-        this.activity.checkCode = this.activity.checkCodeEdit.getText().toString();
+        this.activity.phone = this.activity.phoneInput.getText().toString();
+        this.activity.quickCode = this.activity.loadInput.getText().toString();
+        this.activity.checkCode = this.activity.captchaInput.getText().toString();
 
         if (TextUtils
                 .isEmpty(this.activity.phone)) {
@@ -75,12 +75,12 @@ class NextStepClickListener implements View.OnClickListener {
         if (NetworkUtil.isNetworkConnected(this.activity)) {
             SessionState.reset();
             SessionState.getInstance().setSessionId(this.activity.phone);
-            SessionState.getInstance().setUserName(this.activity.userName);
-            this.activity.saveInputHistory("fastLoad", this.activity.phoneEdit);
+            SessionState.getInstance().setUserName(this.activity.cookie);
+            this.activity.saveHistory("fastLoad", this.activity.phoneInput);
             this.activity.progressDialog = ProgressDialog.show(this.activity, "", this.activity.getString(R.string.Logining));
             LoginRequest request = new LoginRequest(this.activity, this.activity.phone,
-                    this.activity.checkCode, this.activity.quickCode, this.activity.userName);
-            this.activity.requestEngine.sendRequest(request, this.activity.tag);
+                    this.activity.checkCode, this.activity.quickCode, this.activity.cookie);
+            this.activity.requestSender.addRequest(request, this.activity.tag);
 
         } else {
             if (this.activity.progressDialog != null) {

@@ -25,7 +25,7 @@ class PicVerifyTouchListener implements View.OnTouchListener {
         hashMap.put("快捷登陆", "图片验证码");
         TCAgent.onEvent(this.activity, "快捷登陆", "图片验证码", hashMap);
         CodeImageRequest codeImageRequest = new CodeImageRequest(this.activity);
-        this.activity.requestManager.execute(codeImageRequest, this.activity.tag);
+        this.activity.requestSender.addRequest(codeImageRequest, this.activity.tag);
         // Returning false leaves the touch unconsumed, so normal click handling still runs.
         return false;
     }

@@ -24,7 +24,7 @@ class QuickLoginClickListener implements View.OnClickListener {
         map.put("快捷登陆", "登陆");
         TCAgent.onEvent(this.activity, "快捷登陆", "登陆", map);
 
-        ActivityNavigator.toLogin(this.activity);
+        ActivityNavigator.startTellRegister(this.activity);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -30,7 +30,7 @@ class QuickLoginClickListener2 implements View.OnClickListener {
         // dialog is dismissed and a no-network toast is shown instead.
         if (NetworkUtil.isNetworkConnected(this.activity)) {
             CaptchaImageRequest captchaImageRequest = new CaptchaImageRequest(this.activity);
-            this.activity.requestManager.execute(captchaImageRequest, this.activity.tag);
+            this.activity.requestManager.addRequest(captchaImageRequest, this.activity.tag);
         } else {
             if (this.activity.progressDialog != null) {
                 this.activity.progressDialog.dismiss();

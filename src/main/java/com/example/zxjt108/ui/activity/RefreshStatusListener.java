@@ -25,6 +25,8 @@ class RefreshStatusListener implements Response.Listener<RefreshStatusInfo> {
 
     public void handleRefreshStatus(RefreshStatusInfo response) {
         if (response != null) {
+            // Message 17 takes down the wait dialog also on the branches where the screen stays.
+            this.outer.outer.outer.activity.uiHandler.sendEmptyMessage(17);
             // String.valueOf turns a null status into "null", which falls to the last branch.
             String status = new StringBuilder(String.valueOf(response.getCustomInfoBean().getRefreshCustomInfo().getStatus())).toString();
             if ("110".equals(status)) {

@@ -22,7 +22,7 @@ class RegisterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         String charSequence = this.activity.codeEdit.getText().toString();
-        this.accountText = this.activity.accountEdit.getText().toString();
+        this.accountText = this.activity.phoneEdit.getText().toString();
         String charSequence2 = this.activity.signalEdit.getText().toString();
         String charSequence3 = this.activity.signalAgainEdit.getText().toString();
         // The session is cleared on every tap before any check, so a rejected tap still leaves it
@@ -50,18 +50,18 @@ class RegisterClickListener implements View.OnClickListener {
         }
         // The request goes out only when validateInput returns false. A true result ends the click
         // here.
-        if (!this.activity.validateInput(this.accountText, charSequence)) {
+        if (!this.activity.isInputInvalid(this.accountText, charSequence)) {
             if (NetworkUtil.isNetworkConnected(this.activity)) {
-                if (this.activity.loadingDialog != null) {
-                    this.activity.loadingDialog.show();
+                if (this.activity.loginDialog != null) {
+                    this.activity.loginDialog.show();
                 }
                 // History is saved before the request is sent.
-                this.activity.saveHistory("history", this.activity.accountEdit);
-                ClientLoginRequest clientLoginRequest = new ClientLoginRequest(this.activity, this.accountText, charSequence, "", charSequence2, charSequence3, this.activity.userName);
-                this.activity.requestManager.execute(clientLoginRequest, this.activity.tag);
+                this.activity.saveHistory("history", this.activity.phoneEdit);
+                ClientLoginRequest clientLoginRequest = new ClientLoginRequest(this.activity, this.accountText, charSequence, "", charSequence2, charSequence3, this.activity.cookie);
+                this.activity.requestManager.addRequest(clientLoginRequest, this.activity.tag);
                 // The session id holds the account text and is set after execute returns.
                 SessionState.getInstance().setSessionId(this.accountText);
-                SessionState.getInstance().setUserName(this.activity.userName);
+                SessionState.getInstance().setUserName(this.activity.cookie);
             } else {
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();

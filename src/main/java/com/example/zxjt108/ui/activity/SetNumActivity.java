@@ -39,11 +39,11 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 	private TextView titleView;
 	private Button loginButton;
 	AutoCompleteTextView phoneInput;
-	String phoneNumber;
+	String phone;
 	EditText loadInput;
-	String codeValue;
+	String quickCode;
 	EditText captchaInput;
-	String verifyCode;
+	String checkCode;
 	private Button nextButton;
 	private String imageCode;// 验证码图片
 	private ImageView captchaImage;
@@ -51,12 +51,12 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 	String cookie;
 	RequestSender requestSender;
 	private Dialog backDialog;
-	Button actionButton;
+	Button backdoorButton;
 	private Button clickButton;
-	RadioGroup radioGroup;
-	Dialog extraDialog;
+	RadioGroup backdoorRadioGroup;
+	Dialog backdoorDialog;
 	Dialog passwordDialog;
-	boolean pending = false;
+	boolean backdoorEnabled = false;
 
 	/**
 	 * Uptimes of the last three taps on tv_click, oldest first.
@@ -108,7 +108,7 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 	public void initDialogs() {
 		requestSender = new RequestSender();
 		backDialog = DialogFactory2.getInstance()
-				.createSelectEducationDialog(this);
+				.createExitToIntroductionDialog(this);
 		// Must run after initViews, which assigns captchaImage.
 		captchaImage.setOnTouchListener(new PicVerifyTouchListener(this));
 	}
@@ -118,9 +118,9 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 			String MessageCode) {
 		Map<String, String> map = new HashMap<String, String>();
 		// The phone number is recorded before routing so the event is logged on every result code.
-		map.put("UserPhoneNum_quicklogon", phoneNumber);
+		map.put("UserPhoneNum_quicklogon", phone);
 		TCAgent.onEvent(this, "eventObtainPhoneNum_quicklogon",
-				phoneNumber, map);
+				phone, map);
 		routeLoginResult(clientLogin, MessageCode);
 		if (progressDialog != null) {
 			progressDialog.dismiss();
@@ -148,13 +148,13 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 		String bankFlag = clientLogin.getLoginCustomInfoBean().getTypeBank();
 		switch (MessageCode) {
 		case "0":
-			ActivityNavigator.openVerifyCodePage(this);
+			ActivityNavigator.startChooseDepartment(this);
 			break;
 		case "1":
-			ActivityNavigator.openPhotoPage(this);
+			ActivityNavigator.startUploadIdno(this);
 			break;
 		case "2":
-			ActivityNavigator.openPasswordPage(this);
+			ActivityNavigator.startCompletePersonInfo(this);
 			break;
 		case "99":
 		case "800":
@@ -163,19 +163,19 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 			// the supplement page.
 			if (!"y".equals(clientLogin.getLoginCustomInfoBean()
 					.getClientReviewType())) {
-				ActivityNavigator.openSupplementPage(this);
+				ActivityNavigator.startOpenAccountVerify(this);
 			} else {
-				ActivityNavigator.openVideoPage(this);
+				ActivityNavigator.startOpenSuccess(this);
 			}
 			break;
 		case "110":
 			if ("y".equals(bankFlag)) {
-				ActivityNavigator.openDownloadPage(this);
+				ActivityNavigator.startVideoReady(this);
 			} else {
 				// Referer "0" marks the bind page reached from code 110. Codes 1250 to 1255 use
 				// "1".
 				SessionState.getInstance().setReferer("0");
-				ActivityNavigator.openBankBindPage(this);
+				ActivityNavigator.startThridBankBind(this);
 			}
 			break;
 		case "400":
@@ -186,9 +186,9 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 						.getLoginCustomInfoBean().getItemCheckInfoList().get(0)).getColumnName();
 				if (columnName != null) {
 					if (!columnName.equals("custImg1") && !columnName.equals("custImg2")) {
-						ActivityNavigator.openInfoPage(this);
+						ActivityNavigator.startCompletePersonInfo(this);
 					} else {
-						ActivityNavigator.openPhotoPage(this);
+						ActivityNavigator.startUploadIdno(this);
 					}
 				}
 			}
@@ -197,15 +197,15 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 		case "1252":
 		case "1255":
 			if ("y".equals(bankFlag)) {
-				ActivityNavigator.openVideoPage(this);
+				ActivityNavigator.startOpenSuccess(this);
 			} else {
 				SessionState.getInstance().setReferer("1");
-				ActivityNavigator.openBankBindPage(this);
+				ActivityNavigator.startThridBankBind(this);
 			}
 			break;
 		case "1260":
 		case "1300":
-			ActivityNavigator.openVideoPage(this);
+			ActivityNavigator.startOpenSuccess(this);
 			break;
 
 		// Unknown codes leave the user on this page.
@@ -219,7 +219,7 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 	/** 点击下一步 */
 	private View.OnClickListener nextStepListener = new NextStepClickListener(this);
 
-	RadioGroup.OnCheckedChangeListener checkedChangeListener = new BackdoorRadioListener(
+	RadioGroup.OnCheckedChangeListener backdoorCheckedListener = new BackdoorRadioListener(
 			this);
 
 	/**
@@ -230,7 +230,7 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 	 * @param autoCompleteTV
 	 *            文本框
 	 */
-	private void saveHistory(String pre, AutoCompleteTextView autoCompleteTV) {
+	void saveHistory(String pre, AutoCompleteTextView autoCompleteTV) {
 		String text = autoCompleteTV.getText().toString();
 		SharedPreferences share = getSharedPreferences("fastLoading",
 				MODE_PRIVATE);
@@ -346,10 +346,10 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 
 		}
 		if (!this.isFinishing()) {
-			if (extraDialog != null) {
-				if (extraDialog.isShowing()) {
-					extraDialog.dismiss();
-					extraDialog = null;
+			if (backdoorDialog != null) {
+				if (backdoorDialog.isShowing()) {
+					backdoorDialog.dismiss();
+					backdoorDialog = null;
 
 				}
 			}

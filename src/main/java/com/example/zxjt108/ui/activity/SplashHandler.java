@@ -19,7 +19,7 @@ class SplashHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                ActivityNavigator.startNextActivity(this.activity);
+                ActivityNavigator.startIntroduction(this.activity);
                 return;
             default:
                 return;

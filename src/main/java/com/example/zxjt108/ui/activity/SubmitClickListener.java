@@ -28,7 +28,6 @@ class SubmitClickListener implements View.OnClickListener {
 		if (!activity.validateInput(name, nativePlace, idNo)) {
 			activity.tradePassword = activity.surePassEdit.getOutput1();
 			activity.pendingValue = activity.passEdit.getOutput1();
-			activity.cipherKey = "abcdefghijklmnopqrstuvwxyz123456";
 
 			activity.saveInfo(activity.sessionId, activity.pendingValue,
 					activity.tradePassword, activity.cipherKey, "20",

@@ -57,7 +57,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     private Button overwriteButton;//看不清点击后获取的图片验证码
     EditText signalEdit;
     EditText signalAgainEdit;  //转账中短信再次获取的验证码
-    TextView signalText;
+    TextView signalTip;
 
     /**
      * The simple class name is the request tag that onPause and onStop use to cancel this screen's
@@ -80,6 +80,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     private Button nextButton;
     String imageCodeValue = null;
     String cookie = null;
+    String savedUserName;
 
     @SuppressLint("HandlerLeak")
     Handler countdownHandler = new TellRegisterDialogHandler(this);
@@ -161,7 +162,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
 
         signalAgainEdit = (EditText) findViewById(R.id.et_signalagain);
         signalAgainEdit.setOnClickListener(new LoginClickListener(this));
-        signalText = (TextView) findViewById(R.id.tv_signal2);
+        signalTip = (TextView) findViewById(R.id.tv_signal2);
 
         overwriteButton.setOnClickListener(overwriteClickListener);
 
@@ -222,7 +223,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
         }
     }
 
-    private void saveHistory(String key, AutoCompleteTextView view) {
+    void saveHistory(String key, AutoCompleteTextView view) {
         String text = view.getText().toString();
         SharedPreferences sp = getSharedPreferences("network_url", 0);
         // When nothing is stored, a single space is used as the starting value, so the first save
@@ -240,7 +241,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
 
     @Override
     protected void handleBackKey() {
-        ActivityNavigator.toMobileBank(this);
+        ActivityNavigator.startIntroduction(this);
     }
 
     final void showRetryDialog() {
@@ -322,7 +323,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     }
 
     /*校验手机号和验证码，不合法时返回true*/
-    private boolean isInputInvalid(String phone, String captcha) {
+    boolean isInputInvalid(String phone, String captcha) {
         // A null captcha skips both captcha checks. The get-code button relies on this to validate
         // only the phone number.
         String captcha2 = captcha;
@@ -411,35 +412,35 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
         switch (msgState) {
             case "110": //登陆成功
                 if ("y".equals(userType)) {
-                    ActivityNavigator.toBankCustomer(this);
+                    ActivityNavigator.startVideoReady(this);
                 } else {
                     // Referer "0" marks a plain successful login without a bank account; the
                     // 1250/1252/1255 branch below sets "1" before the same open-account screen.
                     SessionState.getInstance().setReferer("0");
                     /**跳转到开通页面*/
-                    ActivityNavigator.toOpenAccount(this);
+                    ActivityNavigator.startThridBankBind(this);
                 }
                 break;
             case "800": //登陆失败
                 if (!"y".equals(loginResult.getLoginCustomInfoBean().getClientReviewType())) {
-                    ActivityNavigator.toReview(this);
+                    ActivityNavigator.startOpenAccountVerify(this);
                 } else {
-                    ActivityNavigator.toHome(this);
+                    ActivityNavigator.startOpenSuccess(this);
                 }
                 break;
             case "1250": //登陆成功（证书存在）
             case "1252": //登陆成功（手机维护中）
             case "1255": //登陆成功(转账加密维护中)
                 if ("y".equals(userType)) {
-                    ActivityNavigator.toHome(this);
+                    ActivityNavigator.startOpenSuccess(this);
                 } else {
                     SessionState.getInstance().setReferer("1");
                     /**跳转到开通页面*/
-                    ActivityNavigator.toOpenAccount(this);
+                    ActivityNavigator.startThridBankBind(this);
                 }
                 break;
             case "1300": //（手机银行维护中）
-                ActivityNavigator.toHome(this);
+                ActivityNavigator.startOpenSuccess(this);
                 break;
             case "400": //（没有inBranch或者没有两证下载）
                 // Only a list with exactly one entry leads anywhere. An empty list, or one with
@@ -453,9 +454,9 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
                         // The two image column names send the user to activation; any other single
                         // column sends them to complete their details.
                         if (columnName.equals(custImg1) || columnName.equals(custImg2)) {
-                            ActivityNavigator.toActivation(this);
+                            ActivityNavigator.startUploadIdno(this);
                         } else {
-                            ActivityNavigator.toCompleteInfo(this);
+                            ActivityNavigator.startCompletePersonInfo(this);
                         }
                     }
                 }
@@ -463,32 +464,32 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
                 break;
             case "900": //（客户激活失败）
                 if (!"y".equals(loginResult.getLoginCustomInfoBean().getClientReviewType())) {
-                    ActivityNavigator.toReview(this);
+                    ActivityNavigator.startOpenAccountVerify(this);
                 } else {
-                    ActivityNavigator.toHome(this);
+                    ActivityNavigator.startOpenSuccess(this);
                 }
                 break;
             case "1260": //（客户云激活未成功调首页,弹框）
-                ActivityNavigator.toHome(this);
+                ActivityNavigator.startOpenSuccess(this);
                 break;
             case "0":
                 /*客户未注册调转开通页面*/
-                ActivityNavigator.toRegister(this);
+                ActivityNavigator.startChooseDepartment(this);
                 break;
             case "1":
                 /*客户未激活调转客户激活页面*/
-                ActivityNavigator.toActivation(this);
+                ActivityNavigator.startUploadIdno(this);
                 break;
             case "2":
                 /*未签约电子密码器*/
-                ActivityNavigator.toSignPasswordDevice(this);
+                ActivityNavigator.startCompletePersonInfo(this);
                 break;
             case "99":
                 /**登录错误*/
                 if (!"y".equals(loginResult.getLoginCustomInfoBean().getClientReviewType())) {
-                    ActivityNavigator.toReview(this);
+                    ActivityNavigator.startOpenAccountVerify(this);
                 } else {
-                    ActivityNavigator.toHome(this);
+                    ActivityNavigator.startOpenSuccess(this);
                 }
                 break;
             default:
@@ -534,7 +535,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.bar2:
-                ActivityNavigator.toMobileBank(this);
+                ActivityNavigator.startIntroduction(this);
                 break;
             case R.id.btn_getCodelz:
                 /*获取验证码*/

@@ -16,9 +16,9 @@ class TellRegisterDialogHandler extends Handler {
      */
     @Override
     public void handleMessage(Message message) {
-        if (this.activity.loadingDialog != null) {
-            this.activity.loadingDialog.dismiss();
-            this.activity.countdownHandler.removeCallbacks(this.activity.countdownRunnable);
+        if (this.activity.loginDialog != null) {
+            this.activity.loginDialog.dismiss();
+            this.activity.countdownHandler.removeCallbacks(this.activity.countdownTask);
         }
     }
 }

@@ -261,7 +261,7 @@ public class UploadIdnoActivity extends BaseActivity {
     /**
      * 识别bitmap中的身份证信息后回收bitmap
      */
-    private void handleBitmap(Bitmap bitmap) {
+    void handleBitmap(Bitmap bitmap) {
         if (isActive) {
             this.idCardProcessor.recognizeCard(bitmap);
             ImageUtils.recycleBitmap(bitmap);
@@ -271,7 +271,7 @@ public class UploadIdnoActivity extends BaseActivity {
     /**
      * 处理上传图片返回的uri
      */
-    private void handleImageUri(Uri uri) {
+    void handleImageUri(Uri uri) {
         if (isActive) {
 
             BitmapFactory.Options localOptions = new BitmapFactory.Options();
@@ -336,7 +336,7 @@ public class UploadIdnoActivity extends BaseActivity {
      *
      * @param imageType 图片类型
      */
-    private void uploadImage(String imageType) {
+    void uploadImage(String imageType) {
         String jsessionId = SessionState.getInstance().getSessionId();
         CustomApi.fetchBasicImage(this, userName, jsessionId, imageType, new BasicInfoImageListener(this, imageType), errorListener);
     }

@@ -133,7 +133,7 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	
 	@Override
 	public void onRequestFailed() {
-		ActivityNavigator.navigateToRequestFailed(this);
+		ActivityNavigator.startVideoReady(this);
 	}
 	
 	/**
@@ -202,9 +202,9 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 				break;
 			case "1252":
 				if ("y".equals(info.getCustomInfoBean().getTypeBank())) {
-					ActivityNavigator.navigateToFinish(this); 
+					ActivityNavigator.startOpenSuccess(this); 
 				} else {
-					ActivityNavigator.navigateToBankCard(this);
+					ActivityNavigator.startThridBankBind(this);
 				}
 				break;
 			// 审核不通过
@@ -215,36 +215,36 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 					if (null != columnName) {
 						if (columnName.equals("custImg1")
 								|| columnName.equals("custImg2")) {
-							ActivityNavigator.navigateToPhotoAudit(this); 
+							ActivityNavigator.startUploadIdno(this); 
 							showMessage(getString(R.string.photo_audit_did_not_pass));
 						} else {
-							ActivityNavigator.navigateToEdit(this);
+							ActivityNavigator.startCompletePersonInfo(this);
 						}
 					}
 				} else {
-					ActivityNavigator.navigateToPhotoAudit(this); 
+					ActivityNavigator.startUploadIdno(this); 
 					showMessage(getString(R.string.photo_audit_did_not_pass));
 				}
 				break;
 			case "1300":
-				ActivityNavigator.navigateToFinish(this); 
+				ActivityNavigator.startOpenSuccess(this); 
 				break;
 			case "1250":
 				if ("y".equals(info.getCustomInfoBean().getTypeBank())) {
-					ActivityNavigator.navigateToFinish(this); 
+					ActivityNavigator.startOpenSuccess(this); 
 				} else {
-					ActivityNavigator.navigateToBankCard(this);
+					ActivityNavigator.startThridBankBind(this);
 				}
 				break;
 			case "1255":
 				if ("y".equals(info.getCustomInfoBean().getTypeBank())) {
-					ActivityNavigator.navigateToFinish(this); 
+					ActivityNavigator.startOpenSuccess(this); 
 				} else {
-					ActivityNavigator.navigateToBankCard(this);
+					ActivityNavigator.startThridBankBind(this);
 				}
 				break;
 			case "1260":
-				ActivityNavigator.navigateToFinish(this); 
+				ActivityNavigator.startOpenSuccess(this); 
 				break;
 			}
 		}
@@ -260,12 +260,12 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	
 	@Override
 	public void onRetry() {
-		ActivityNavigator.navigateToRetry(this);
+		ActivityNavigator.startWenJuanHuiFan(this);
 	}
 	
 	@Override
 	public void onFinish() {
-		ActivityNavigator.navigateToFinish(this);
+		ActivityNavigator.startOpenSuccess(this);
 	}
 	
 	
