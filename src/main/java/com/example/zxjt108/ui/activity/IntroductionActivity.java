@@ -12,7 +12,6 @@ import com.example.zxjt108.ui.activity.callback.SimpleMessageView;
 import com.example.zxjt108.ui.dialog.DialogFactory2;
 import com.example.zxjt108.util.ActivityNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.tendcloud.tenddata.TCAgent;
 
 /**
  * 介绍页：检查新版本，"开始开户"进入手机号登录。
@@ -26,7 +25,6 @@ public class IntroductionActivity extends BaseActivity implements SimpleMessageV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TCAgent.onEvent(this, "介绍页");
         setContentView(R.layout.activity_introduction);
         findViewById(R.id.btn_start).setOnClickListener(this);
         exitDialog = DialogFactory2.getInstance().createExitDialog(this);
