@@ -82,12 +82,14 @@ public class TakePhoto extends Activity implements SurfaceHolder.Callback, View.
         releaseCamera();
     }
 
-    /** 快门：重新对焦，对焦成功后自动拍照 */
+    /** 快门：不等对焦立即拍照 */
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (camera != null && previewing) {
-            handler.sendEmptyMessage(110);
+            // A shot already queued by a successful focus is replaced, so only one picture is taken.
+            handler.removeMessages(222);
+            handler.sendEmptyMessage(222);
         }
         NBSEventTraceEngine.onClickEventExit();
     }
