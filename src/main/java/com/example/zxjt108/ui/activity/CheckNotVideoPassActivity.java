@@ -15,6 +15,7 @@ import com.android.thinkive.testOffline.video.activities.OfflineVideoActivity;
 import com.android.volley.Response;
 import com.example.zxjt108.engine.beaninfor.BasicInfo;
 import com.example.zxjt108.fast.R;
+import com.example.zxjt108.network.RequestQueueHolder;
 import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.util.CustomApi;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -45,6 +46,7 @@ public class CheckNotVideoPassActivity extends ExitConfirmActivity implements Vi
         textView.setText("后台审核");
         idNo = SessionState.getInstance().getPassword();
         jsessionId = SessionState.getInstance().getUserName();
+        RequestQueueHolder.init(this);
         loadBasicInfo();
         backButton = (Button) findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);
