@@ -1,5 +1,5 @@
 // Stand-in for the PassGuard secure-input SDK, which is not served: a plain EditText with the system keyboard whose
-// getOutput1() gives what was typed encrypted with the cipher key (3DES, first 24 bytes of the key, Base64).
+// getOutput1() gives what was typed encrypted with the cipher key (3DES, first 24 bytes of the key, hex digits).
 package cn.passguard;
 
 import android.content.Context;
@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
+import javax.crypto.spec.IvParameterSpec;
 
 public class PassGuardEdit extends EditText {
     private String cipherKey;
@@ -64,8 +64,8 @@ public class PassGuardEdit extends EditText {
     }
 
     /**
-     * What was typed, encrypted with the cipher key; null when nothing was typed. Each character is
-     * encrypted as two bytes (UTF-16), so a 6-character entry gives 16 bytes, 24 Base64 characters.
+     * What was typed, encrypted with the cipher key; null when nothing was typed. Counter mode keeps the length:
+     * each character is two bytes (UTF-16), four hex digits, so only a 6-character entry gives 24 characters.
      */
     public String getOutput1() {
         String text = getText().toString();
@@ -73,10 +73,14 @@ public class PassGuardEdit extends EditText {
             return null;
         }
         try {
-            Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+            Cipher cipher = Cipher.getInstance("DESede/CTR/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DESede")
-                    .generateSecret(new DESedeKeySpec(cipherKey.getBytes(StandardCharsets.UTF_8))));
-            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_16BE)));
+                    .generateSecret(new DESedeKeySpec(cipherKey.getBytes(StandardCharsets.UTF_8))), new IvParameterSpec(new byte[8]));
+            StringBuilder out = new StringBuilder();
+            for (byte b : cipher.doFinal(text.getBytes(StandardCharsets.UTF_16BE))) {
+                out.append(String.format("%02x", b));
+            }
+            return out.toString();
         } catch (Exception e) {
             throw new IllegalStateException("cipher key must have 24 characters", e);
         }
