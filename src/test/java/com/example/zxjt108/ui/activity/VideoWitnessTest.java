@@ -124,6 +124,7 @@ public class VideoWitnessTest {
         Activity call = AppRun.nextScreen();
         assertTrue(call instanceof VideoActivity);
         assertTrue(agents.isFinishing());
+        screen.pause().stop().destroy();
         VideoActivity video = (VideoActivity) call;
         new VideoCheckTask(video).run();
         new VideoTimeTask(video).run();
@@ -141,9 +142,11 @@ public class VideoWitnessTest {
     public void callNeedsACameraAndEndsWhenTheAgentEndsIt() throws Exception {
         login("13800131014", "3101", "上海浦东新区营业部");
         camera(false);
+        // Without the name kept since login, the customer's data is fetched and shown.
+        SessionState.getInstance().setPhoneNumber(null);
         VideoInfoShuangActivity agents = (VideoInfoShuangActivity) open(VideoInfoShuangActivity.class);
         ListView list = agents.findViewById(R.id.video_lv);
-        assertTrue(AppRun.runUntil(() -> list.getCount() == 2));
+        assertTrue(AppRun.runUntil(() -> list.getCount() == 2 && "张三".equals(agents.nameView.getText().toString())));
         shadowOf(list).performItemClick(1);
         assertTrue(AppRun.runUntil(() -> "见证员王芳".equals(agents.tipView.getText().toString())
                 && app().getString(R.string.cameras_unavailable).equals(ShadowToast.getTextOfLatestToast())));

@@ -52,7 +52,6 @@ public class OfflineVideoActivityTest {
                 .putExtra("jsessionid", server.seed(phone, 110, true)).putExtra("user_name", "张三")
                 .putExtra("idno", "11010519491231002X").putExtra("text", "本人张三自愿开户");
         OfflineVideoActivity screen = (OfflineVideoActivity) AppRun.show(intent);
-        screen.onWindowFocusChanged(true);
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         click(screen, R.id.btn_video);
         assertEquals("2", screen.recordingStatus);
