@@ -299,6 +299,8 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK: // 监听back键
 			handleBackKey();
+			// Consumed, so the screen stays under the exit dialog until it is answered.
+			return true;
 		default:
 			break;
 		}
