@@ -112,7 +112,7 @@ public class SetNumTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** The field checks, a wrong captcha and a wrong quick code (server messages), then each status's screen. */
+    /** The field checks, a wrong captcha and a wrong quick code (server messages), "登录" back to SMS login, then each status's screen. */
     @Test
     public void checksAndRouting() throws Exception {
         String phone = "13800136102";
@@ -137,6 +137,9 @@ public class SetNumTest {
         logIn(phone, "9999", right);
         assertTrue(AppRun.runUntil(() -> "暗号错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.bar3).performClick();
+        assertEquals(TellRegisterActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         for (Object[] c : TellRegisterTest.ROUTES) {
             String seeded = "138001362" + ((String) c[0]).substring(9);

@@ -100,7 +100,7 @@ public class TellRegisterTest {
         assertTrue(SessionState.getInstance().getUserName().startsWith("JSESSIONID="));
     }
 
-    /** The phone and code checks stop the request with the toasts the code names. */
+    /** The phone and code checks stop the request with the toasts the code names; bar2 goes back to the introduction. */
     @Test
     public void inputChecks() {
         codeButton().performClick();
@@ -123,6 +123,9 @@ public class TellRegisterTest {
         AppRun.runUntil(() -> true);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(server.status("13800136002"));
+        screen.findViewById(R.id.bar2).performClick();
+        assertEquals(IntroductionActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
