@@ -55,12 +55,15 @@ final class BackendData {
         return false;
     }
 
-    /** Banks: interfaceBankId, name, needPsw (1 bank password, 2 phone-bank password, 0 none), onestep_sign. */
+    /**
+     * Banks: interfaceBankId, name, needPsw (1 bank password, 2 phone-bank password, 0 none), onestep_sign.
+     * A bank-side-only bank (onestep_sign "0") asks no password: the app hides the password row for it.
+     */
     static final String[][] BANKS = {
             {"1", "中国工商银行", "1", "1"},
             {"2", "中国建设银行", "2", "1"},
             {"3", "交通银行", "0", "0"},
-            {"4", "招商银行", "1", "0"},
+            {"4", "招商银行", "0", "0"},
             {"5", "中国银行", "0", "1"}};
 
     static final String DEFAULT_BANK = "1";

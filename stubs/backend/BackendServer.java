@@ -485,9 +485,9 @@ public class BackendServer {
                     list.add(m("interfaceBankId", Integer.parseInt(b[0]), "bankName", b[1], "needPsw", Integer.parseInt(b[2]),
                             "onestep_sign", b[3], "unityTip", "",
                             "oneStepTip", "一步式：开立资金账户的同时签约" + b[1] + "第三方存管",
-                            "oneStepProtocolName", "《" + b[1] + "第三方存管一步式协议》", "oneStepProtocolPath", doc + "_1.pdf",
+                            "oneStepProtocolName", b[1] + "第三方存管一步式协议", "oneStepProtocolPath", doc + "_1.pdf",
                             "twoStepProtocolTip", "两步式：请开户后持银行卡到" + b[1] + "网点确认第三方存管",
-                            "twoStepProtocolName", "《" + b[1] + "第三方存管协议》", "twoStepProtocolPath", doc + "_2.pdf"));
+                            "twoStepProtocolName", b[1] + "第三方存管协议", "twoStepProtocolPath", doc + "_2.pdf"));
                 }
                 return result("BankInfoBean", "200", "", "interfaceBankid", BackendData.DEFAULT_BANK, "bankInfoList", list);
             }
