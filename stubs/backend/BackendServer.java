@@ -154,6 +154,16 @@ public class BackendServer {
         c.advance(800);
     }
 
+    /** Back office: the return visit was made by telephone, so the review type asks no questionnaire of this phone. */
+    public synchronized void returnVisitDone(String phone) {
+        customer(phone).reviewPassed = true;
+    }
+
+    /** Test set-up: the phone answers the risk questionnaire with these results ("1,4;2,4;…", as the app sends). */
+    public synchronized void assessRisk(String phone, String results) {
+        saveRisk(customer(phone), results);
+    }
+
     /** Publishes a newer app version for the version check; forced makes the update mandatory. */
     public synchronized void publishVersion(int versionCode, boolean forced) {
         latestVersion = versionCode;
