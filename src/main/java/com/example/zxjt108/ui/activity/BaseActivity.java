@@ -66,9 +66,11 @@ public abstract class BaseActivity extends Activity implements TraceFieldInterfa
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // handleBackKey runs first, and the key still goes to the default handling afterwards.
+        // handleBackKey decides what the back key does, so the key goes no further: the default
+        // handling would close the screen behind the exit dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBackKey();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

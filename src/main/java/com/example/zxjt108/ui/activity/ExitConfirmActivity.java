@@ -45,9 +45,10 @@ public class ExitConfirmActivity extends Activity implements TraceFieldInterface
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The dialog is shown, and the back key still goes on to the default handling.
+        // The dialog is shown, and the back key goes no further, so the screen stays behind it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -43,9 +43,10 @@ public class JiaoHangXieYiActivity extends BaseActivity {
                 .onLoad(new PdfLoadCompleteListener(this)).load();
     }
 
-    // The default Back handling finishes this screen; the bank screen is still below it.
+    // Back finishes this screen; the bank screen is still below it.
     @Override
     protected void handleBackKey() {
+        finish();
     }
 
     @Override

@@ -33,9 +33,10 @@ public class SignAgreemenContentActivity extends BaseActivity {
         timer.schedule(new DismissDialogTimerTask(this), 1000);
     }
 
-    // The default Back handling finishes this screen; the commission screen is still below it.
+    // Back finishes this screen; the commission screen is still below it.
     @Override
     protected void handleBackKey() {
+        finish();
     }
 
     @Override
