@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -74,6 +75,8 @@ public class OpenSuccessTest {
         assertTrue(AppRun.runUntil(() -> a.riskResultDialog.isShowing()));
         assertEquals("70 分", text(a.riskResultDialog, R.id.tv_score));
         assertEquals("成长型", text(a.riskResultDialog, R.id.tv_risklevel));
+        ImageView picture = a.riskResultDialog.findViewById(R.id.iv_pic);
+        assertEquals(R.drawable.orange, shadowOf(picture.getDrawable()).getCreatedFromResId());
         a.riskResultDialog.findViewById(R.id.bt_finish).performClick();
         assertFalse(a.riskResultDialog.isShowing());
 
