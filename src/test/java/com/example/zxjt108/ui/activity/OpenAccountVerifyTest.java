@@ -46,11 +46,9 @@ public class OpenAccountVerifyTest {
 
     /** Opens the screen, lets one poll run (msg 1, as the timer sends it) and returns where it went. */
     private static String pollOnce() {
-        ActivityController<openAccountVerify> c = Robolectric.buildActivity(openAccountVerify.class).setup();
-        c.get().handler.sendEmptyMessage(1);
-        String next = started();
-        c.pause();
-        return next;
+        // paused at once, which stops the timer: only this poll runs
+        Robolectric.buildActivity(openAccountVerify.class).setup().pause().get().handler.sendEmptyMessage(1);
+        return started();
     }
 
     @Test
@@ -89,10 +87,8 @@ public class OpenAccountVerifyTest {
         // no answer from the server: a network toast, the screen stays
         ShadowToast.reset();
         AppPrefs.set198Url(app, "http://127.0.0.1:1/website/rest/");
-        ActivityController<openAccountVerify> c = Robolectric.buildActivity(openAccountVerify.class).setup();
-        c.get().handler.sendEmptyMessage(1);
+        Robolectric.buildActivity(openAccountVerify.class).setup().pause().get().handler.sendEmptyMessage(1);
         AppRun.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        c.pause();
         assertEquals(app.getString(R.string.str_networkcheck), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -100,15 +96,11 @@ public class OpenAccountVerifyTest {
     @Test
     public void backButtonGoesToVideoOnlyWhenTheStatusAllows() throws Exception {
         login("13800131011", 110, true, "3101");
-        ActivityController<openAccountVerify> c = Robolectric.buildActivity(openAccountVerify.class).setup();
-        c.get().findViewById(R.id.btn_back).performClick();
+        Robolectric.buildActivity(openAccountVerify.class).setup().pause().get().findViewById(R.id.btn_back).performClick();
         assertEquals(VideoReadyActivity.class.getName(), started());
-        c.pause();
         login("13800131012", 110, false, "3101");
-        c = Robolectric.buildActivity(openAccountVerify.class).setup();
-        c.get().findViewById(R.id.btn_back).performClick();
+        Robolectric.buildActivity(openAccountVerify.class).setup().pause().get().findViewById(R.id.btn_back).performClick();
         AppRun.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        c.pause();
         assertEquals("不能返回视频", ShadowToast.getTextOfLatestToast());
     }
 }
