@@ -3,7 +3,6 @@ package com.example.zxjt108.ui.activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.example.zxjt108.engine.request.CheckVersionRequest;
@@ -77,16 +76,6 @@ public class IntroductionActivity extends BaseActivity implements SimpleMessageV
     @Override
     protected void handleBackKey() {
         exitDialog.show();
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back only asks; the screen stays under the exit dialog until it is answered.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            handleBackKey();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override
