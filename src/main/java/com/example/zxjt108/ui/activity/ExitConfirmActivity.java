@@ -45,7 +45,7 @@ public class ExitConfirmActivity extends Activity implements TraceFieldInterface
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The dialog is shown and the back key ends here, so the screen stays until a choice is made.
+        // The dialog is shown, and the back key goes no further, so the screen stays behind it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
             return true;
