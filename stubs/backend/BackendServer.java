@@ -171,8 +171,8 @@ public class BackendServer {
             c.departname = BackendData.branch("3101")[2];
         }
         if (progress >= 2) {
-            c.photos[1] = "c2VlZA==";
-            c.photos[2] = "c2VlZA==";
+            c.photos[1] = Base64.getEncoder().encodeToString(Media.captchaPng("FRNT", random));
+            c.photos[2] = Base64.getEncoder().encodeToString(Media.captchaPng("BACK", random));
         }
         if (progress >= 110) {
             c.profile = new HashMap<>();
