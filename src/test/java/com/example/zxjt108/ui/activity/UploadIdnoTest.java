@@ -122,7 +122,10 @@ public class UploadIdnoTest {
     /** Logs the phone in at progress (bank bound or not) and opens the screen, once its photo fetch is done. */
     private UploadIdnoActivity open(String phone, int progress, boolean bank) throws Exception {
         server = AppRun.pointAtBackend();
-        return open(phone, server.seed(phone, progress, bank));
+        UploadIdnoActivity a = open(phone, server.seed(phone, progress, bank));
+        // the wait dialog goes with the first of the two replies; stored photos come one by one
+        assertTrue(progress < 2 || AppRun.runUntil(() -> a.frontFlag && a.backFlag));
+        return a;
     }
 
     private UploadIdnoActivity open(String phone, String cookie) {
@@ -234,7 +237,6 @@ public class UploadIdnoTest {
     public void storedPhotosShownAndStatusPicksNextScreen() throws Exception {
         // bank bound: video
         UploadIdnoActivity a = open("13800137103", 110, true);
-        assertTrue(a.frontFlag && a.backFlag);
         assertNotNull(((ImageView) a.findViewById(R.id.img_front)).getDrawable());
         assertNotNull(((ImageView) a.findViewById(R.id.img_back)).getDrawable());
         a.findViewById(R.id.btn_next).performClick();
