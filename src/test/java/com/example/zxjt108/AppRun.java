@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.android.volley.RequestQueue;
+import com.example.zxjt108.common.sender.volley.VolleyRequestSender;
 import com.example.zxjt108.util.AppPrefs;
 
 import org.robolectric.Robolectric;
@@ -28,19 +30,44 @@ import java.util.function.BooleanSupplier;
 public final class AppRun {
 
     private static BackendServer server;
+    private static Context application;
 
     private AppRun() {
     }
 
-    /** Starts the stand-in backend once and points the app at it through AppPrefs 198. */
+    /**
+     * Starts the stand-in backend once and points the app at it through AppPrefs 198. The app's Volley
+     * queue is static and outlives a test, while the main looper's pending replies do not: a reply lost
+     * that way would hold every later request of the same URL, so each test (each application) gets a new queue.
+     */
     public static BackendServer pointAtBackend() throws java.io.IOException {
         if (server == null) {
             server = BackendServer.start(0);
         }
         Context context = RuntimeEnvironment.getApplication();
+        if (context != application) {
+            application = context;
+            newVolleyQueue();
+        }
         AppPrefs.set198Enabled(context, true);
         AppPrefs.set198Url(context, server.baseUrl());
         return server;
+    }
+
+    private static void newVolleyQueue() {
+        try {
+            java.lang.reflect.Field queue = VolleyRequestSender.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            if (queue.get(null) != null) {
+                ((RequestQueue) queue.get(null)).stop();
+            }
+            queue.set(null, null);
+            java.lang.reflect.Field instance = VolleyRequestSender.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the main looper's clock run (network replies arrive on it) until cond holds; at most 10 s. */
@@ -58,6 +85,17 @@ public final class AppRun {
             }
         }
         return false;
+    }
+
+    /** ClickThrottle keeps one static 5 s window of real time for the whole run: closes it before a tap. */
+    public static void clearClickThrottle() {
+        try {
+            java.lang.reflect.Field last = com.example.zxjt108.util.ClickThrottle.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Builds and shows the screen an intent names. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,9 +18,7 @@ import backend.BackendServer;
 import com.example.zxjt108.AppRun;
 import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
-import com.example.zxjt108.util.ClickThrottle;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,11 +61,8 @@ public class ChooseDepartmentTest {
         shadowOf(branches).performItemClick(branch);
     }
 
-    /** "next" is ignored within 5 s of an earlier tap, also one of an earlier test (ClickThrottle is static). */
     private static void next(ChooseDepartmentActivity a) {
-        while (ClickThrottle.isRepeatedClick()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        AppRun.clearClickThrottle();
         a.findViewById(R.id.next).performClick();
     }
 

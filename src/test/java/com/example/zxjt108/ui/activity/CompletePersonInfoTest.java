@@ -14,7 +14,6 @@ import backend.BackendServer;
 import com.example.zxjt108.AppRun;
 import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
-import com.example.zxjt108.util.ClickThrottle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,9 +59,7 @@ public class CompletePersonInfoTest {
 
     /** "下一步" (the click throttle's window of 5 s real time is opened first); returns the toast shown. */
     private static String next(CompletePersonInfoActivity screen) throws Exception {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        AppRun.clearClickThrottle();
         ShadowToast.reset();
         screen.findViewById(R.id.btn_seledu_next).performClick();
         AppRun.runUntil(() -> ShadowToast.getTextOfLatestToast() != null || screen.isFinishing());

@@ -86,7 +86,7 @@ public class VideoWitnessTest {
 
     @Test
     public void videoReadyOpensTheModeOfTheBranch() throws Exception {
-        login("13800131011", "1102", "北京中关村营业部");
+        login("13800131411", "1102", "北京中关村营业部");
         Intent started = next((VideoReadyActivity) open(VideoReadyActivity.class));
         assertEquals(OfflineVideoActivity.class.getName(), started.getComponent().getClassName());
         Bundle offline = started.getExtras();
@@ -96,7 +96,7 @@ public class VideoWitnessTest {
         assertTrue(offline.getString("text").contains("北京中关村营业部"));
         assertEquals("11010519491231002X", offline.getString("idno"));
 
-        login("13800131012", "3101", "上海浦东新区营业部");
+        login("13800131412", "3101", "上海浦东新区营业部");
         Intent twoWay = next((VideoReadyActivity) open(VideoReadyActivity.class));
         assertEquals(VideoInfoShuangActivity.class.getName(), twoWay.getComponent().getClassName());
         assertTrue(twoWay.getBooleanExtra("data", false));
@@ -105,7 +105,7 @@ public class VideoWitnessTest {
 
     @Test
     public void twoWayVideoCallsAnAgentAndGoesToReviewAfterHangingUp() throws Exception {
-        login("13800131013", "3101", "上海浦东新区营业部");
+        login("13800131413", "3101", "上海浦东新区营业部");
         camera(true);
         ActivityController<VideoInfoShuangActivity> screen =
                 Robolectric.buildActivity(VideoInfoShuangActivity.class, new Intent(app(), VideoInfoShuangActivity.class)).setup();
@@ -140,7 +140,7 @@ public class VideoWitnessTest {
 
     @Test
     public void callNeedsACameraAndEndsWhenTheAgentEndsIt() throws Exception {
-        login("13800131014", "3101", "上海浦东新区营业部");
+        login("13800131414", "3101", "上海浦东新区营业部");
         camera(false);
         // Without the name kept since login, the customer's data is fetched and shown.
         SessionState.getInstance().setPhoneNumber(null);
@@ -167,7 +167,7 @@ public class VideoWitnessTest {
 
     @Test
     public void backOfficeCheckLoadsTheTextAndOffersBothVideos() throws Exception {
-        login("13800131015", "3101", "上海浦东新区营业部");
+        login("13800131415", "3101", "上海浦东新区营业部");
         camera(true);
         CheckNotVideoPassActivity check = (CheckNotVideoPassActivity) open(CheckNotVideoPassActivity.class);
         assertTrue(AppRun.runUntil(() -> check.text != null));
@@ -202,7 +202,7 @@ public class VideoWitnessTest {
 
     @Test
     public void videoInfoShowsTheCustomerAndOpensTheRecording() throws Exception {
-        login("13800131016", "1102", "北京中关村营业部");
+        login("13800131416", "1102", "北京中关村营业部");
         camera(false);
         Activity info = open(VideoInfoActivity.class);
         assertTrue(AppRun.runUntil(() -> AppRun.texts(info.getWindow().getDecorView()).contains("张三")));

@@ -79,7 +79,7 @@ public class OfflineVideoActivityTest {
 
     @Test
     public void recordedClipIsUploadedAndTheReviewScreenFollows() throws Exception {
-        OfflineVideoActivity screen = recording("13800131001");
+        OfflineVideoActivity screen = recording("13800131401");
         tick(screen, 6);
         click(screen, R.id.btn_video_cancel);
         assertEquals("1", screen.recordingStatus);
@@ -88,12 +88,12 @@ public class OfflineVideoActivityTest {
         assertTrue(AppRun.nextScreen() instanceof openAccountVerify);
         assertEquals("视频上传成功，请等待审核", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
-        assertEquals("800", server.status("13800131001"));
+        assertEquals("800", server.status("13800131401"));
     }
 
     @Test
     public void recordingKeepsBetweenShortestAndLongestTime() throws Exception {
-        OfflineVideoActivity screen = recording("13800131002");
+        OfflineVideoActivity screen = recording("13800131402");
         tick(screen, 4);
         click(screen, R.id.btn_video_cancel);
         assertEquals("录制时间不得少于5秒", ShadowToast.getTextOfLatestToast());
@@ -121,7 +121,7 @@ public class OfflineVideoActivityTest {
 
     @Test
     public void refusedOrFailedUploadEndsTheScreenWithTheReason() throws Exception {
-        OfflineVideoActivity screen = recording("13800131003");
+        OfflineVideoActivity screen = recording("13800131403");
         tick(screen, 5);
         click(screen, R.id.btn_video_cancel);
         clip(new byte[0]);
@@ -129,7 +129,7 @@ public class OfflineVideoActivityTest {
         assertTrue(AppRun.runUntil(screen::isFinishing));
         assertEquals("102:视频文件为空，请重新录制", ShadowToast.getTextOfLatestToast());
 
-        OfflineVideoActivity offline = recording("13800131004");
+        OfflineVideoActivity offline = recording("13800131404");
         tick(offline, 5);
         click(offline, R.id.btn_video_cancel);
         clip(new byte[]{1, 2, 3});
@@ -140,6 +140,6 @@ public class OfflineVideoActivityTest {
         assertTrue(AppRun.runUntil(offline::isFinishing));
         assertEquals("网络不给力，请重试！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("110", server.status("13800131004"));
+        assertEquals("110", server.status("13800131404"));
     }
 }
