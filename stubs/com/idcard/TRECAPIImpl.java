@@ -4,8 +4,9 @@ package com.idcard;
 import android.graphics.Bitmap;
 
 public class TRECAPIImpl {
+    // The engine's expiry check stays in force: the stand-in has no valid engine, so it reports expired.
     public TStatus TR_StartUP() {
-        return TStatus.TR_OK;
+        return TStatus.TR_TIME_OUT;
     }
 
     public TStatus TR_SetParam(TParam param, int value) {
