@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.example.zxjt108.engine.beaninfor.RiskQuestionBean;
+import com.example.zxjt108.engine.beaninfor.RiskResultBean;
 import com.example.zxjt108.engine.beaninfor.SaveRiskQuestionBean;
 import com.example.zxjt108.engine.request.RequestSender;
 import com.example.zxjt108.engine.request.RiskQuestionRequest;
@@ -173,7 +174,7 @@ public class RiskEvaluation extends BaseActivity implements RiskQuestionView, Vi
     @Override
     public void showSaveResult(SaveRiskQuestionBean saveRiskQuestionBean) {
         progressDialog.dismiss();
-        SaveRiskQuestionBean.SaveRiskQuestion result = saveRiskQuestionBean.getSaveRiskQuestion();
+        RiskResultBean.LookRiskResult result = saveRiskQuestionBean.getSaveRiskQuestion();
         TextView scoreView = (TextView) resultDialog.findViewById(R.id.tv_score);
         ImageView levelImage = (ImageView) resultDialog.findViewById(R.id.iv_pic);
         scoreView.setText(result.getScore() + " 分");
