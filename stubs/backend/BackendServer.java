@@ -31,7 +31,8 @@ import java.util.Random;
  * voice and captcha codes, per-phone customer records and the opening progress in memory.
  * Progress ("status" in the login and status replies): 0 new phone, 1 branch chosen, 2 ID photos stored,
  * 110 personal data saved (typeBank "y" once a bank is bound), 800 video done and awaiting review,
- * 1250 approved (after a right return-visit questionnaire). "400" is reported while a rejected item is open.
+ * 1250 approved (after a right return-visit questionnaire), 1255 a bank bound after the approval. "400" is reported
+ * while a rejected item is open.
  * Run: mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer [-Dexec.arguments=PORT], default port 8198
  * (not -Dexec.args, which would also replace the arguments of the pom's aapt exec step).
  */
@@ -769,7 +770,7 @@ public class BackendServer {
         c.bankId = b[0];
         c.cardNo = "2".equals(sign) ? card : "";
         c.typeBank = "y";
-        c.updated = now();
+        c.advance(c.progress == 1250 ? 1255 : c.progress);
         return result("ResultMessage", "200", "银行绑定成功");
     }
 

@@ -193,10 +193,16 @@ public class BankBindTest {
 
     @Test
     public void bindRepliesFailuresAndExit() throws Exception {
-        // Bound from the result screen's status: 1252 with the bank bound goes to the result.
-        ThridBankBindActivity a = bankScreen("13800139004", 1252, "1");
+        // Approved without a bank: the result screen's rebind, the bind (status 1255), back to the result.
+        session("13800139004", 1250, "0");
+        OpenSuccesssActivity r = show(OpenSuccesssActivity.class);
+        OpenSuccessTest.queryResult(r).findViewById(R.id.openresult_bt).performClick();
+        ThridBankBindActivity a = (ThridBankBindActivity) AppRun.nextScreen();
+        assertTrue(AppRun.runUntil(() -> a.tipView.getText().length() > 0));
         next(a, CARD, "123456", true);
-        assertTrue(AppRun.nextScreen() instanceof OpenSuccesssActivity);
+        Dialog result = OpenSuccessTest.queryResult((OpenSuccesssActivity) AppRun.nextScreen());
+        assertEquals("中国工商银行", OpenSuccessTest.text(result, R.id.tv_openbank));
+        assertEquals("**** **** ****4567", OpenSuccessTest.text(result, R.id.tv_bank));
 
         // The server refuses: its message, password to type again, the screen stays.
         ThridBankBindActivity b = bankScreen("13800139005", 2, "1");
