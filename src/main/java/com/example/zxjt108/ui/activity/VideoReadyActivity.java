@@ -94,6 +94,9 @@ public class VideoReadyActivity extends BaseActivity implements View.OnClickList
                 // Model "1" opens offline witnessing and model "2" opens two-way video.
                 if (videoModel != null) {
                     if (videoModel.equals("1")) {//离线见证
+                        if (shortestTime == null || longestTime == null) {
+                            break;
+                        }
 
                         intent = new Intent(this, OfflineVideoActivity.class);
                         /*[start] 时间显示设置 */
