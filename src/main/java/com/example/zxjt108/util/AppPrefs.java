@@ -144,6 +144,13 @@ public class AppPrefs {
         return getPrefs(context).getString("ALiurl", null);
     }
 
+    // ====== 后门密码 ======
+
+    public static String getBackdoorPassword(Context context) {
+        // No built-in value: with nothing stored, no input opens the server switch.
+        return getPrefs(context).getString("backdoorPassword", null);
+    }
+
     public static SharedPreferences getPrefs(Context context) {
         // Every value lives in one private preferences file named "108". All getters and setters
         // here read and write that file.

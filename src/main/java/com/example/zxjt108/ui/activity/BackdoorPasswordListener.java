@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.util.AppPrefs;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 class BackdoorPasswordListener implements View.OnClickListener {
@@ -38,7 +39,7 @@ class BackdoorPasswordListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         String input = this.text.getText().toString();
         if (!"".equals(input) && input != null) {
-            if (input.equals("YOUR_BACKDOOR_PASSWORD")) {
+            if (input.equals(AppPrefs.getBackdoorPassword(this.outer))) {
                 this.view.setText("输入密码");
                 this.view.setTextColor(-1);
                 this.outer.passwordDialog.cancel();
