@@ -11,13 +11,13 @@ class DropDownFocusListener implements View.OnFocusChangeListener {
     }
 
     /**
-     * The view must be an AutoCompleteTextView, or the cast throws. Suggestions hide while it has
-     * focus and show once focus leaves.
+     * The view must be an AutoCompleteTextView, or the cast throws. Suggestions hide once focus
+     * leaves and show while it has focus.
      */
     @Override
     public void onFocusChange(View view, boolean z) {
         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) view;
-        if (z) {
+        if (!z) {
             autoCompleteTextView.dismissDropDown();
         } else {
             autoCompleteTextView.showDropDown();

@@ -13,7 +13,7 @@ class RegisterDropDownFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean z) {
         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) view;
-        if (z) {
+        if (!z) {
             autoCompleteTextView.dismissDropDown();
         } else {
             autoCompleteTextView.showDropDown();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -84,6 +85,16 @@ public class TellRegisterTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
+    /** The saved numbers show while the phone field has the focus and go when another field takes it. */
+    static void assertSavedNumbersShowOnFocus(Activity screen, int phoneId, int otherId) {
+        AutoCompleteTextView phone = screen.findViewById(phoneId);
+        screen.findViewById(otherId).requestFocus();
+        phone.requestFocus();
+        assertTrue(phone.isPopupShowing());
+        screen.findViewById(otherId).requestFocus();
+        assertFalse(phone.isPopupShowing());
+    }
+
     /** J2: SMS code, login with 暗号 twice, a new phone goes on to the branch choice. */
     @Test
     public void smsLoginOfNewPhoneGoesToBranchChoice() {
@@ -103,6 +114,7 @@ public class TellRegisterTest {
     /** The phone and code checks stop the request with the toasts the code names; bar2 goes back to the introduction. */
     @Test
     public void inputChecks() {
+        assertSavedNumbersShowOnFocus(screen, R.id.edit_identifylz, R.id.et_codelz);
         codeButton().performClick();
         assertEquals(text(R.string.call_notnull), toast());
         type(R.id.edit_identifylz, "1380013600");
