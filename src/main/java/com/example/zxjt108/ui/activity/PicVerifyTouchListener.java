@@ -10,7 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Each touch logs an analytics event and asks for a new picture verification code.
+ * Each touch logs an analytics event and asks for a new picture verification code, once per
+ * gesture: on its down event.
  */
 class PicVerifyTouchListener implements View.OnTouchListener {
     final SetNumActivity activity;
@@ -21,6 +22,9 @@ class PicVerifyTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         Map hashMap = new HashMap();
         hashMap.put("快捷登陆", "图片验证码");
         TCAgent.onEvent(this.activity, "快捷登陆", "图片验证码", hashMap);
