@@ -51,8 +51,8 @@ public abstract class BaseActivity extends Activity implements TraceFieldInterfa
         optionDialog = DialogFactory2.getInstance().createCallDialog(this);
         if (phoneButton != null) {
             phoneButton.setOnClickListener(new DelegatingClickListener(this));
+            phoneButton.setOnTouchListener(new DragTouchListener(this, rawWidth, rawHeight));
         }
-        phoneButton.setOnTouchListener(new DragTouchListener(this, rawWidth, rawHeight));
     }
 
     protected void showOptionDialog() {
