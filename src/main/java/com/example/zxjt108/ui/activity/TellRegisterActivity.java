@@ -277,6 +277,9 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     @Override
     public void showSmsError(SendSmsBean captchaResult) {
         ToastUtil.showToast(this, getString(R.string.Customer_service_busy));
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
     }
 
     @Override
