@@ -1,6 +1,7 @@
 package com.example.zxjt108.ui.activity;
 
 import com.example.zxjt108.engine.beaninfor.savaClientImageInfo;
+import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.util.UrlBuilder;
 import com.google.gson.Gson;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
@@ -56,8 +57,8 @@ class SaveImageResponseHandler extends BaseJsonHttpResponseHandler<savaClientIma
         // An empty body stops the chain without sending message 12.
         if (rawJsonResponse != null) {
             Map<String, String> typeInfo = new HashMap<>();
-            typeInfo.put("idno", this.idno);
-            // phone_number is filled with the same idno value.
+            typeInfo.put("idno", SessionState.getInstance().getPassword());
+            // phone_number takes the value passed in as idno, which is the phone (SessionState sessionId).
             typeInfo.put("phone_number", this.idno);
             typeInfo.put("phototype", "2");
             // tempPath holds the base64 back image set by BasicInfoImageListener.

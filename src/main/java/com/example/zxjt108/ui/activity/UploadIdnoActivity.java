@@ -355,7 +355,7 @@ public class UploadIdnoActivity extends BaseActivity {
         // The map is serialized to JSON and sent as the single form field "content".
         Map<String, String> info = new HashMap<String, String>();
 
-        info.put("idno", jsessionId);
+        info.put("idno", SessionState.getInstance().getPassword());
         info.put("phone_number", jsessionId);//手机号
         info.put("phototype", "1");//指定存储类型
         info.put("photo", photoData);
