@@ -145,16 +145,16 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
 
-        if (!isFinishing() && provinceDialog != null && provinceDialog.isShowing()) {
+        if (provinceDialog != null && provinceDialog.isShowing()) {
             provinceDialog.dismiss();
             provinceDialog = null;
         }
 
-        if (!isFinishing() && departmentDialog != null && departmentDialog.isShowing()) {
+        if (departmentDialog != null && departmentDialog.isShowing()) {
             departmentDialog.dismiss();
             departmentDialog = null;
         }
-        if (!isFinishing() && homeDialog != null && homeDialog.isShowing()) {
+        if (homeDialog != null && homeDialog.isShowing()) {
             homeDialog.dismiss();
             homeDialog = null;
         }

@@ -490,19 +490,17 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (!isFinishing()){
-			if (pendingDialog != null && pendingDialog.isShowing()){
-				pendingDialog.dismiss();
-				pendingDialog = null;
-			}
-			if (selectDialog != null && selectDialog.isShowing()){
-				selectDialog.dismiss();
-				selectDialog = null;
-			}
-			if (progressDialog != null && progressDialog.isShowing()){
-				progressDialog.dismiss();
-				progressDialog = null;
-			}
+		if (pendingDialog != null && pendingDialog.isShowing()){
+			pendingDialog.dismiss();
+			pendingDialog = null;
+		}
+		if (selectDialog != null && selectDialog.isShowing()){
+			selectDialog.dismiss();
+			selectDialog = null;
+		}
+		if (progressDialog != null && progressDialog.isShowing()){
+			progressDialog.dismiss();
+			progressDialog = null;
 		}
 		// The layout is swapped after the dialogs are dismissed.
 		setContentView(R.layout.null_layout);

@@ -318,44 +318,32 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 		super.onDestroy();
 		setContentView(R.layout.null_layout);
 
-		if (!this.isFinishing()) {
-			if (progressDialog != null) {
-				if (progressDialog.isShowing()) {
-					progressDialog.dismiss();
-					progressDialog = null;
-				}
+		if (progressDialog != null) {
+			if (progressDialog.isShowing()) {
+				progressDialog.dismiss();
+				progressDialog = null;
 			}
-
 		}
-		if (!this.isFinishing()) {
-			if (backDialog != null) {
-				if (backDialog.isShowing()) {
-					backDialog.dismiss();
-					backDialog = null;
+		if (backDialog != null) {
+			if (backDialog.isShowing()) {
+				backDialog.dismiss();
+				backDialog = null;
 
-				}
 			}
-
 		}
-		if (!this.isFinishing()) {
-			if (passwordDialog != null) {
-				if (passwordDialog.isShowing()) {
-					passwordDialog.dismiss();
-					passwordDialog = null;
+		if (passwordDialog != null) {
+			if (passwordDialog.isShowing()) {
+				passwordDialog.dismiss();
+				passwordDialog = null;
 
-				}
 			}
-
 		}
-		if (!this.isFinishing()) {
-			if (backdoorDialog != null) {
-				if (backdoorDialog.isShowing()) {
-					backdoorDialog.dismiss();
-					backdoorDialog = null;
+		if (backdoorDialog != null) {
+			if (backdoorDialog.isShowing()) {
+				backdoorDialog.dismiss();
+				backdoorDialog = null;
 
-				}
 			}
-
 		}
 	}
 

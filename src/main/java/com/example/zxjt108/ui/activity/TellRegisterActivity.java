@@ -570,13 +570,12 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
         countdownHandler.removeCallbacksAndMessages(null);
         delayHandler.removeCallbacksAndMessages(null);
         setContentView(R.layout.null_layout);//置空视图
-        // Dialogs are dismissed and nulled only when the activity is not finishing and the dialog
-        // is still showing.
-        if (!this.isFinishing() && this.progressDialog != null && this.progressDialog.isShowing()) {
+        // Dialogs still showing are dismissed and nulled.
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
             this.progressDialog = null;
         }
-        if (!this.isFinishing() && this.loginDialog != null && this.loginDialog.isShowing()) {
+        if (this.loginDialog != null && this.loginDialog.isShowing()) {
             this.loginDialog.dismiss();
             this.loginDialog = null;
         }

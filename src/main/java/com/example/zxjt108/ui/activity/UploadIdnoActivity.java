@@ -312,14 +312,13 @@ public class UploadIdnoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Both dialogs are dismissed here only when the activity is destroyed without finishing,
-        // such as on a configuration change.
-        if (!isFinishing() && dialog != null && dialog.isShowing()) {
+        // Both dialogs are dismissed here if they are still showing.
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             dialog = null;
         }
 
-        if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
             progressDialog = null;
         }

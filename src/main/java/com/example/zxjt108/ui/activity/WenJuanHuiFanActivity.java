@@ -370,16 +370,16 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Shown dialogs are dismissed and released only when the activity is not finishing.
-        if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+        // Shown dialogs are dismissed and released.
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
             progressDialog = null;
         }
-        if (!isFinishing() && dialog2 != null && dialog2.isShowing()) {
+        if (dialog2 != null && dialog2.isShowing()) {
             dialog2.dismiss();
             dialog2 = null;
         }
-        if (!isFinishing() && exitDialog != null && exitDialog.isShowing()) {
+        if (exitDialog != null && exitDialog.isShowing()) {
             exitDialog.dismiss();
             exitDialog = null;
         }
