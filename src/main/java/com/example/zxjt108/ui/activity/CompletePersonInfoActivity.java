@@ -183,7 +183,7 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 		taskRunner = new RequestSender();
 		// A saved ID number is filled in, and the account and native place lookups are started
 		// right away.
-		if (savedIdNumber != null && "" != savedIdNumber){
+		if (savedIdNumber != null && !"".equals(savedIdNumber)){
 			idNoEdit.setText(savedIdNumber);
 			requestIdInfo(savedIdNumber);
 		}
