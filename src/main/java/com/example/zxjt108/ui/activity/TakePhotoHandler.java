@@ -27,7 +27,7 @@ class TakePhotoHandler extends Handler {
                 this.takePhoto.camera.startPreview();
                 this.takePhoto.previewing = true;
                 this.takePhoto.camera.autoFocus(this.takePhoto.focusCallback);
-                // falls through to the refocus case
+                return;
             case 110:
                 // The camera is null once it has been released, and then no focus is attempted.
                 if (this.takePhoto.camera != null) {
