@@ -16,11 +16,13 @@ class WenJuanTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return true;
+        }
         Map map = new HashMap();
         map.put("问卷回访", "加载失败");
         TCAgent.onEvent(this.activity, "问卷回访", "加载失败", map);
-        // Runs for every touch event, not only the down event, so one gesture can schedule the
-        // task several times.
+        // Runs on the down event only, so one gesture schedules the task once.
         this.activity.handler.postDelayed(this.activity.doRunnable, 1000L);
         // Returning true consumes the touch.
         return true;
