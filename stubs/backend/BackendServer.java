@@ -47,6 +47,7 @@ public class BackendServer {
     private final Map<String, Customer> customers = new HashMap<>();
     private final Map<String, String[]> smsCodes = new HashMap<>();
     private String lastCaptcha;
+    private final Map<String, String> lastQueries = new HashMap<>();
     private int latestVersion = 1;
     private boolean forcedUpdate;
     private int nextFundId = 10000001;
@@ -135,6 +136,11 @@ public class BackendServer {
     /** The text of the captcha image last issued. */
     public synchronized String lastCaptcha() {
         return lastCaptcha;
+    }
+
+    /** The query string of the last request to this endpoint (as "bankRest/bindingThreeBank.json"), or null. */
+    public synchronized String lastQuery(String endpoint) {
+        return lastQueries.get(endpoint);
     }
 
     /** The progress status the server reports for this phone, or null for an unknown phone. */
@@ -228,6 +234,7 @@ public class BackendServer {
             Object reply;
             String cookie;
             synchronized (this) {
+                lastQueries.put(endpoint, ex.getRequestURI().getRawQuery());
                 issuedCookie = null;
                 reply = route(endpoint, p, sessionId(ex.getRequestHeaders().get("Cookie")),
                         host == null ? "127.0.0.1:" + getPort() : host);

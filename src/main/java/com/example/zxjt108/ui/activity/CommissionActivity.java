@@ -24,6 +24,7 @@ import com.example.zxjt108.util.ToastUtil;
 import com.example.zxjt108.util.UrlBuilder;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -151,16 +152,16 @@ public class CommissionActivity extends BaseActivity implements View.OnClickList
         AsyncHttpClient client = new AsyncHttpClient();
         gson = new Gson();
 
-        Map<String, Object> map = new HashMap<String, Object>();
+        Map<String, String> map = new HashMap<String, String>();
         map.put("passwordSrandNum", passwordSrandNum);
         map.put("bankCardPwd", bankCardPwd);
         map.put("bankstatus", "true");
         map.put("bankcardnum", bankCardNum);
         map.put("interfaceBankid", interfaceBankId);
         map.put("onestep_sign", onestepSign);
-        String url = UrlBuilder.buildUrl(this, "bankRest/bindingThreeBank.json", map);
+        String url = UrlBuilder.buildUrl(this, "bankRest/bindingThreeBank.json", null);
         client.addHeader("Cookie", cookie);
-        client.get(url, new CommissionResponseHandler(this));
+        client.post(url, new RequestParams(map), new CommissionResponseHandler(this));
     }
 
     @Override

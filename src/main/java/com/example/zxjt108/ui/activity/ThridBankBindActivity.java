@@ -45,6 +45,7 @@ import com.example.zxjt108.util.UrlBuilder;
 import com.example.zxjt108.fast.R;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -433,7 +434,7 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onRequestFailed() {
 		ToastUtil.showToast(ThridBankBindActivity.this, getResources().getString(R.string.str_networkcheck));
-		if (loadingDialog != null) {
+		if (!ThridBankBindActivity.this.isFinishing() && loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
 	}
@@ -441,16 +442,16 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 	protected void bindBank() {
 		AsyncHttpClient client = new AsyncHttpClient();
 		gson = new Gson();
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("passwordSrandNum", passwordRandNum);
 		params.put("bankCardPwd", bankCardPwd);
 		params.put("bankstatus", "true");
 		params.put("bankcardnum", bankCardNum);
 		params.put("interfaceBankid", interfaceBankId);
 		params.put("onestep_sign", signType);
-		String url = UrlBuilder.buildUrl(this, "bankRest/bindingThreeBank.json", params);
+		String url = UrlBuilder.buildUrl(this, "bankRest/bindingThreeBank.json", null);
 		client.addHeader("Cookie", cookie);
-		client.get(url, new BindCardResponseHandler(this));
+		client.post(url, new RequestParams(params), new BindCardResponseHandler(this));
 	}
 
 	/**

@@ -86,6 +86,11 @@ public class BankBindTest {
         return AppRun.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The bind's URL query: none, the card and its password go in the form body. */
+    private static String bindQuery() throws Exception {
+        return AppRun.pointAtBackend().lastQuery("bankRest/bindingThreeBank.json");
+    }
+
     private static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -126,6 +131,7 @@ public class BankBindTest {
 
         next(a, CARD, "123456", true);
         assertTrue(AppRun.nextScreen() instanceof VideoReadyActivity);
+        assertNull(bindQuery());
         assertEquals("0", SessionState.getInstance().getReferer());
         assertTrue(a.isFinishing());
     }
@@ -150,6 +156,7 @@ public class BankBindTest {
 
         c.findViewById(R.id.commission_next).performClick();
         assertTrue(AppRun.nextScreen() instanceof VideoReadyActivity);
+        assertNull(bindQuery());
     }
 
     @Test
