@@ -89,7 +89,7 @@ public class CommissionActivity extends BaseActivity implements View.OnClickList
         interfaceBankId = SessionState.getInstance().getClientIp();
         passwordSrandNum = SessionState.getInstance().getRedirectUrl();
         onestepSign = SessionState.getInstance().getUserAgent();
-        Log.i(tag, "!!!" + bankCardNum + "--" + interfaceBankId + "--" + onestepSign);
+        Log.i(tag, "!!!" + interfaceBankId);
         requestOrgId();
     }
 
