@@ -91,8 +91,6 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 			
 		noticeDialog = DialogFactory2.getInstance()
 				.createExitToRegisterDialog(this);		
-		
-		startPolling();
 	}
 	
 	@Override
@@ -155,8 +153,8 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	}
 	 
 	@Override
-	protected void onRestart() {
-		super.onRestart();
+	protected void onResume() {
+		super.onResume();
 		startPolling();
 	}
 	

@@ -54,7 +54,8 @@ public class OpenAccountVerifyTest {
     @Test
     public void timerPollGoesToTheQuestionnaireWhenTheBranchAsksForIt() throws Exception {
         login("13800131001", 800, true, null);
-        ActivityController<openAccountVerify> c = Robolectric.buildActivity(openAccountVerify.class).setup();
+        // covered a moment (paused, not stopped): polling goes on once it is back
+        ActivityController<openAccountVerify> c = Robolectric.buildActivity(openAccountVerify.class).setup().pause().resume();
         String next = started();
         c.pause();
         assertEquals(WenJuanHuiFanActivity.class.getName(), next);
