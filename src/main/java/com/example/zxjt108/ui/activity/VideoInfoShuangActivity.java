@@ -387,6 +387,7 @@ public class VideoInfoShuangActivity extends BaseActivity implements
         stopRefreshTimer();
         uiHandler.removeCallbacksAndMessages(null);
         workHandler.removeCallbacksAndMessages(null);
+        handlerThread.quit();
         customerName = null;
         idNo = null;
         departName = null;
@@ -500,7 +501,7 @@ public class VideoInfoShuangActivity extends BaseActivity implements
     @Override
     public void OnAnyChatConnectMessage(boolean bSuccess) {
         // Only the dialog with id 3 is dismissed here, whatever bSuccess is.
-        if (waitDialog != null && waitDialog.isShowing()
+        if (!isFinishing() && waitDialog != null && waitDialog.isShowing()
                 && DialogFactory.getCurrentDialogId() == 3) {
             waitDialog.dismiss();
         }

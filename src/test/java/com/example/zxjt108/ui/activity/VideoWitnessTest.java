@@ -108,6 +108,7 @@ public class VideoWitnessTest {
         assertTrue(offline.getString("text").startsWith(TEXT));
         assertTrue(offline.getString("text").contains("北京中关村营业部"));
         assertEquals("11010519491231002X", offline.getString("idno"));
+        assertEquals("张三", offline.getString("user_name"));
 
         login("13800131412", "3101", "上海浦东新区营业部");
         Intent twoWay = next((VideoReadyActivity) open(VideoReadyActivity.class));
@@ -138,6 +139,10 @@ public class VideoWitnessTest {
         assertTrue(call instanceof VideoActivity);
         assertTrue(agents.isFinishing());
         screen.pause().stop().destroy();
+        // its refresh looper thread ends with it
+        Thread refresher = agents.workHandler.getLooper().getThread();
+        refresher.join(2000);
+        assertFalse(refresher.isAlive());
         VideoActivity video = (VideoActivity) call;
         new VideoCheckTask(video).run();
         new VideoTimeTask(video).run();
