@@ -287,40 +287,32 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 
 		super.onDestroy();
 
-		if (!this.isFinishing()) {
-			if (exitDialog != null) {
-				if (exitDialog.isShowing()) {
-					exitDialog.dismiss();
-					exitDialog = null;
+		if (exitDialog != null) {
+			if (exitDialog.isShowing()) {
+				exitDialog.dismiss();
+				exitDialog = null;
 
-				}
 			}
 		}
-		if (!this.isFinishing()) {
-			if (resultDialog != null) {
-				if (resultDialog.isShowing()) {
-					resultDialog.dismiss();
-					resultDialog = null;
+		if (resultDialog != null) {
+			if (resultDialog.isShowing()) {
+				resultDialog.dismiss();
+				resultDialog = null;
 
-				}
 			}
 		}
-		if (!this.isFinishing()) {
-			if (progressDialog != null) {
-				if (progressDialog.isShowing()) {
-					progressDialog.dismiss();
-					progressDialog = null;
+		if (progressDialog != null) {
+			if (progressDialog.isShowing()) {
+				progressDialog.dismiss();
+				progressDialog = null;
 
-				}
 			}
 		}
-		if (!this.isFinishing()) {
-			if (riskResultDialog != null) {
-				if (riskResultDialog.isShowing()) {
-					riskResultDialog.dismiss();
-					riskResultDialog = null;
+		if (riskResultDialog != null) {
+			if (riskResultDialog.isShowing()) {
+				riskResultDialog.dismiss();
+				riskResultDialog = null;
 
-				}
 			}
 		}
 		setContentView(R.layout.null_layout);

@@ -434,7 +434,7 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onRequestFailed() {
 		ToastUtil.showToast(ThridBankBindActivity.this, getResources().getString(R.string.str_networkcheck));
-		if (!ThridBankBindActivity.this.isFinishing() && loadingDialog != null) {
+		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
 	}
@@ -633,19 +633,19 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 	protected void onDestroy() {
 		super.onDestroy();
 
-		if (!ThridBankBindActivity.this.isFinishing() && bankListDialog != null && bankListDialog.isShowing()) {
+		if (bankListDialog != null && bankListDialog.isShowing()) {
 			bankListDialog.dismiss();
 			bankListDialog = null;
 		}
-		if (!ThridBankBindActivity.this.isFinishing() && gridDialog != null && gridDialog.isShowing()) {
+		if (gridDialog != null && gridDialog.isShowing()) {
 			gridDialog.dismiss();
 			gridDialog = null;
 		}
-		if (!ThridBankBindActivity.this.isFinishing() && homeDialog != null && homeDialog.isShowing()) {
+		if (homeDialog != null && homeDialog.isShowing()) {
 			homeDialog.dismiss();
 			homeDialog = null;
 		}
-		if (!ThridBankBindActivity.this.isFinishing() && loadingDialog != null && loadingDialog.isShowing()) {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 		}

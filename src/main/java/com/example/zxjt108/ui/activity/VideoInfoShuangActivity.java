@@ -397,15 +397,15 @@ public class VideoInfoShuangActivity extends BaseActivity implements
         anyChatSdk.LeaveRoom(-1);
         anyChatSdk.Logout();
         anyChatSdk.Release();
-        if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
             progressDialog = null;
         }
-        if (!isFinishing() && waitDialog != null && waitDialog.isShowing()) {
+        if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
             waitDialog = null;
         }
-        if (!isFinishing() && exitDialog != null && exitDialog.isShowing()) {
+        if (exitDialog != null && exitDialog.isShowing()) {
             exitDialog.dismiss();
             exitDialog = null;
         }
@@ -501,7 +501,7 @@ public class VideoInfoShuangActivity extends BaseActivity implements
     @Override
     public void OnAnyChatConnectMessage(boolean bSuccess) {
         // Only the dialog with id 3 is dismissed here, whatever bSuccess is.
-        if (!isFinishing() && waitDialog != null && waitDialog.isShowing()
+        if (waitDialog != null && waitDialog.isShowing()
                 && DialogFactory.getCurrentDialogId() == 3) {
             waitDialog.dismiss();
         }
