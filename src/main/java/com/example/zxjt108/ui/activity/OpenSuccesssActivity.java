@@ -254,11 +254,13 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 				}
 				// Only the first bank in the list is shown.
 				openBankView.setText(bankList.get(0).getBankName());
+				openBankView.setTextColor(getResources().getColor(R.color.open_gray));
 	       		String bankcardnum = bankList.get(0).getBankcardnum();
 				if(TextUtils.isEmpty(bankcardnum)){
 					bankView.setText(getString(R.string.yinhang_bangding));
 					bankView.setTextColor(Color.RED);
 				}else{
+					bankView.setTextColor(getResources().getColor(R.color.open_gray));
 					// Keeps only the last four digits: a card ending in 1234 shows "**** ****
 					// ****1234". Shorter numbers show only stars.
 					if(bankcardnum.length()>=4){
