@@ -97,13 +97,13 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	protected void onDestroy() {
 		super.onDestroy();
 
-		if (!isFinishing() && null != progressDialog
+		if (null != progressDialog
 				&& progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
 		
-		if (!isFinishing() && noticeDialog != null && noticeDialog.isShowing()) {
+		if (noticeDialog != null && noticeDialog.isShowing()) {
 			noticeDialog.dismiss();
 			noticeDialog = null;
 		}
