@@ -387,6 +387,7 @@ public class VideoInfoShuangActivity extends BaseActivity implements
         stopRefreshTimer();
         uiHandler.removeCallbacksAndMessages(null);
         workHandler.removeCallbacksAndMessages(null);
+        handlerThread.quit();
         customerName = null;
         idNo = null;
         departName = null;
@@ -396,15 +397,15 @@ public class VideoInfoShuangActivity extends BaseActivity implements
         anyChatSdk.LeaveRoom(-1);
         anyChatSdk.Logout();
         anyChatSdk.Release();
-        if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
             progressDialog = null;
         }
-        if (!isFinishing() && waitDialog != null && waitDialog.isShowing()) {
+        if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
             waitDialog = null;
         }
-        if (!isFinishing() && exitDialog != null && exitDialog.isShowing()) {
+        if (exitDialog != null && exitDialog.isShowing()) {
             exitDialog.dismiss();
             exitDialog = null;
         }

@@ -91,21 +91,19 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 			
 		noticeDialog = DialogFactory2.getInstance()
 				.createExitToRegisterDialog(this);		
-		
-		startPolling();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 
-		if (!isFinishing() && null != progressDialog
+		if (null != progressDialog
 				&& progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
 		
-		if (!isFinishing() && noticeDialog != null && noticeDialog.isShowing()) {
+		if (noticeDialog != null && noticeDialog.isShowing()) {
 			noticeDialog.dismiss();
 			noticeDialog = null;
 		}
@@ -155,8 +153,8 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	}
 	 
 	@Override
-	protected void onRestart() {
-		super.onRestart();
+	protected void onResume() {
+		super.onResume();
 		startPolling();
 	}
 	
