@@ -3,7 +3,6 @@ package com.example.zxjt108.engine.request;
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.example.zxjt108.network.GsonRequest;
 import com.example.zxjt108.engine.beaninfor.ClientLoginBean;
@@ -14,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends every login field as a GET query parameter built by UrlBuilder. The request is built and
+ * Sends every login field as a POST form body; the URL carries no query. The request is built and
  * stored at construction, and the context must implement LoginView.
  */
 public class ClientLoginRequest extends BaseRequest {
@@ -55,8 +54,8 @@ public class ClientLoginRequest extends BaseRequest {
 		params.put("signal", signal);
 		params.put("confirm_signal", confirmSignal);
 		
-		String url = UrlBuilder.buildUrl(context, "loginRest/clientLogin.json", params);
-		GsonRequest<ClientLoginBean> getCustomRequest = new GsonRequest<ClientLoginBean>(Request.Method.GET, url, ClientLoginBean.class,
+		String url = UrlBuilder.buildUrl(context, "loginRest/clientLogin.json", null);
+		GsonRequest<ClientLoginBean> getCustomRequest = new GsonRequest<ClientLoginBean>(url, params, ClientLoginBean.class,
 				successListener, errorListener);
 		// The first attempt gets 10 s and one retry gets 20 s, so a failed login can take about 30
 		// s to report.
