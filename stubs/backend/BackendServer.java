@@ -272,7 +272,7 @@ public class BackendServer {
         }
     }
 
-    /** Percent-decoding to UTF-8; raw characters (the app does not encode most query values) pass through. */
+    /** Percent-decoding to UTF-8; raw characters pass through. */
     static String decode(String s, boolean form) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         for (int i = 0; i < s.length(); i++) {

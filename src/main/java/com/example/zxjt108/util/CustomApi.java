@@ -38,7 +38,7 @@ public class CustomApi {
             Response.Listener<RefreshStatusInfo> listener,
             Response.ErrorListener errorListener) {
         Map<String, Object> params = new HashMap<>();
-        // phoneNum is placed in the query string exactly as passed.
+        // phoneNum is placed in the query string, URL-encoded by buildUrl.
         params.put("phone_num", phoneNum);
         String url = UrlBuilder.buildUrl(context, "custom/getCustomStauts.json", params);
         GsonRequest request =
@@ -53,7 +53,7 @@ public class CustomApi {
             Response.ErrorListener errorListener) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone_num", phoneNum);
-        // The key is the lower-case "phototype", and the value goes into the URL unchanged.
+        // The key is the lower-case "phototype", and buildUrl URL-encodes the value.
         params.put("phototype", photoType);
         String url = UrlBuilder.buildUrl(context, "custom/getCustomImage.json", params);
         GsonRequest request =

@@ -1,6 +1,7 @@
 package com.example.zxjt108.util;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.util.Map;
 
@@ -41,9 +42,9 @@ public class UrlBuilder {
         StringBuilder builder = new StringBuilder();
         if (params != null) {
             for (String str : params.keySet()) {
-                // Keys and values are appended as given, in HashMap order. For example,
+                // Keys are appended as given and values URL-encoded, in HashMap order. For example,
                 // {phone_num=138, phototype=1} builds "&phone_num=138&phototype=1".
-                builder.append("&" + str + "=").append(params.get(str));
+                builder.append("&" + str + "=").append(Uri.encode(String.valueOf(params.get(str))));
             }
         }
 

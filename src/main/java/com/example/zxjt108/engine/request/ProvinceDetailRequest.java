@@ -10,8 +10,6 @@ import com.example.zxjt108.engine.beaninfor.GetDepartment;
 import com.example.zxjt108.ui.activity.callback.DepartmentView;
 import com.example.zxjt108.util.UrlBuilder;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,21 +35,16 @@ public class ProvinceDetailRequest extends BaseRequest {
 	}
 
 	public void sendProvinceDetailRequest() {
-		try {
-			// The area is URL-encoded before it goes into the query parameters, so non-ASCII names
-			// reach the server as UTF-8 percent escapes.
-			String encodedArea = URLEncoder.encode(area, "utf-8");
-			Map<String, Object> params = new HashMap<String, Object>();
-			params.put("area", encodedArea);
-			String url = UrlBuilder.buildUrl(context, "common/getProvinceDetailedList.json", params);
-			GsonRequest<GetDepartment> getCustomRequest = new GsonRequest<GetDepartment>(Request.Method.GET, url, GetDepartment.class,
-					successListener, errorListener);
-			getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-			getCustomRequest.setCookie(tag);
-			request = getCustomRequest;
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
+		// buildUrl URL-encodes the area, so non-ASCII names reach the server as UTF-8 percent
+		// escapes.
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("area", area);
+		String url = UrlBuilder.buildUrl(context, "common/getProvinceDetailedList.json", params);
+		GsonRequest<GetDepartment> getCustomRequest = new GsonRequest<GetDepartment>(Request.Method.GET, url, GetDepartment.class,
+				successListener, errorListener);
+		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		getCustomRequest.setCookie(tag);
+		request = getCustomRequest;
 	}
 
 }

@@ -209,6 +209,9 @@ public class SetNumTest {
         assertEquals(AppPrefs.getZsUrl(app) + "sendPhone/sendPhoneNo.json?phone_number=13800136103",
                 UrlBuilder.buildUrl(app, "sendPhone/sendPhoneNo.json",
                         Collections.<String, Object>singletonMap("phone_number", "13800136103")));
+        assertEquals(AppPrefs.getZsUrl(app) + "common/getProvinceDetailedList.json?area=%E5%8C%97%E4%BA%AC%20a%26b%3D1",
+                UrlBuilder.buildUrl(app, "common/getProvinceDetailedList.json",
+                        Collections.<String, Object>singletonMap("area", "北京 a&b=1")));
     }
 
     /** Two taps, or three spread over more than half a second, open nothing; a wrong or empty password says so. */
