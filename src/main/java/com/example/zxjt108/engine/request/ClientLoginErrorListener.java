@@ -12,5 +12,6 @@ class ClientLoginErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		requester.view.onRequestFailed();
 	}
 }
