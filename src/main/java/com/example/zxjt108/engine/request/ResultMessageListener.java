@@ -21,11 +21,13 @@ class ResultMessageListener implements Response.Listener<ResultMessageInfo> {
 	}
 
 	/**
-	 * Only a non-null reply with result code "200" dismisses progress and navigates on. Any other
-	 * reply returns early and leaves progress showing.
+	 * Only a non-null reply with result code "200" navigates on. Any other reply closes the progress
+	 * indicator and reports the failed save, as a network error does.
 	 */
 	public void handleResult(ResultMessageInfo messageInfo) {
 		if (messageInfo == null || !"200".equals(messageInfo.geResultMesInfoBean().getResultCode())) {
+			presenter.callback.hideLoading();
+			presenter.callback.showLoading();
 			return;
 		}
 		String message = messageInfo.geResultMesInfoBean().getMessageInfo();
