@@ -12,10 +12,10 @@ class RiskResultErrorListener implements Response.ErrorListener {
 	}
 
 	/**
-	 * Only showLoading is called; this callback never hides the indicator.
+	 * Hides the loading indicator; the view reports the failure.
 	 */
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		owner.activity.showLoading();
+		owner.activity.hideLoading();
 	}
 }
