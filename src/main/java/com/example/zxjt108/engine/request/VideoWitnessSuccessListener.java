@@ -25,6 +25,7 @@ class VideoWitnessSuccessListener implements Response.Listener<VideostaffInfoBea
 				// loading. A null bean or result code throws.
 				if (response.getVideoInfoBean().getResultCode().equals("200")){
 					owner.callback.showVideoStaffInfo(response);
+					return;
 				}else if (response.getVideoInfoBean().getResultCode().equals("104")){
 					owner.callback.hideLoading();
 				}
@@ -32,7 +33,7 @@ class VideoWitnessSuccessListener implements Response.Listener<VideostaffInfoBea
 					owner.callback.showLoading();
 				}
 			}
-			// runs for every response, including a null one
+			// runs for every response but a "200" one, including a null one
 			owner.callback.onRequestFailed();
 		}
 
