@@ -52,7 +52,7 @@ public class UploadPhotoInfo implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(photoType);
-		photo.writeToParcel(dest, 0);
+		dest.writeParcelable(photo, 0);
 		dest.writeInt(uploadStatus);
 	}
 
