@@ -29,7 +29,7 @@ class CheckAccountListener implements Response.Listener {
 	 * message and opens the error page.
 	 */
 	public void handleCheckAccountResult(ResultMessageInfo infor) {
-		if ("200".equals(infor.geResultMesInfoBean().getResultCode())) {
+		if (infor == null || "200".equals(infor.geResultMesInfoBean().getResultCode())) {
 			// do nothing
 		} else {
 			if (infor != null) {

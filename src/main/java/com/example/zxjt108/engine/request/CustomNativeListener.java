@@ -24,7 +24,7 @@ class CustomNativeListener implements Response.Listener {
 	 * unchanged.
 	 */
 	public void handleCustomNativeResult(ResultMessageInfo infor) {
-		if ("200".equals(infor.geResultMesInfoBean().getResultCode())) {
+		if (infor != null && "200".equals(infor.geResultMesInfoBean().getResultCode())) {
 			if (infor != null) {
 				String messageInfo = infor.geResultMesInfoBean().getMessageInfo();
 				owner.activity.showTitle(messageInfo);
