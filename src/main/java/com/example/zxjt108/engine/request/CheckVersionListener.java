@@ -18,7 +18,7 @@ class CheckVersionListener implements Response.Listener<VersionAppBean> {
 	/**
 	 * Dispatch needs result code "200", the exact success message text and a non-null entity.
 	 * State "1" goes to showMessage and any other state to showError, both with the URL. Non-200
-	 * codes call showLoading.
+	 * codes call hideLoading.
 	 */
 	public void handleVersionBean(VersionAppBean bean) {
 		if (bean == null) {
@@ -39,7 +39,7 @@ class CheckVersionListener implements Response.Listener<VersionAppBean> {
 				}
 			}
 		} else {
-			requester.view.showLoading();
+			requester.view.hideLoading();
 		}
 	}
 }

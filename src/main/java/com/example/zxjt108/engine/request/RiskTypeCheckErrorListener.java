@@ -11,10 +11,10 @@ class RiskTypeCheckErrorListener implements Response.ErrorListener {
 	}
 
 	/**
-	 * Errors are ignored; the view receives no callback.
+	 * Hides the loading indicator; the view reports the failure.
 	 */
 	@Override
 	public void onErrorResponse(VolleyError error) {
-
+		owner.activity.hideLoading();
 	}
 }
