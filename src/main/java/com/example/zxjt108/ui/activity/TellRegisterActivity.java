@@ -530,6 +530,9 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
         }
+        if (this.loginDialog != null) {
+            this.loginDialog.dismiss();
+        }
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)

@@ -183,6 +183,7 @@ public class TellRegisterTest {
         next(server.lastSmsCode(phone), "", "");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
         assertTrue(AppRun.runUntil(() -> text(R.string.No_available_network).equals(toast())));
+        assertFalse(((TellRegisterActivity) screen).loginDialog.isShowing());
     }
 
     /** Every status the server can report leads to its screen (handleLoginResult). */
