@@ -390,7 +390,7 @@ public class OfflineVideoActivity extends BasicActivity implements
 			} catch (Exception localException1) {
 			}
 			releaseRecorder();
-			openCamera();
+			Toast.makeText(this, "请打开手机照相机权限", 0).show();
 			e.printStackTrace();
 		}
 	}
