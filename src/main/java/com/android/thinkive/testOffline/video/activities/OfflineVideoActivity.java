@@ -420,8 +420,8 @@ public class OfflineVideoActivity extends BasicActivity implements
 	 */
 	public void releaseRecorder() {
 
-		// MediaRecorder.stop throws when no valid data was recorded. The finally block still
-		// releases the camera.
+		// MediaRecorder.stop throws when no valid data was recorded. The catch block still
+		// releases the recorder, and the finally block the camera.
 		try {
 			if (recorder != null) {
 				recorder.stop();
@@ -429,6 +429,8 @@ public class OfflineVideoActivity extends BasicActivity implements
 				recorder = null;
 			}
 		} catch (Exception e) {
+			recorder.release();
+			recorder = null;
 		} finally {
 			if (camera != null) {
 				camera.lock();
