@@ -232,8 +232,8 @@ public class OfflineVideoActivity extends BasicActivity implements
 		cancelButton.setVisibility(0);
 		noticeImage.setVisibility(8);
 		noticeText.setVisibility(0);
-		// The state flags switch before prepare. If an exception follows, they stay switched and
-		// only the recorder and camera are released.
+		// The state flags switch before prepare. If an exception follows, the recorder and camera
+		// are released, the flags and buttons switch back and the camera opens again.
 		recordingStatus = "2";
 		pendingTime = 0;
 		try {
@@ -250,6 +250,12 @@ public class OfflineVideoActivity extends BasicActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 			releaseRecorder();
+			recordStatus = "1";
+			recordingStatus = "1";
+			recordButton.setEnabled(true);
+			recordButton.setVisibility(0);
+			cancelButton.setVisibility(8);
+			openCamera();
 		}
 	}
 
