@@ -182,8 +182,7 @@ public class OfflineVideoActivity extends BasicActivity implements
 		recorder.setAudioSamplingRate(44100);
 		// Written as rotation metadata in the MP4. The frames themselves are not turned.
 		recorder.setOrientationHint(270);
-		// The size comes from openCamera's chosen preview size, or from surfaceChanged if that ran
-		// later.
+		// The size comes from openCamera's chosen preview size.
 		recorder.setVideoSize(previewWidth, previewHeight);
 		Log.e("devuser", "use..mWidth:." + previewWidth + "mHeight:"
 				+ previewHeight);
@@ -405,10 +404,12 @@ public class OfflineVideoActivity extends BasicActivity implements
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
 
-		// Overrides the size chosen in openCamera. prepareRecorder uses whichever value was set
-		// last.
-		previewWidth = width;
-		previewHeight = height;
+		// The surface size stands in only while no camera is open. Once openCamera has chosen a
+		// supported preview size, prepareRecorder records at that size.
+		if (camera == null) {
+			previewWidth = width;
+			previewHeight = height;
+		}
 	}
 
 	@Override
