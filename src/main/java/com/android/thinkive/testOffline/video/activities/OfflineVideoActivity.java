@@ -176,8 +176,8 @@ public class OfflineVideoActivity extends BasicActivity implements
 		recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 		recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
 		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-		// 码率设置为48
-		recorder.setAudioEncodingBitRate(48);
+		// 码率设置为48kbps
+		recorder.setAudioEncodingBitRate(48000);
 		// 音频采样率
 		recorder.setAudioSamplingRate(44100);
 		// Written as rotation metadata in the MP4. The frames themselves are not turned.
