@@ -188,8 +188,8 @@ public class OfflineVideoActivity extends BasicActivity implements
 				+ previewHeight);
 		recorder.setVideoFrameRate(30);
 
-		// Without mounted external storage, it tries fixed relative paths on sdcard0 and then
-		// sdcard1. outputPath keeps the last path it set.
+		// Without mounted external storage, it uses a fixed relative path on sdcard0, or on sdcard1
+		// when sdcard0's folder is missing. outputPath keeps the last path it set.
 		if (Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED)) {
 			outputPath = Environment.getExternalStorageDirectory()
@@ -203,7 +203,7 @@ public class OfflineVideoActivity extends BasicActivity implements
 			} catch (Exception e) {
 
 			}
-			if (!file0.exists()) {
+			if (!file0.getParentFile().exists()) {
 				outputPath = "../storage/sdcard1/openAccount.mp4";
 				try {
 					recorder.setOutputFile(outputPath);
