@@ -90,8 +90,10 @@ public class ImageUtils
     localMatrix.setScale(f3, f4, f5, f6);
     Canvas localCanvas = new Canvas(localBitmap1);
     localCanvas.setMatrix(localMatrix);
-    // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled drawing.
-    localCanvas.drawBitmap(localBitmap2, f5 - localBitmap2.getWidth() / 2, f6 - localBitmap2.getHeight() / 2, new Paint(2));
+    // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled drawing. A failed decode
+    // leaves the canvas blank.
+    if (localBitmap2 != null)
+      localCanvas.drawBitmap(localBitmap2, f5 - localBitmap2.getWidth() / 2, f6 - localBitmap2.getHeight() / 2, new Paint(2));
     return localBitmap1;
   }
 
@@ -174,7 +176,9 @@ public class ImageUtils
     localMatrix.setScale(f3, f4, f5, f6);
     Canvas localCanvas = new Canvas(localBitmap2);
     localCanvas.setMatrix(localMatrix);
-    localCanvas.drawBitmap(localBitmap1, f5 - localBitmap1.getWidth() / 2, f6 - localBitmap1.getHeight() / 2, new Paint(2));
+    // A failed decode leaves the canvas blank.
+    if (localBitmap1 != null)
+      localCanvas.drawBitmap(localBitmap1, f5 - localBitmap1.getWidth() / 2, f6 - localBitmap1.getHeight() / 2, new Paint(2));
     return localBitmap2;
   }
 
