@@ -71,6 +71,13 @@ public class ImageUtils
     {
       localOutOfMemoryError1.printStackTrace();
     }
+    // A failed bounds decode leaves a size of -1, which skips the fitting above, so the maximum
+    // size is used instead.
+    if ((j <= 0) || (i <= 0))
+    {
+      j = (int)paramFloat1;
+      i = (int)paramFloat2;
+    }
     try
     {
       // RGB_565 uses two bytes per pixel and drops alpha.
