@@ -22,8 +22,8 @@ public class ImageCompressor
   }
 
   /**
-   * The scaled intermediate is recycled. The result is the decoded JPEG, or null if encoding
-   * failed.
+   * The scaled intermediate is recycled. The result is the decoded JPEG, or null if scaling or
+   * encoding failed.
    */
   public Bitmap compressBytes(byte[] paramArrayOfByte)
   {

@@ -86,6 +86,7 @@ public class ImageUtils
     catch (OutOfMemoryError localOutOfMemoryError2)
     {
       localOutOfMemoryError2.printStackTrace();
+      return null;
     }
     // After the real decode, outWidth and outHeight hold the subsampled size, so these factors
     // stretch that bitmap to the fitted size, centred on the canvas.
@@ -173,7 +174,7 @@ public class ImageUtils
     catch (OutOfMemoryError localOutOfMemoryError2)
     {
       localOutOfMemoryError2.printStackTrace();
-      localBitmap2 = null;
+      return null;
     }
     float f3 = (float)j / localOptions.outWidth;
     float f4 = (float)i / localOptions.outHeight;
@@ -191,10 +192,13 @@ public class ImageUtils
 
   /**
    * Re-encodes as JPEG, lowering quality by 10 per pass until the output is at most 50 KB. Queues
-   * the Base64 text on MessageQueue and returns the decoded result, or null on IOException.
+   * the Base64 text on MessageQueue and returns the decoded result, or null when there is no
+   * bitmap or on IOException.
    */
   public static Bitmap compressToJpeg(Bitmap paramBitmap, int paramInt)
   {
+    if (paramBitmap == null)
+      return null;
     Bitmap localBitmap = null;
     ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
     try
