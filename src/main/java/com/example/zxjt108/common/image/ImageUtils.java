@@ -191,9 +191,9 @@ public class ImageUtils
   }
 
   /**
-   * Re-encodes as JPEG, lowering quality by 10 per pass until the output is at most 50 KB. Queues
-   * the Base64 text on MessageQueue and returns the decoded result, or null when there is no
-   * bitmap or on IOException.
+   * Re-encodes as JPEG, lowering quality by 10 per pass until the output is at most 50 KB or the
+   * quality would drop below 0. Queues the Base64 text on MessageQueue and returns the decoded
+   * result, or null when there is no bitmap or on IOException.
    */
   public static Bitmap compressToJpeg(Bitmap paramBitmap, int paramInt)
   {
@@ -204,8 +204,8 @@ public class ImageUtils
     try
     {
       paramBitmap.compress(Bitmap.CompressFormat.JPEG, paramInt, localByteArrayOutputStream);
-      // lower the quality until the JPEG is at most 50 KB
-      while (localByteArrayOutputStream.toByteArray().length / 1024 > 50)
+      // lower the quality until the JPEG is at most 50 KB, down to quality 0
+      while ((localByteArrayOutputStream.toByteArray().length / 1024 > 50) && (paramInt >= 0))
       {
         localByteArrayOutputStream.reset();
         paramBitmap.compress(Bitmap.CompressFormat.JPEG, paramInt, localByteArrayOutputStream);
