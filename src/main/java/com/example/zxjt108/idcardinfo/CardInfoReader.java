@@ -38,12 +38,15 @@ public class CardInfoReader {
 		retCode = recapi.TR_SetSupportEngine(TengineID.TIDCARD2);
 		if (retCode != TStatus.TR_OK) {
 			System.out.print("引擎不支持\n");
+			recapi.TR_ClearUP();
 			return;
 		}
 
 		retCode = recapi.TR_LoadMemBitMap(cardBitmap);
 		if (retCode != TStatus.TR_OK) {
 			System.out.print("引擎加载图片失败\n");
+			recapi.TR_FreeImage();
+			recapi.TR_ClearUP();
 			return;
 		}
 
