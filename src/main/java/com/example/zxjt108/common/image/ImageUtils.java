@@ -71,6 +71,13 @@ public class ImageUtils
     {
       localOutOfMemoryError1.printStackTrace();
     }
+    // A failed bounds decode leaves a size of -1, which skips the fitting above, so the maximum
+    // size is used instead.
+    if ((j <= 0) || (i <= 0))
+    {
+      j = (int)paramFloat1;
+      i = (int)paramFloat2;
+    }
     try
     {
       // RGB_565 uses two bytes per pixel and drops alpha.
@@ -79,6 +86,7 @@ public class ImageUtils
     catch (OutOfMemoryError localOutOfMemoryError2)
     {
       localOutOfMemoryError2.printStackTrace();
+      return null;
     }
     // After the real decode, outWidth and outHeight hold the subsampled size, so these factors
     // stretch that bitmap to the fitted size, centred on the canvas.
@@ -90,8 +98,10 @@ public class ImageUtils
     localMatrix.setScale(f3, f4, f5, f6);
     Canvas localCanvas = new Canvas(localBitmap1);
     localCanvas.setMatrix(localMatrix);
-    // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled drawing.
-    localCanvas.drawBitmap(localBitmap2, f5 - localBitmap2.getWidth() / 2, f6 - localBitmap2.getHeight() / 2, new Paint(2));
+    // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled drawing. A failed decode
+    // leaves the canvas blank.
+    if (localBitmap2 != null)
+      localCanvas.drawBitmap(localBitmap2, f5 - localBitmap2.getWidth() / 2, f6 - localBitmap2.getHeight() / 2, new Paint(2));
     return localBitmap1;
   }
 
@@ -164,7 +174,7 @@ public class ImageUtils
     catch (OutOfMemoryError localOutOfMemoryError2)
     {
       localOutOfMemoryError2.printStackTrace();
-      localBitmap2 = null;
+      return null;
     }
     float f3 = (float)j / localOptions.outWidth;
     float f4 = (float)i / localOptions.outHeight;
@@ -174,23 +184,28 @@ public class ImageUtils
     localMatrix.setScale(f3, f4, f5, f6);
     Canvas localCanvas = new Canvas(localBitmap2);
     localCanvas.setMatrix(localMatrix);
-    localCanvas.drawBitmap(localBitmap1, f5 - localBitmap1.getWidth() / 2, f6 - localBitmap1.getHeight() / 2, new Paint(2));
+    // A failed decode leaves the canvas blank.
+    if (localBitmap1 != null)
+      localCanvas.drawBitmap(localBitmap1, f5 - localBitmap1.getWidth() / 2, f6 - localBitmap1.getHeight() / 2, new Paint(2));
     return localBitmap2;
   }
 
   /**
-   * Re-encodes as JPEG, lowering quality by 10 per pass until the output is at most 50 KB. Queues
-   * the Base64 text on MessageQueue and returns the decoded result, or null on IOException.
+   * Re-encodes as JPEG, lowering quality by 10 per pass until the output is at most 50 KB or the
+   * quality would drop below 0. Queues the Base64 text on MessageQueue and returns the decoded
+   * result, or null when there is no bitmap or on IOException.
    */
   public static Bitmap compressToJpeg(Bitmap paramBitmap, int paramInt)
   {
+    if (paramBitmap == null)
+      return null;
     Bitmap localBitmap = null;
     ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
     try
     {
       paramBitmap.compress(Bitmap.CompressFormat.JPEG, paramInt, localByteArrayOutputStream);
-      // lower the quality until the JPEG is at most 50 KB
-      while (localByteArrayOutputStream.toByteArray().length / 1024 > 50)
+      // lower the quality until the JPEG is at most 50 KB, down to quality 0
+      while ((localByteArrayOutputStream.toByteArray().length / 1024 > 50) && (paramInt >= 0))
       {
         localByteArrayOutputStream.reset();
         paramBitmap.compress(Bitmap.CompressFormat.JPEG, paramInt, localByteArrayOutputStream);

@@ -176,21 +176,20 @@ public class OfflineVideoActivity extends BasicActivity implements
 		recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 		recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
 		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-		// 码率设置为48
-		recorder.setAudioEncodingBitRate(48);
+		// 码率设置为48kbps
+		recorder.setAudioEncodingBitRate(48000);
 		// 音频采样率
 		recorder.setAudioSamplingRate(44100);
 		// Written as rotation metadata in the MP4. The frames themselves are not turned.
 		recorder.setOrientationHint(270);
-		// The size comes from openCamera's chosen preview size, or from surfaceChanged if that ran
-		// later.
+		// The size comes from openCamera's chosen preview size.
 		recorder.setVideoSize(previewWidth, previewHeight);
 		Log.e("devuser", "use..mWidth:." + previewWidth + "mHeight:"
 				+ previewHeight);
 		recorder.setVideoFrameRate(30);
 
-		// Without mounted external storage, it tries fixed relative paths on sdcard0 and then
-		// sdcard1. outputPath keeps the last path it set.
+		// Without mounted external storage, it uses a fixed relative path on sdcard0, or on sdcard1
+		// when sdcard0's folder is missing. outputPath keeps the last path it set.
 		if (Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED)) {
 			outputPath = Environment.getExternalStorageDirectory()
@@ -204,7 +203,7 @@ public class OfflineVideoActivity extends BasicActivity implements
 			} catch (Exception e) {
 
 			}
-			if (!file0.exists()) {
+			if (!file0.getParentFile().exists()) {
 				outputPath = "../storage/sdcard1/openAccount.mp4";
 				try {
 					recorder.setOutputFile(outputPath);
@@ -232,8 +231,8 @@ public class OfflineVideoActivity extends BasicActivity implements
 		cancelButton.setVisibility(0);
 		noticeImage.setVisibility(8);
 		noticeText.setVisibility(0);
-		// The state flags switch before prepare. If an exception follows, they stay switched and
-		// only the recorder and camera are released.
+		// The state flags switch before prepare. If an exception follows, the recorder and camera
+		// are released, the flags and buttons switch back and the camera opens again.
 		recordingStatus = "2";
 		pendingTime = 0;
 		try {
@@ -250,6 +249,12 @@ public class OfflineVideoActivity extends BasicActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 			releaseRecorder();
+			recordStatus = "1";
+			recordingStatus = "1";
+			recordButton.setEnabled(true);
+			recordButton.setVisibility(0);
+			cancelButton.setVisibility(8);
+			openCamera();
 		}
 	}
 
@@ -390,7 +395,7 @@ public class OfflineVideoActivity extends BasicActivity implements
 			} catch (Exception localException1) {
 			}
 			releaseRecorder();
-			openCamera();
+			Toast.makeText(this, "请打开手机照相机权限", 0).show();
 			e.printStackTrace();
 		}
 	}
@@ -399,10 +404,12 @@ public class OfflineVideoActivity extends BasicActivity implements
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
 
-		// Overrides the size chosen in openCamera. prepareRecorder uses whichever value was set
-		// last.
-		previewWidth = width;
-		previewHeight = height;
+		// The surface size stands in only while no camera is open. Once openCamera has chosen a
+		// supported preview size, prepareRecorder records at that size.
+		if (camera == null) {
+			previewWidth = width;
+			previewHeight = height;
+		}
 	}
 
 	@Override
@@ -420,8 +427,8 @@ public class OfflineVideoActivity extends BasicActivity implements
 	 */
 	public void releaseRecorder() {
 
-		// MediaRecorder.stop throws when no valid data was recorded. The finally block still
-		// releases the camera.
+		// MediaRecorder.stop throws when no valid data was recorded. The catch block still
+		// releases the recorder, and the finally block the camera.
 		try {
 			if (recorder != null) {
 				recorder.stop();
@@ -429,6 +436,8 @@ public class OfflineVideoActivity extends BasicActivity implements
 				recorder = null;
 			}
 		} catch (Exception e) {
+			recorder.release();
+			recorder = null;
 		} finally {
 			if (camera != null) {
 				camera.lock();
