@@ -152,7 +152,8 @@ public class VideoWitnessTest {
         assertEquals(BaseMethod.getTimeShowString(video.elapsedSeconds - 1), video.timeText.getText().toString());
 
         video.findViewById(R.id.btn_hangup).performClick();
-        assertTrue(AppRun.nextScreen() instanceof openAccountVerify);
+        // not shown: its 10 s status timer would run on into later tests
+        assertEquals(openAccountVerify.class.getName(), AppRun.nextScreenName());
         assertTrue(video.isFinishing());
     }
 
@@ -174,7 +175,8 @@ public class VideoWitnessTest {
         shadowOf(list).performItemClick(1);
         VideoActivity video = (VideoActivity) AppRun.nextScreen();
         video.OnAnyChatVideoCallEvent(4, 1003, 0, 0, 0, "");
-        assertTrue(AppRun.nextScreen() instanceof openAccountVerify);
+        // not shown: its 10 s status timer would run on into later tests
+        assertEquals(openAccountVerify.class.getName(), AppRun.nextScreenName());
         assertTrue(video.isFinishing());
 
         // A session the server no longer knows closes the agent list.

@@ -127,7 +127,8 @@ public class OfflineVideoActivityTest {
         assertEquals("1", screen.recordingStatus);
         clip(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         click(screen, R.id.btn_upload);
-        assertTrue(AppRun.nextScreen() instanceof openAccountVerify);
+        // not shown: its 10 s status timer would run on into later tests
+        assertEquals(openAccountVerify.class.getName(), AppRun.nextScreenName());
         assertEquals("视频上传成功，请等待审核", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertEquals("800", server.status("13800131401"));
