@@ -23,9 +23,9 @@ class ClientLoginListener implements Response.Listener<ClientLoginBean> {
 			return;
 		}
 		if (bean.getLoginCustomInfoBean().getResultCode().equals("200")) {// 登陆成功
-			// The session id is set from the submitted phone number before personal info is read,
+			// The session phone is set from the submitted phone number before personal info is read,
 			// so it is set even when personalInfo is null.
-			SessionState.getInstance().setSessionId(phoneNum);
+			SessionState.getInstance().setPhone(phoneNum);
 			String message = bean.getLoginCustomInfoBean().getExistence();
 			ClientLoginBean.LoginCustomInfoBean.PersonalInfo personalInfo = bean.getLoginCustomInfoBean().getPersonalInfo();
 			// Without personal info, the other session fields keep whatever values they held
@@ -36,10 +36,10 @@ class ClientLoginListener implements Response.Listener<ClientLoginBean> {
 				String deviceId = personalInfo.getDepartname();
 				// Appending "" turns the org id into its string form.
 				String token = personalInfo.getOrgid() + "";
-				SessionState.getInstance().setPassword(identity);
-				SessionState.getInstance().setDeviceId(deviceId);
-				SessionState.getInstance().setPhoneNumber(code);
-				SessionState.getInstance().setToken(token);
+				SessionState.getInstance().setIdNumber(identity);
+				SessionState.getInstance().setBranchName(deviceId);
+				SessionState.getInstance().setCustomerName(code);
+				SessionState.getInstance().setOrgId(token);
 			}
 			requester.view.showLoginWithMessage(bean, message);
 		} else {// 登陆错误

@@ -33,10 +33,10 @@ class LoginSuccessListener implements Response.Listener<ClientLoginBean> {
 					String custname = personalInfo.getCustname();
 					String departname = personalInfo.getDepartname();
 					String orgid = personalInfo.getOrgid()+"";
-					SessionState.getInstance().setPassword(idno);
-					SessionState.getInstance().setDeviceId(departname);
-					SessionState.getInstance().setPhoneNumber(custname);
-					SessionState.getInstance().setToken(orgid);
+					SessionState.getInstance().setIdNumber(idno);
+					SessionState.getInstance().setBranchName(departname);
+					SessionState.getInstance().setCustomerName(custname);
+					SessionState.getInstance().setOrgId(orgid);
 				}
 				owner.callback.showLoginWithMessage(clientLoginBean,existence);
 			} else {

@@ -22,7 +22,7 @@ class SendSmsListener implements Response.Listener {
     public void handleResult(SendSmsBean bean) {
         if (bean != null) {
             String cookie = bean.getSendSmsBean().getCookie();
-            SessionState.getInstance().setUserName(cookie);
+            SessionState.getInstance().setSessionCookie(cookie);
             // Code 200 calls onSmsFailed; any other code calls onSmsExpired.
             if (bean.getSendSmsBean().getResultCode().equals("200")) {
                 owner.activity.onSmsFailed(bean);

@@ -5,14 +5,14 @@ package com.example.zxjt108.engine.session;
  * read never sees a half-written field, but a series of calls is not atomic as a whole.
  */
 public class SessionState {
-    private String sessionId;
-    private String phoneNumber;
-    private String password;
-    private String token;
-    private String deviceId;
+    private String phone;
+    private String customerName;
+    private String idNumber;
+    private String orgId;
+    private String branchName;
     private String appVersion;
-    private String userName;
-    private String referer;
+    private String sessionCookie;
+    private String bankBindMode;
     private String channel;
     private String ticket;
     private String nonce;
@@ -22,64 +22,64 @@ public class SessionState {
     private String language;
     private int retryCount;
 
-    private String authCode;
+    private String cardPassword;
 
-    private String redirectUrl;
+    private String passwordRandom;
 
-    private String serverTime;
+    private String cardNumber;
 
-    private String clientIp;
+    private String bankId;
 
-    private String userAgent;
+    private String signType;
 
 
-    public synchronized String getReferer() {
-        return referer;
+    public synchronized String getBankBindMode() {
+        return bankBindMode;
     }
 
 
-    public synchronized   void setReferer(String referer) {
-        this.referer = referer;
+    public synchronized   void setBankBindMode(String bankBindMode) {
+        this.bankBindMode = bankBindMode;
     }
 
-    public synchronized String getAuthCode() {
-        return authCode;
+    public synchronized String getCardPassword() {
+        return cardPassword;
     }
 
-    public synchronized void setAuthCode(String authCode) {
-        this.authCode = authCode;
+    public synchronized void setCardPassword(String cardPassword) {
+        this.cardPassword = cardPassword;
     }
 
-    public synchronized String getRedirectUrl() {
-        return redirectUrl;
+    public synchronized String getPasswordRandom() {
+        return passwordRandom;
     }
 
-    public synchronized void setRedirectUrl(String redirectUrl) {
-        this.redirectUrl = redirectUrl;
+    public synchronized void setPasswordRandom(String passwordRandom) {
+        this.passwordRandom = passwordRandom;
     }
 
-    public synchronized String getServerTime() {
-        return serverTime;
+    public synchronized String getCardNumber() {
+        return cardNumber;
     }
 
-    public synchronized void setServerTime(String serverTime) {
-        this.serverTime = serverTime;
+    public synchronized void setCardNumber(String cardNumber) {
+        this.cardNumber = cardNumber;
     }
 
-    public synchronized String getClientIp() {
-        return clientIp;
+    public synchronized String getBankId() {
+        return bankId;
     }
 
-    public synchronized void setClientIp(String clientIp) {
-        this.clientIp = clientIp;
+    public synchronized void setBankId(String bankId) {
+        this.bankId = bankId;
     }
 
-    public synchronized String getUserAgent() {
-        return userAgent;
+    public synchronized String getSignType() {
+        return signType;
     }
 
-    public synchronized void setUserAgent(String userAgent) {
-        this.userAgent = userAgent;
+    public synchronized void setSignType(String signType) {
+        this.signType = signType;
     }
 
     /**
@@ -107,20 +107,20 @@ public class SessionState {
         return instance;
     }
 
-    public synchronized String getSessionId() {
-        return sessionId;
+    public synchronized String getPhone() {
+        return phone;
     }
 
-    public synchronized void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
+    public synchronized void setPhone(String phone) {
+        this.phone = phone;
     }
 
-    public synchronized String getUserName() {
-        return userName;
+    public synchronized String getSessionCookie() {
+        return sessionCookie;
     }
 
-    public synchronized void setUserName(String userName) {
-        this.userName = userName;
+    public synchronized void setSessionCookie(String sessionCookie) {
+        this.sessionCookie = sessionCookie;
     }
 
     public synchronized void setAppVersion(String appVersion) {
@@ -155,36 +155,36 @@ public class SessionState {
         this.language = language;
     }
 
-    public synchronized String getPhoneNumber() {
-        return phoneNumber;
+    public synchronized String getCustomerName() {
+        return customerName;
     }
 
-    public synchronized String getPassword() {
-        return password;
+    public synchronized String getIdNumber() {
+        return idNumber;
     }
 
-    public synchronized String getToken() {
-        return token;
+    public synchronized String getOrgId() {
+        return orgId;
     }
 
-    public synchronized String getDeviceId() {
-        return deviceId;
+    public synchronized String getBranchName() {
+        return branchName;
     }
 
-    public synchronized void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
+    public synchronized void setCustomerName(String customerName) {
+        this.customerName = customerName;
     }
 
-    public synchronized void setPassword(String password) {
-        this.password = password;
+    public synchronized void setIdNumber(String idNumber) {
+        this.idNumber = idNumber;
     }
 
-    public synchronized void setToken(String token) {
-        this.token = token;
+    public synchronized void setOrgId(String orgId) {
+        this.orgId = orgId;
     }
 
-    public synchronized void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
+    public synchronized void setBranchName(String branchName) {
+        this.branchName = branchName;
     }
 
     public synchronized void setRetryCount(int count) {
@@ -197,26 +197,26 @@ public class SessionState {
 
     public static void reset() {
         // Each setter takes the lock on its own, so another thread can see a mix of cleared and
-        // old values while this runs. authCode, redirectUrl, serverTime, clientIp and userAgent
+        // old values while this runs. cardPassword, passwordRandom, cardNumber, bankId and signType
         // are not touched.
-        SessionState.getInstance().setUserName(null);
+        SessionState.getInstance().setSessionCookie(null);
         SessionState.getInstance().setTimestamp(null);
-        SessionState.getInstance().setToken(null);
-        SessionState.getInstance().setDeviceId(null);
+        SessionState.getInstance().setOrgId(null);
+        SessionState.getInstance().setBranchName(null);
         SessionState.getInstance().setAppVersion(null);
         SessionState.getInstance().setLanguage(null);
-        SessionState.getInstance().setPassword(null);
+        SessionState.getInstance().setIdNumber(null);
         SessionState.getInstance().setNonce(null);
         SessionState.getInstance().setChannel(null);
-        SessionState.getInstance().setPhoneNumber(null);
+        SessionState.getInstance().setCustomerName(null);
         SessionState.getInstance().setTicket(null);
         SessionState.getInstance().setRegion(null);
-        SessionState.getInstance().setSessionId(null);
+        SessionState.getInstance().setPhone(null);
         SessionState.getInstance().setSignature(null);
         SessionState.getInstance().setRetryCount(0);
-        // referer becomes the string "0", not null, so getReferer does not return null right after
+        // bankBindMode becomes the string "0", not null, so getBankBindMode does not return null right after
         // a reset.
-        SessionState.getInstance().setReferer("0");
+        SessionState.getInstance().setBankBindMode("0");
     }
 
 

@@ -44,8 +44,8 @@ public class CheckNotVideoPassActivity extends ExitConfirmActivity implements Vi
         setContentView(R.layout.activity_check_notpass);
         TextView textView = (TextView) findViewById(R.id.tv_change_title);
         textView.setText("后台审核");
-        idNo = SessionState.getInstance().getPassword();
-        jsessionId = SessionState.getInstance().getUserName();
+        idNo = SessionState.getInstance().getIdNumber();
+        jsessionId = SessionState.getInstance().getSessionCookie();
         RequestQueueHolder.init(this);
         loadBasicInfo();
         backButton = (Button) findViewById(R.id.btn_back);

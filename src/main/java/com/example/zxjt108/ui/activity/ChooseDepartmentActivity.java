@@ -79,12 +79,12 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     }
 
     public void loadInitialData() {
-        jsessionId = SessionState.getInstance().getUserName();
+        jsessionId = SessionState.getInstance().getSessionCookie();
         Log.d(tag, "00-00-" + userToken + ";" + selectedOrgId);
         prefs = AppPrefs.getPrefs(this.getApplicationContext());
         provinceDialog = DialogFactory2.getInstance().createSelectBusinessDialog(this);
         departmentDialog = DialogFactory2.getInstance().createChooseDepartmentDialog(this);
-        userToken = SessionState.getInstance().getSessionId();
+        userToken = SessionState.getInstance().getPhone();
         provinceStore = LocationHelper.getInstance(this.getApplicationContext());
         savedProvince = provinceStore.getCity();
     }
@@ -165,7 +165,7 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onEmpty() {
-        SessionState.getInstance().setToken(selectedOrgId);
+        SessionState.getInstance().setOrgId(selectedOrgId);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("playerChanged", selectedDepartment);
         editor.putString("area", selectedProvince);
@@ -260,8 +260,8 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
                 map3.put("选择营业部", "下一步");
                 TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "下一步", map3);
                 String playerChanged = businessView.getText().toString();
-                SessionState.getInstance().setDeviceId(playerChanged);
-                SessionState.getInstance().setToken(selectedOrgId);
+                SessionState.getInstance().setBranchName(playerChanged);
+                SessionState.getInstance().setOrgId(selectedOrgId);
                 if (ClickThrottle.isRepeatedClick()) {
                     NBSEventTraceEngine.onClickEventExit();
                     return;

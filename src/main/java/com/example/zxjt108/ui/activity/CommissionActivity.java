@@ -76,19 +76,19 @@ public class CommissionActivity extends BaseActivity implements View.OnClickList
 
     public void loadData() {
         requestManager = new RequestSender();
-        orgId = SessionState.getInstance().getToken();
-        cookie = SessionState.getInstance().getUserName();
-        userId = SessionState.getInstance().getSessionId();
+        orgId = SessionState.getInstance().getOrgId();
+        cookie = SessionState.getInstance().getSessionCookie();
+        userId = SessionState.getInstance().getPhone();
         /**
          * 营业部信息
          */
-        department = SessionState.getInstance().getDeviceId();
+        department = SessionState.getInstance().getBranchName();
         departmentView.setText(department);
-        bankCardNum = SessionState.getInstance().getServerTime();
-        bankCardPwd = SessionState.getInstance().getAuthCode();
-        interfaceBankId = SessionState.getInstance().getClientIp();
-        passwordSrandNum = SessionState.getInstance().getRedirectUrl();
-        onestepSign = SessionState.getInstance().getUserAgent();
+        bankCardNum = SessionState.getInstance().getCardNumber();
+        bankCardPwd = SessionState.getInstance().getCardPassword();
+        interfaceBankId = SessionState.getInstance().getBankId();
+        passwordSrandNum = SessionState.getInstance().getPasswordRandom();
+        onestepSign = SessionState.getInstance().getSignType();
         Log.i(tag, "!!!" + interfaceBankId);
         requestOrgId();
     }

@@ -87,7 +87,7 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 	}
 
 	public void findViews( ) {
-		token = SessionState.getInstance().getToken();
+		token = SessionState.getInstance().getOrgId();
 		gson = new Gson();
 		initBase();
 		initStatistics();
@@ -96,10 +96,10 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 		savedName = sharedPreferences.getString("myName","");
 		savedAddress = sharedPreferences.getString("myAddress", "");
 		savedIdNumber = sharedPreferences.getString("myIdnumber", "");
-		sessionId = SessionState.getInstance().getUserName();
+		sessionId = SessionState.getInstance().getSessionCookie();
 		titleText = (TextView) findViewById(R.id.tv_change_title);
 		titleText.setText(getResources().getString(R.string.text_title));
-		phoneNum =SessionState.getInstance().getSessionId();
+		phoneNum =SessionState.getInstance().getPhone();
 
 		nextButton = (Button) findViewById(R.id.btn_seledu_next);
 		eduText = (TextView) findViewById(R.id.txt_seledu_seledu);
@@ -467,8 +467,8 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 	@Override
 	public void onEmpty() {
 		// idNo and custName hold whatever the last buildRequest or handleBackKey read.
-		SessionState.getInstance().setPassword(idNo);
-		SessionState.getInstance().setPhoneNumber(custName);
+		SessionState.getInstance().setIdNumber(idNo);
+		SessionState.getInstance().setCustomerName(custName);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         String charSequence = this.activity.phoneEdit.getText().toString();
-        this.activity.savedUserName = SessionState.getInstance().getUserName();
+        this.activity.savedUserName = SessionState.getInstance().getSessionCookie();
         SendSmsRequest2 sendSmsRequest2 = new SendSmsRequest2(this.activity, charSequence, this.activity.savedUserName);
         this.activity.requestManager.addRequest(sendSmsRequest2, this.activity.tag);
     }

@@ -27,7 +27,7 @@ class DialogItemClickListener implements AdapterView.OnItemClickListener {
 		activity.selectedDepartment = txt.getText().toString();
 		activity.selectedOrgId = txt.getTag().toString();
 		activity.businessView.setText(activity.selectedDepartment);
-		SessionState.getInstance().setDeviceId(activity.selectedDepartment);
+		SessionState.getInstance().setBranchName(activity.selectedDepartment);
 
 		activity.provinceDialog.cancel();
 		NBSEventTraceEngine.onItemClickExit();

@@ -14,7 +14,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         // The stored user name is cleared before going back to the register screen.
-        SessionState.getInstance().setUserName("");
+        SessionState.getInstance().setSessionCookie("");
         Intent intent = new Intent(this.activity, TellRegisterActivity.class);
         this.activity.startActivity(intent);
         // A null token removes all pending callbacks and messages, so no queued refresh runs after

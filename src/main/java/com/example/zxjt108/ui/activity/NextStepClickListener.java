@@ -74,8 +74,8 @@ class NextStepClickListener implements View.OnClickListener {
         }
         if (NetworkUtil.isNetworkConnected(this.activity)) {
             SessionState.reset();
-            SessionState.getInstance().setSessionId(this.activity.phone);
-            SessionState.getInstance().setUserName(this.activity.cookie);
+            SessionState.getInstance().setPhone(this.activity.phone);
+            SessionState.getInstance().setSessionCookie(this.activity.cookie);
             this.activity.saveHistory("fastLoad", this.activity.phoneInput);
             this.activity.progressDialog = ProgressDialog.show(this.activity, "", this.activity.getString(R.string.Logining));
             LoginRequest request = new LoginRequest(this.activity, this.activity.phone,

@@ -63,8 +63,8 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 		// fails.
 		TCAgent.onEvent(OpenSuccesssActivity.this, "开户成功页面");
 		setContentView(R.layout.activity_successs_open);
-		password = SessionState.getInstance().getPassword();
-		userName = SessionState.getInstance().getUserName();
+		password = SessionState.getInstance().getIdNumber();
+		userName = SessionState.getInstance().getSessionCookie();
 		initViews();
 		initDialogs();
 
@@ -99,7 +99,7 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 		levelImage = (ImageView) riskResultDialog.findViewById(R.id.iv_pic);
 		riskFinishButton = (Button) riskResultDialog.findViewById(R.id.bt_finish);
 		//发送风险类型检测接口
-		RiskTypeCheckRequest riskRequest = new RiskTypeCheckRequest(OpenSuccesssActivity.this,SessionState.getInstance().getToken(), userName);
+		RiskTypeCheckRequest riskRequest = new RiskTypeCheckRequest(OpenSuccesssActivity.this,SessionState.getInstance().getOrgId(), userName);
 		// Sent last because the callbacks write to riskButton and the risk dialog views, which
 		// must already be bound.
 		requestSender.addRequest(riskRequest, "OpenSuccesssActivity");
@@ -235,7 +235,7 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 			openBankView.setText(getString(R.string.bind_error));
 			openBankView.setTextColor(Color.RED);
             openResultButton.setVisibility(View.VISIBLE);
-            SessionState.getInstance().setReferer("1");
+            SessionState.getInstance().setBankBindMode("1");
             openResultButton.setOnClickListener(new RebindClickListener(this,dialog));
             return;
      	}

@@ -30,10 +30,10 @@ class QueryResultClickListener implements View.OnClickListener {
                     activity.getString(R.string.Loading));
         }
         activity.progressDialog.show();
-        // Queries with the user name and session id from the current session.
+        // Queries with the session cookie and phone from the current session.
         activity.requestOpening(
-                SessionState.getInstance().getUserName(), SessionState.getInstance()
-                        .getSessionId());
+                SessionState.getInstance().getSessionCookie(), SessionState.getInstance()
+                        .getPhone());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -59,9 +59,9 @@ class RegisterClickListener implements View.OnClickListener {
                 this.activity.saveHistory("history", this.activity.phoneEdit);
                 ClientLoginRequest clientLoginRequest = new ClientLoginRequest(this.activity, this.accountText, charSequence, "", charSequence2, charSequence3, this.activity.cookie);
                 this.activity.requestManager.addRequest(clientLoginRequest, this.activity.tag);
-                // The session id holds the account text and is set after execute returns.
-                SessionState.getInstance().setSessionId(this.accountText);
-                SessionState.getInstance().setUserName(this.activity.cookie);
+                // The session phone holds the account text and is set after execute returns.
+                SessionState.getInstance().setPhone(this.accountText);
+                SessionState.getInstance().setSessionCookie(this.activity.cookie);
             } else {
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();

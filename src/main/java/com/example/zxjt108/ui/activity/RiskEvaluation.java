@@ -60,8 +60,8 @@ public class RiskEvaluation extends BaseActivity implements RiskQuestionView, Vi
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         TCAgent.onEvent(this, "风险评估");
         setContentView(R.layout.activity_risk_evaluation);
-        cookie = SessionState.getInstance().getUserName();
-        idNo = SessionState.getInstance().getPassword();
+        cookie = SessionState.getInstance().getSessionCookie();
+        idNo = SessionState.getInstance().getIdNumber();
         requestSender = new RequestSender();
         initViews();
         progressDialog.show();

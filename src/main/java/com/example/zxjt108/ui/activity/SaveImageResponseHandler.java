@@ -57,8 +57,8 @@ class SaveImageResponseHandler extends BaseJsonHttpResponseHandler<savaClientIma
         // An empty body stops the chain without sending message 12.
         if (rawJsonResponse != null) {
             Map<String, String> typeInfo = new HashMap<>();
-            typeInfo.put("idno", SessionState.getInstance().getPassword());
-            // phone_number takes the value passed in as idno, which is the phone (SessionState sessionId).
+            typeInfo.put("idno", SessionState.getInstance().getIdNumber());
+            // phone_number takes the value passed in as idno, which is the phone (SessionState phone).
             typeInfo.put("phone_number", this.idno);
             typeInfo.put("phototype", "2");
             // tempPath holds the base64 back image set by BasicInfoImageListener.

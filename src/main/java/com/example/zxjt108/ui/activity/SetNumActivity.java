@@ -174,7 +174,7 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 			} else {
 				// Referer "0" marks the bind page reached from code 110. Codes 1250 to 1255 use
 				// "1".
-				SessionState.getInstance().setReferer("0");
+				SessionState.getInstance().setBankBindMode("0");
 				ActivityNavigator.startThridBankBind(this);
 			}
 			break;
@@ -199,7 +199,7 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 			if ("y".equals(bankFlag)) {
 				ActivityNavigator.startOpenSuccess(this);
 			} else {
-				SessionState.getInstance().setReferer("1");
+				SessionState.getInstance().setBankBindMode("1");
 				ActivityNavigator.startThridBankBind(this);
 			}
 			break;

@@ -419,7 +419,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
                 } else {
                     // Referer "0" marks a plain successful login without a bank account; the
                     // 1250/1252/1255 branch below sets "1" before the same open-account screen.
-                    SessionState.getInstance().setReferer("0");
+                    SessionState.getInstance().setBankBindMode("0");
                     /**跳转到开通页面*/
                     ActivityNavigator.startThridBankBind(this);
                 }
@@ -437,7 +437,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
                 if ("y".equals(userType)) {
                     ActivityNavigator.startOpenSuccess(this);
                 } else {
-                    SessionState.getInstance().setReferer("1");
+                    SessionState.getInstance().setBankBindMode("1");
                     /**跳转到开通页面*/
                     ActivityNavigator.startThridBankBind(this);
                 }

@@ -155,13 +155,13 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 		// 创建请求管理类
 		requestHelper = new RequestSender();
 		// 获取用户名
-		cookie = SessionState.getInstance().getUserName();
-		token = SessionState.getInstance().getSessionId();
+		cookie = SessionState.getInstance().getSessionCookie();
+		token = SessionState.getInstance().getPhone();
 		// 创建银行Dialog
 		bankListDialog = DialogFactory2.getInstance().createSelectBankDialog(this);
 		gridDialog = DialogFactory2.getInstance().createSelectEducationNewDialog(this);
 		homeDialog = DialogFactory2.getInstance().createExitToRegisterDialog(this);
-		sessionId = SessionState.getInstance().getPassword();
+		sessionId = SessionState.getInstance().getIdNumber();
 
 		loadingDialog = DialogFactory2.getInstance().createProgressDialog(this, "加载中...");
 		// 进入这个页面时访问BankCardRequest接口获取数据
@@ -270,7 +270,7 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 			}
 		}
 
-		SessionState.getInstance().setClientIp(interfaceBankId);
+		SessionState.getInstance().setBankId(interfaceBankId);
 
 		loadingDialog.dismiss();
 	}
@@ -370,18 +370,18 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 			}
 			// 加载dialog
 			bindingDialog = ProgressDialog.show(this, "", getResources().getString(R.string.dialog_binking));
-			String referer = SessionState.getInstance().getReferer();
-			System.out.println("标识::" + referer);
+			String bankBindMode = SessionState.getInstance().getBankBindMode();
+			System.out.println("标识::" + bankBindMode);
 			// 标识为 "1" 时直接请求绑定，否则保存数据进入下一步
-			if ("1".equals(referer)) {
+			if ("1".equals(bankBindMode)) {
 				bindBank();
-				SessionState.getInstance().setReferer("0");
+				SessionState.getInstance().setBankBindMode("0");
 			} else {
-				SessionState.getInstance().setAuthCode(bankCardPwd);
-				SessionState.getInstance().setRedirectUrl(passwordRandNum);
-				SessionState.getInstance().setServerTime(bankCardNum);
-				SessionState.getInstance().setClientIp(interfaceBankId);
-				SessionState.getInstance().setUserAgent(signType);
+				SessionState.getInstance().setCardPassword(bankCardPwd);
+				SessionState.getInstance().setPasswordRandom(passwordRandNum);
+				SessionState.getInstance().setCardNumber(bankCardNum);
+				SessionState.getInstance().setBankId(interfaceBankId);
+				SessionState.getInstance().setSignType(signType);
 				passwordEdit.clear();
 				bindingDialog.dismiss();
 				ActivityNavigator.startCommission(this);

@@ -103,7 +103,7 @@ public class UploadIdnoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         TCAgent.onEvent(this, "上传身份证照片");
         setContentView(R.layout.activity_upload_idno);
-        userName = SessionState.getInstance().getUserName();
+        userName = SessionState.getInstance().getSessionCookie();
         initViews();
         initDialog();
 
@@ -336,7 +336,7 @@ public class UploadIdnoActivity extends BaseActivity {
      * @param imageType 图片类型
      */
     void uploadImage(String imageType) {
-        String jsessionId = SessionState.getInstance().getSessionId();
+        String jsessionId = SessionState.getInstance().getPhone();
         CustomApi.fetchBasicImage(this, userName, jsessionId, imageType, new BasicInfoImageListener(this, imageType), errorListener);
     }
 
@@ -348,13 +348,13 @@ public class UploadIdnoActivity extends BaseActivity {
     protected void submitIdCardInfo() {
 
         //调用上传身份证信息的接口
-        String jsessionId = SessionState.getInstance().getSessionId();
-        String user_name = SessionState.getInstance().getUserName();
+        String jsessionId = SessionState.getInstance().getPhone();
+        String user_name = SessionState.getInstance().getSessionCookie();
 
         // The map is serialized to JSON and sent as the single form field "content".
         Map<String, String> info = new HashMap<String, String>();
 
-        info.put("idno", SessionState.getInstance().getPassword());
+        info.put("idno", SessionState.getInstance().getIdNumber());
         info.put("phone_number", jsessionId);//手机号
         info.put("phototype", "1");//指定存储类型
         info.put("photo", photoData);

@@ -72,8 +72,8 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
 
 
 		// The ID number and the session cookie are the ones SessionState keeps since login.
-		idNo = SessionState.getInstance().getPassword();
-		jsessionId = SessionState.getInstance().getUserName();
+		idNo = SessionState.getInstance().getIdNumber();
+		jsessionId = SessionState.getInstance().getSessionCookie();
 	}
 
 	@Override

@@ -125,7 +125,7 @@ public class VideoInfoShuangActivity extends BaseActivity implements
         videoListView.setAdapter(videoAdapter);
 
         instance = this;
-        sessionId = SessionState.getInstance().getUserName();
+        sessionId = SessionState.getInstance().getSessionCookie();
 
 
         initUiHandler();
@@ -146,13 +146,13 @@ public class VideoInfoShuangActivity extends BaseActivity implements
             orgId = getIntent().getStringExtra("orgid");
 
         } else {
-            // Otherwise the four fields are read from SessionState under these getter names. If
+            // Otherwise the four fields are read from SessionState. If
             // any of them is null, a BasicInfoRequest is queued, and its result arrives in
             // showBasicInfo.
-            idNo = SessionState.getInstance().getPassword();
-            customerName = SessionState.getInstance().getPhoneNumber();
-            orgId = SessionState.getInstance().getToken();
-            departName = SessionState.getInstance().getDeviceId();
+            idNo = SessionState.getInstance().getIdNumber();
+            customerName = SessionState.getInstance().getCustomerName();
+            orgId = SessionState.getInstance().getOrgId();
+            departName = SessionState.getInstance().getBranchName();
             Log.d("lisi111111111", "idnolisi：" + idNo + "customer：" + customerName + "orgid：" + orgId + "nameying：" + departName);
             if (customerName == null || idNo == null || departName == null || orgId == null) {
                 {

@@ -48,11 +48,11 @@ public class VideoReadyActivity extends BaseActivity implements View.OnClickList
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         TCAgent.onEvent(this, "视频认证");
         setContentView(R.layout.activity_video_ready_new);
-        sessionId = SessionState.getInstance().getUserName();
-        idNo = SessionState.getInstance().getPassword();
-        customerName = SessionState.getInstance().getPhoneNumber();
-        orgId = SessionState.getInstance().getToken();
-        departName = SessionState.getInstance().getDeviceId();
+        sessionId = SessionState.getInstance().getSessionCookie();
+        idNo = SessionState.getInstance().getIdNumber();
+        customerName = SessionState.getInstance().getCustomerName();
+        orgId = SessionState.getInstance().getOrgId();
+        departName = SessionState.getInstance().getBranchName();
         // The text to read aloud and the recording limits for the offline video.
         RequestQueueHolder.init(this);
         VideoMessageListener messageListener = new VideoMessageListener(this);

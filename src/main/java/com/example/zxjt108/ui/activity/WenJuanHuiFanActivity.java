@@ -84,10 +84,10 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_wenquan_huifang);
         TCAgent.onEvent(this, "问卷回访");
 
-        idNo = SessionState.getInstance().getUserName();
+        idNo = SessionState.getInstance().getSessionCookie();
         // idNo holds the session cookie and cookie holds the ID number; the requests and the
         // missing-value toasts below use them that way round.
-        cookie = SessionState.getInstance().getPassword();
+        cookie = SessionState.getInstance().getIdNumber();
         runner = new RequestSender();
 
         failed = (LinearLayout) findViewById(R.id.ll_loadfail);
@@ -124,7 +124,7 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         View v = View.inflate(getApplicationContext(), R.layout.wenquan_head_view, null);
         customerView = (TextView) v.findViewById(R.id.tv_customer);
 
-        String CustomerValue = SessionState.getInstance().getPhoneNumber();
+        String CustomerValue = SessionState.getInstance().getCustomerName();
         customerView.setText(CustomerValue + getString(R.string.customer));
 
         TextView titleView = (TextView) findViewById(R.id.tv_change_title);

@@ -80,10 +80,10 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 
 		requestManager = new RequestSender();
 
-		custId=SessionState.getInstance().getPassword(); 
-		idNumber=SessionState.getInstance().getSessionId(); 		 
-		orgId=SessionState.getInstance().getToken(); 
-		applyNo=SessionState.getInstance().getUserName(); 
+		custId=SessionState.getInstance().getIdNumber(); 
+		idNumber=SessionState.getInstance().getPhone(); 		 
+		orgId=SessionState.getInstance().getOrgId(); 
+		applyNo=SessionState.getInstance().getSessionCookie(); 
 		
 		progressDialog = DialogFactory2.getInstance().createProgressDialog(
 				this, getString(R.string.state_refreshing));
@@ -271,7 +271,7 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	public void showBasicInfo(BasicInfo info) {
 
  		orgId=info.geBasicInfoBean().getPersonalinfoEntity().getOrgid();	
- 		SessionState.getInstance().setToken(orgId);
+ 		SessionState.getInstance().setOrgId(orgId);
  		Log.d(tag, "跳跳跳orgid---"+orgId);
  		
  		requestOrgInfo();

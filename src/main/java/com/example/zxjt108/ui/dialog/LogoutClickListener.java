@@ -22,7 +22,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The stored user name is cleared before the activity finishes, so the session no longer
         // holds it.
-        SessionState.getInstance().setUserName("");
+        SessionState.getInstance().setSessionCookie("");
         activity.finish();
         dialogInterface.dismiss();
     }

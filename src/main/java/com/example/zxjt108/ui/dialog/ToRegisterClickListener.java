@@ -23,7 +23,7 @@ class ToRegisterClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
 
-        SessionState.getInstance().setUserName("");
+        SessionState.getInstance().setSessionCookie("");
         // The next screen starts before finish(), and since this activity then leaves the back
         // stack, back from registration does not return here.
         Intent intent = new Intent(activity, TellRegisterActivity.class);

@@ -35,8 +35,8 @@ public class ChooseDepartmentTest {
     /** Logs the phone in at the given progress (cookie null: a session the server does not know). */
     private ChooseDepartmentActivity open(String phone, int progress, String cookie) throws Exception {
         server = AppRun.pointAtBackend();
-        SessionState.getInstance().setUserName(cookie != null ? cookie : server.seed(phone, progress, false));
-        SessionState.getInstance().setSessionId(phone);
+        SessionState.getInstance().setSessionCookie(cookie != null ? cookie : server.seed(phone, progress, false));
+        SessionState.getInstance().setPhone(phone);
         ChooseDepartmentActivity a = (ChooseDepartmentActivity) AppRun.show(
                 new Intent(RuntimeEnvironment.getApplication(), ChooseDepartmentActivity.class));
         assertTrue(progress == 0 || AppRun.runUntil(() -> a.provinceDialog.isShowing()));
@@ -80,7 +80,7 @@ public class ChooseDepartmentTest {
         next(a);
         assertTrue(AppRun.nextScreen() instanceof UploadIdnoActivity);
         assertEquals("1", server.status("13800137001"));
-        assertEquals("3102", SessionState.getInstance().getToken());
+        assertEquals("3102", SessionState.getInstance().getOrgId());
     }
 
     @Test

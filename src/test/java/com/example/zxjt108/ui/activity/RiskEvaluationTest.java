@@ -32,8 +32,8 @@ import java.net.ServerSocket;
 public class RiskEvaluationTest {
 
     private static RiskEvaluation open(String cookie) {
-        SessionState.getInstance().setUserName(cookie);
-        SessionState.getInstance().setPassword("11010519491231002X");
+        SessionState.getInstance().setSessionCookie(cookie);
+        SessionState.getInstance().setIdNumber("11010519491231002X");
         return (RiskEvaluation) AppRun.show(new Intent(RuntimeEnvironment.getApplication(), RiskEvaluation.class));
     }
 

@@ -110,8 +110,8 @@ public class TellRegisterTest {
         assertTrue(AppRun.nextScreen() instanceof ChooseDepartmentActivity);
         assertTrue(screen.isFinishing());
         assertEquals("0", server.status(phone));
-        assertEquals(phone, SessionState.getInstance().getSessionId());
-        assertTrue(SessionState.getInstance().getUserName().startsWith("JSESSIONID="));
+        assertEquals(phone, SessionState.getInstance().getPhone());
+        assertTrue(SessionState.getInstance().getSessionCookie().startsWith("JSESSIONID="));
     }
 
     /** The phone and code checks stop the request with the toasts the code names; bar2 goes back to the introduction. */
@@ -203,7 +203,7 @@ public class TellRegisterTest {
                     (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
             assertEquals(phone, ((Class<?>) c[4]).getName(), started[0].getComponent().getClassName());
             if (c[4] == ThridBankBindActivity.class) {
-                assertEquals(phone, (Integer) c[1] == 110 ? "0" : "1", SessionState.getInstance().getReferer());
+                assertEquals(phone, (Integer) c[1] == 110 ? "0" : "1", SessionState.getInstance().getBankBindMode());
             }
         }
     }

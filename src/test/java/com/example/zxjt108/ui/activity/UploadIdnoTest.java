@@ -106,8 +106,8 @@ public class UploadIdnoTest {
     }
 
     private UploadIdnoActivity open(String phone, String cookie) {
-        SessionState.getInstance().setUserName(cookie);
-        SessionState.getInstance().setSessionId(phone);
+        SessionState.getInstance().setSessionCookie(cookie);
+        SessionState.getInstance().setPhone(phone);
         UploadIdnoActivity a = (UploadIdnoActivity) AppRun.show(
                 new Intent(RuntimeEnvironment.getApplication(), UploadIdnoActivity.class));
         assertTrue(AppRun.runUntil(() -> !a.progressDialog.isShowing()));
