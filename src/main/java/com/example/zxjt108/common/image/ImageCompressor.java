@@ -16,38 +16,38 @@ public class ImageCompressor
   private Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
   private int quality = 80;
 
-  private ImageCompressor(Context paramContext)
+  private ImageCompressor(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   /**
    * The scaled intermediate is recycled. The result is the decoded JPEG, or null if scaling or
    * encoding failed.
    */
-  public Bitmap compressBytes(byte[] paramArrayOfByte)
+  public Bitmap compressBytes(byte[] data)
   {
-    Bitmap localBitmap1 = ImageUtils.scaleBitmapFromBytes(this.context, paramArrayOfByte, this.maxWidth, this.maxHeight);
-    Bitmap localBitmap2 = ImageUtils.compressToJpeg(localBitmap1, this.quality);
-    ImageUtils.recycleBitmap(localBitmap1);
-    return localBitmap2;
+    Bitmap scaled = ImageUtils.scaleBitmapFromBytes(this.context, data, this.maxWidth, this.maxHeight);
+    Bitmap compressed = ImageUtils.compressToJpeg(scaled, this.quality);
+    ImageUtils.recycleBitmap(scaled);
+    return compressed;
   }
 
-  public Bitmap compressUri(Uri paramUri)
+  public Bitmap compressUri(Uri uri)
   {
-    Bitmap localBitmap1 = ImageUtils.scaleBitmapFromUri(this.context, paramUri, this.maxWidth, this.maxHeight);
-    Bitmap localBitmap2 = ImageUtils.compressToJpeg(localBitmap1, this.quality);
-    ImageUtils.recycleBitmap(localBitmap1);
-    return localBitmap2;
+    Bitmap scaled = ImageUtils.scaleBitmapFromUri(this.context, uri, this.maxWidth, this.maxHeight);
+    Bitmap compressed = ImageUtils.compressToJpeg(scaled, this.quality);
+    ImageUtils.recycleBitmap(scaled);
+    return compressed;
   }
 
   public static class Builder
   {
     private ImageCompressor compressor;
 
-    public Builder(Context paramContext)
+    public Builder(Context context)
     {
-      this.compressor = new ImageCompressor(paramContext);
+      this.compressor = new ImageCompressor(context);
     }
 
     /**
@@ -59,27 +59,27 @@ public class ImageCompressor
       return this.compressor;
     }
 
-    public Builder setFormat(Bitmap.CompressFormat paramCompressFormat)
+    public Builder setFormat(Bitmap.CompressFormat format)
     {
-      this.compressor.format = paramCompressFormat;
+      this.compressor.format = format;
       return this;
     }
 
-    public Builder setMaxHeight(float paramFloat)
+    public Builder setMaxHeight(float maxHeight)
     {
-      this.compressor.maxHeight = paramFloat;
+      this.compressor.maxHeight = maxHeight;
       return this;
     }
 
-    public Builder setMaxWidth(float paramFloat)
+    public Builder setMaxWidth(float maxWidth)
     {
-      this.compressor.maxWidth = paramFloat;
+      this.compressor.maxWidth = maxWidth;
       return this;
     }
 
-    public Builder setQuality(int paramInt)
+    public Builder setQuality(int quality)
     {
-      this.compressor.quality = paramInt;
+      this.compressor.quality = quality;
       return this;
     }
   }

@@ -21,173 +21,173 @@ import java.io.IOException;
 public class ImageUtils
 {
   /**
-   * Decodes the bytes for bounds only, fits them into paramFloat1 x paramFloat2 keeping the aspect
+   * Decodes the bytes for bounds only, fits them into maxWidth x maxHeight keeping the aspect
    * ratio, decodes subsampled, then draws into an RGB_565 bitmap of exactly the fitted size.
    */
-  public static Bitmap scaleBitmapFromBytes(Context paramContext, byte[] paramArrayOfByte, float paramFloat1, float paramFloat2)
+  public static Bitmap scaleBitmapFromBytes(Context context, byte[] data, float maxWidth, float maxHeight)
   {
-    Bitmap localBitmap1 = null;
-    BitmapFactory.Options localOptions = new BitmapFactory.Options();
-    localOptions.inJustDecodeBounds = true;
+    Bitmap result = null;
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
     // With inJustDecodeBounds set, this returns null and only fills outWidth and outHeight.
-    Bitmap localBitmap2 = NBSBitmapFactoryInstrumentation.decodeByteArray(paramArrayOfByte, 0, paramArrayOfByte.length, localOptions);
-    int i = localOptions.outHeight;
-    int j = localOptions.outWidth;
-    float f1 = (float)j / i;
-    float f2 = paramFloat1 / paramFloat2;
+    Bitmap decoded = NBSBitmapFactoryInstrumentation.decodeByteArray(data, 0, data.length, options);
+    int height = options.outHeight;
+    int width = options.outWidth;
+    float imageRatio = (float)width / height;
+    float maxRatio = maxWidth / maxHeight;
     // fit the image into the maximum size, keeping its aspect ratio
-    if ((i > paramFloat2) || (j > paramFloat1))
+    if ((height > maxHeight) || (width > maxWidth))
     {
       // With a 612 x 816 box, a 1000 x 2000 image is relatively taller (0.5 < 0.75) and becomes
       // 408 x 816. A 2000 x 1000 image becomes 612 x 306.
-      if (f1 < f2)
+      if (imageRatio < maxRatio)
       {
-        j = (int)(j * (paramFloat2 / i));
-        i = (int)paramFloat2;
+        width = (int)(width * (maxHeight / height));
+        height = (int)maxHeight;
       }
-      else if (f1 > f2)
+      else if (imageRatio > maxRatio)
       {
-        i = (int)(paramFloat1 / j * i);
-        j = (int)paramFloat1;
+        height = (int)(maxWidth / width * height);
+        width = (int)maxWidth;
       }
       else
       {
-        i = (int)paramFloat2;
-        j = (int)paramFloat1;
+        height = (int)maxHeight;
+        width = (int)maxWidth;
       }
     }
-    localOptions.inSampleSize = calculateInSampleSize(localOptions, j, i);
-    localOptions.inJustDecodeBounds = false;
-    localOptions.inPurgeable = true;
-    localOptions.inInputShareable = true;
+    options.inSampleSize = calculateInSampleSize(options, width, height);
+    options.inJustDecodeBounds = false;
+    options.inPurgeable = true;
+    options.inInputShareable = true;
     // 16 KB scratch buffer for the decoder.
-    localOptions.inTempStorage = new byte[16384];
+    options.inTempStorage = new byte[16384];
     try
     {
       // OutOfMemoryError is caught and logged here rather than propagated.
-      localBitmap2 = NBSBitmapFactoryInstrumentation.decodeByteArray(paramArrayOfByte, 0, paramArrayOfByte.length, localOptions);
+      decoded = NBSBitmapFactoryInstrumentation.decodeByteArray(data, 0, data.length, options);
     }
-    catch (OutOfMemoryError localOutOfMemoryError1)
+    catch (OutOfMemoryError e)
     {
-      localOutOfMemoryError1.printStackTrace();
+      e.printStackTrace();
     }
     // A failed bounds decode leaves a size of -1, which skips the fitting above, so the maximum
     // size is used instead.
-    if ((j <= 0) || (i <= 0))
+    if ((width <= 0) || (height <= 0))
     {
-      j = (int)paramFloat1;
-      i = (int)paramFloat2;
+      width = (int)maxWidth;
+      height = (int)maxHeight;
     }
     try
     {
       // RGB_565 uses two bytes per pixel and drops alpha.
-      localBitmap1 = Bitmap.createBitmap(j, i, Bitmap.Config.RGB_565);
+      result = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
     }
-    catch (OutOfMemoryError localOutOfMemoryError2)
+    catch (OutOfMemoryError e)
     {
-      localOutOfMemoryError2.printStackTrace();
+      e.printStackTrace();
       return null;
     }
     // After the real decode, outWidth and outHeight hold the subsampled size, so these factors
     // stretch that bitmap to the fitted size, centred on the canvas.
-    float f3 = (float)j / localOptions.outWidth;
-    float f4 = (float)i / localOptions.outHeight;
-    float f5 = j / 2.0F;
-    float f6 = i / 2.0F;
-    Matrix localMatrix = new Matrix();
-    localMatrix.setScale(f3, f4, f5, f6);
-    Canvas localCanvas = new Canvas(localBitmap1);
-    localCanvas.setMatrix(localMatrix);
-    // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled drawing. A failed decode
+    float scaleX = (float)width / options.outWidth;
+    float scaleY = (float)height / options.outHeight;
+    float centerX = width / 2.0F;
+    float centerY = height / 2.0F;
+    Matrix matrix = new Matrix();
+    matrix.setScale(scaleX, scaleY, centerX, centerY);
+    Canvas canvas = new Canvas(result);
+    canvas.setMatrix(matrix);
+    // Paint.FILTER_BITMAP_FLAG smooths the scaled drawing. A failed decode
     // leaves the canvas blank.
-    if (localBitmap2 != null)
-      localCanvas.drawBitmap(localBitmap2, f5 - localBitmap2.getWidth() / 2, f6 - localBitmap2.getHeight() / 2, new Paint(2));
-    return localBitmap1;
+    if (decoded != null)
+      canvas.drawBitmap(decoded, centerX - decoded.getWidth() / 2, centerY - decoded.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
+    return result;
   }
 
-  public static Bitmap scaleBitmapFromUri(Context paramContext, Uri paramUri, float paramFloat1, float paramFloat2)
+  public static Bitmap scaleBitmapFromUri(Context context, Uri uri, float maxWidth, float maxHeight)
   {
-    BitmapFactory.Options localOptions = new BitmapFactory.Options();
-    localOptions.inJustDecodeBounds = true;
-    String str;
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    String path;
     // From API 19 (KitKat), picker URIs may be document URIs, so the file path is resolved a
     // different way.
-    if (Build.VERSION.SDK_INT >= 19)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
     {
-      str = FileUtils.getPath(paramContext, paramUri);
-      Log.i("ImageUtils", str + "~~~~图片路径4.4以上");
+      path = FileUtils.getPath(context, uri);
+      Log.i("ImageUtils", path + "~~~~图片路径4.4以上");
     }
     else
     {
-      str = FileUtils.getPathBeforeKitKat(paramContext, paramUri);
-      Log.i("ImageUtils", str + "~~~~图片路径4.4以下");
+      path = FileUtils.getPathBeforeKitKat(context, uri);
+      Log.i("ImageUtils", path + "~~~~图片路径4.4以下");
     }
-    Bitmap localBitmap1 = NBSBitmapFactoryInstrumentation.decodeFile(str, localOptions);
-    int i = localOptions.outHeight;
-    int j = localOptions.outWidth;
-    float f1 = (float)j / i;
-    float f2 = paramFloat1 / paramFloat2;
+    Bitmap decoded = NBSBitmapFactoryInstrumentation.decodeFile(path, options);
+    int height = options.outHeight;
+    int width = options.outWidth;
+    float imageRatio = (float)width / height;
+    float maxRatio = maxWidth / maxHeight;
     // fit the image into the maximum size, keeping its aspect ratio
-    if ((i > paramFloat2) || (j > paramFloat1))
+    if ((height > maxHeight) || (width > maxWidth))
     {
-      if (f1 < f2)
+      if (imageRatio < maxRatio)
       {
-        j = (int)(j * (paramFloat2 / i));
-        i = (int)paramFloat2;
+        width = (int)(width * (maxHeight / height));
+        height = (int)maxHeight;
       }
-      else if (f1 > f2)
+      else if (imageRatio > maxRatio)
       {
-        i = (int)(paramFloat1 / j * i);
-        j = (int)paramFloat1;
+        height = (int)(maxWidth / width * height);
+        width = (int)maxWidth;
       }
       else
       {
-        i = (int)paramFloat2;
-        j = (int)paramFloat1;
+        height = (int)maxHeight;
+        width = (int)maxWidth;
       }
     }
-    localOptions.inSampleSize = calculateInSampleSize(localOptions, j, i);
-    localOptions.inJustDecodeBounds = false;
-    localOptions.inPurgeable = true;
-    localOptions.inInputShareable = true;
-    localOptions.inTempStorage = new byte[16384];
+    options.inSampleSize = calculateInSampleSize(options, width, height);
+    options.inJustDecodeBounds = false;
+    options.inPurgeable = true;
+    options.inInputShareable = true;
+    options.inTempStorage = new byte[16384];
     try
     {
-      localBitmap1 = NBSBitmapFactoryInstrumentation.decodeFile(str, localOptions);
+      decoded = NBSBitmapFactoryInstrumentation.decodeFile(path, options);
     }
-    catch (OutOfMemoryError localOutOfMemoryError1)
+    catch (OutOfMemoryError e)
     {
-      localOutOfMemoryError1.printStackTrace();
+      e.printStackTrace();
     }
     // A failed bounds decode leaves a size of -1, which skips the fitting above, so the maximum
     // size is used instead.
-    if ((j <= 0) || (i <= 0))
+    if ((width <= 0) || (height <= 0))
     {
-      j = (int)paramFloat1;
-      i = (int)paramFloat2;
+      width = (int)maxWidth;
+      height = (int)maxHeight;
     }
-    Bitmap localBitmap2;
+    Bitmap result;
     try
     {
-      localBitmap2 = Bitmap.createBitmap(j, i, Bitmap.Config.RGB_565);
+      result = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
     }
-    catch (OutOfMemoryError localOutOfMemoryError2)
+    catch (OutOfMemoryError e)
     {
-      localOutOfMemoryError2.printStackTrace();
+      e.printStackTrace();
       return null;
     }
-    float f3 = (float)j / localOptions.outWidth;
-    float f4 = (float)i / localOptions.outHeight;
-    float f5 = j / 2.0F;
-    float f6 = i / 2.0F;
-    Matrix localMatrix = new Matrix();
-    localMatrix.setScale(f3, f4, f5, f6);
-    Canvas localCanvas = new Canvas(localBitmap2);
-    localCanvas.setMatrix(localMatrix);
+    float scaleX = (float)width / options.outWidth;
+    float scaleY = (float)height / options.outHeight;
+    float centerX = width / 2.0F;
+    float centerY = height / 2.0F;
+    Matrix matrix = new Matrix();
+    matrix.setScale(scaleX, scaleY, centerX, centerY);
+    Canvas canvas = new Canvas(result);
+    canvas.setMatrix(matrix);
     // A failed decode leaves the canvas blank.
-    if (localBitmap1 != null)
-      localCanvas.drawBitmap(localBitmap1, f5 - localBitmap1.getWidth() / 2, f6 - localBitmap1.getHeight() / 2, new Paint(2));
-    return localBitmap2;
+    if (decoded != null)
+      canvas.drawBitmap(decoded, centerX - decoded.getWidth() / 2, centerY - decoded.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
+    return result;
   }
 
   /**
@@ -195,78 +195,78 @@ public class ImageUtils
    * quality would drop below 0. Queues the Base64 text on MessageQueue and returns the decoded
    * result, or null when there is no bitmap or on IOException.
    */
-  public static Bitmap compressToJpeg(Bitmap paramBitmap, int paramInt)
+  public static Bitmap compressToJpeg(Bitmap bitmap, int quality)
   {
-    if (paramBitmap == null)
+    if (bitmap == null)
       return null;
-    Bitmap localBitmap = null;
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+    Bitmap result = null;
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
     try
     {
-      paramBitmap.compress(Bitmap.CompressFormat.JPEG, paramInt, localByteArrayOutputStream);
+      bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
       // lower the quality until the JPEG is at most 50 KB, down to quality 0
-      while ((localByteArrayOutputStream.toByteArray().length / 1024 > 50) && (paramInt >= 0))
+      while ((out.toByteArray().length / 1024 > 50) && (quality >= 0))
       {
-        localByteArrayOutputStream.reset();
-        paramBitmap.compress(Bitmap.CompressFormat.JPEG, paramInt, localByteArrayOutputStream);
-        paramInt -= 10;
+        out.reset();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        quality -= 10;
       }
-      localByteArrayOutputStream.flush();
-      localByteArrayOutputStream.close();
-      // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output.
-      String str = Base64.encodeToString(localByteArrayOutputStream.toByteArray(), 0);
+      out.flush();
+      out.close();
+      // Base64.DEFAULT inserts line breaks into the output.
+      String base64 = Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
       // Side effect: every compressed image is queued for whoever polls MessageQueue.
-      MessageQueue.getInstance().addMessage(str);
-      localBitmap = NBSBitmapFactoryInstrumentation.decodeStream(new ByteArrayInputStream(localByteArrayOutputStream.toByteArray()), null, null);
+      MessageQueue.getInstance().addMessage(base64);
+      result = NBSBitmapFactoryInstrumentation.decodeStream(new ByteArrayInputStream(out.toByteArray()), null, null);
     }
-    catch (IOException localIOException1)
+    catch (IOException e)
     {
-      localIOException1.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
       try
       {
-        localByteArrayOutputStream.flush();
-        localByteArrayOutputStream.close();
+        out.flush();
+        out.close();
       }
-      catch (IOException localIOException2)
+      catch (IOException e)
       {
-        localIOException2.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return localBitmap;
+    return result;
   }
 
-  public static void recycleBitmap(Bitmap paramBitmap)
+  public static void recycleBitmap(Bitmap bitmap)
   {
     // Accepts null and already-recycled bitmaps.
-    if ((paramBitmap != null) && (!paramBitmap.isRecycled()))
-      paramBitmap.recycle();
+    if ((bitmap != null) && (!bitmap.isRecycled()))
+      bitmap.recycle();
   }
 
   /**
-   * Starts from the smaller of the rounded height and width ratios, then raises it until pixels/k²
+   * Starts from the smaller of the rounded height and width ratios, then raises it until pixels/inSampleSize²
    * is at most twice the target area. For example, 4000 x 3000 to 612 x 459: both ratios round to
    * 7, and 12,000,000/49 ≈ 244,898 ≤ 561,816, so the result is 7.
    */
-  private static int calculateInSampleSize(BitmapFactory.Options paramOptions, int paramInt1, int paramInt2)
+  private static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight)
   {
-    int i = paramOptions.outHeight;
-    int j = paramOptions.outWidth;
-    int k = 1;
-    if ((i > paramInt2) || (j > paramInt1))
+    int height = options.outHeight;
+    int width = options.outWidth;
+    int inSampleSize = 1;
+    if ((height > reqHeight) || (width > reqWidth))
     {
-      k = Math.round((float)i / paramInt2);
-      int m = Math.round((float)j / paramInt1);
-      if (k >= m)
-        k = m;
+      inSampleSize = Math.round((float)height / reqHeight);
+      int widthRatio = Math.round((float)width / reqWidth);
+      if (inSampleSize >= widthRatio)
+        inSampleSize = widthRatio;
     }
-    float f1 = j * i;
-    float f2 = paramInt1 * paramInt2 * 2;
+    float pixels = width * height;
+    float maxPixels = reqWidth * reqHeight * 2;
     // grow the sample size until the decoded pixel count is at most twice the target
-    while (f1 / (k * k) > f2)
-      k++;
-    return k;
+    while (pixels / (inSampleSize * inSampleSize) > maxPixels)
+      inSampleSize++;
+    return inSampleSize;
   }
 }

@@ -39,11 +39,11 @@ public class MessageQueue
     }
   }
 
-  public void addMessage(String paramString)
+  public void addMessage(String message)
   {
     synchronized (this.messages)
     {
-      this.messages.add(paramString);
+      this.messages.add(message);
     }
   }
 }
