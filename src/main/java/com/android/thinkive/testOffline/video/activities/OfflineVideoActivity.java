@@ -14,6 +14,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -208,7 +209,7 @@ public class OfflineVideoActivity extends BasicActivity implements
 				try {
 					recorder.setOutputFile(outputPath);
 				} catch (Exception e) {
-					Toast.makeText(this, "你的SdCard被锁死，无法拍照，请检查", 0).show();
+					Toast.makeText(this, "你的SdCard被锁死，无法拍照，请检查", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -226,11 +227,11 @@ public class OfflineVideoActivity extends BasicActivity implements
 		recordStatus = "2";
 		recordedSeconds = 0;
 		timeText.setText("00:00");
-		surfaceView.setVisibility(0);
-		recordButton.setVisibility(8);
-		cancelButton.setVisibility(0);
-		noticeImage.setVisibility(8);
-		noticeText.setVisibility(0);
+		surfaceView.setVisibility(View.VISIBLE);
+		recordButton.setVisibility(View.GONE);
+		cancelButton.setVisibility(View.VISIBLE);
+		noticeImage.setVisibility(View.GONE);
+		noticeText.setVisibility(View.VISIBLE);
 		// The state flags switch before prepare. If an exception follows, the recorder and camera
 		// are released, the flags and buttons switch back and the camera opens again.
 		recordingStatus = "2";
@@ -252,8 +253,8 @@ public class OfflineVideoActivity extends BasicActivity implements
 			recordStatus = "1";
 			recordingStatus = "1";
 			recordButton.setEnabled(true);
-			recordButton.setVisibility(0);
-			cancelButton.setVisibility(8);
+			recordButton.setVisibility(View.VISIBLE);
+			cancelButton.setVisibility(View.GONE);
 			openCamera();
 		}
 	}
@@ -273,11 +274,11 @@ public class OfflineVideoActivity extends BasicActivity implements
 			if(recordTimer != null)
 				recordTimer.cancel();
 
-			stopLayout.setVisibility(0);
-			recordButton.setVisibility(0);
-			cancelButton.setVisibility(8);
-			noticeImage.setVisibility(0);
-			noticeText.setVisibility(8);
+			stopLayout.setVisibility(View.VISIBLE);
+			recordButton.setVisibility(View.VISIBLE);
+			cancelButton.setVisibility(View.GONE);
+			noticeImage.setVisibility(View.VISIBLE);
+			noticeText.setVisibility(View.GONE);
 			recordingStatus = "1";
 			pendingTime = 0;
 			// Keeps the mm:ss text shown at the moment of stopping.
@@ -321,7 +322,7 @@ public class OfflineVideoActivity extends BasicActivity implements
 	@SuppressLint("NewApi")
 	public void openCamera() {
 		try {
-			if (Build.VERSION.SDK_INT >= 9) {// 至少SDK为9,才调用打开前置
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {// 至少SDK为9,才调用打开前置
 				// 遍历摄像头,是否支持前置
 				for (int camIdx = 0; camIdx < Camera
 						.getNumberOfCameras(); camIdx++) {
@@ -332,7 +333,7 @@ public class OfflineVideoActivity extends BasicActivity implements
 							camera = Camera.open(camIdx);// 打开前置
 							break;
 						} catch (Exception e) {
-							Toast.makeText(this, "请打开手机照相机权限", 0).show();
+							Toast.makeText(this, "请打开手机照相机权限", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}
@@ -395,7 +396,7 @@ public class OfflineVideoActivity extends BasicActivity implements
 			} catch (Exception localException1) {
 			}
 			releaseRecorder();
-			Toast.makeText(this, "请打开手机照相机权限", 0).show();
+			Toast.makeText(this, "请打开手机照相机权限", Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
 	}
@@ -543,11 +544,11 @@ public class OfflineVideoActivity extends BasicActivity implements
 			progressBar.setProgress(0);
 			timeText.setText("00:00");
 		}
-		surfaceView.setVisibility(0);
-		cancelButton.setVisibility(8);
-		recordButton.setVisibility(0);
-		noticeImage.setVisibility(8);
-		noticeText.setVisibility(0);
+		surfaceView.setVisibility(View.VISIBLE);
+		cancelButton.setVisibility(View.GONE);
+		recordButton.setVisibility(View.VISIBLE);
+		noticeImage.setVisibility(View.GONE);
+		noticeText.setVisibility(View.VISIBLE);
 		TCAgent.onPause(this);
 	}
 
@@ -582,9 +583,9 @@ public class OfflineVideoActivity extends BasicActivity implements
 		progressBar.setProgress(0);
 		recordingStatus = "1";
 		recordStatus = "1";
-		noticeText.setVisibility(0);
-		noticeImage.setVisibility(8);
-		Toast.makeText(this, "删除视频成功", 0).show();
+		noticeText.setVisibility(View.VISIBLE);
+		noticeImage.setVisibility(View.GONE);
+		Toast.makeText(this, "删除视频成功", Toast.LENGTH_SHORT).show();
 		openCamera();
 	}
 	/**

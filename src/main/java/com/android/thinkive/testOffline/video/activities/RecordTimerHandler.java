@@ -54,7 +54,7 @@ class RecordTimerHandler  extends Handler {
 		// shortestTime.
 		if (offlineVideoActivity.recordedSeconds == offlineVideoActivity.longestTime) {
 			Toast.makeText(offlineVideoActivity,
-					"已达到最大录制时长", 0).show();
+					"已达到最大录制时长", Toast.LENGTH_SHORT).show();
 			offlineVideoActivity.stopRecording();
 
 		}

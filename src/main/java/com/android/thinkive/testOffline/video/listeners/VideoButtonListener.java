@@ -48,7 +48,7 @@ public class VideoButtonListener extends ListenerControllerAdapter implements Vi
 				//录制
 				activity.startRecording();
 			} else if (activity.recordStatus.equals("2")) {
-				Toast.makeText(activity, "您已经录制了视频", 0).show();
+				Toast.makeText(activity, "您已经录制了视频", Toast.LENGTH_SHORT).show();
 			}
 		} else if (view.getId() == R.id.btn_video_cancel) {
 			//停止录制
@@ -56,7 +56,7 @@ public class VideoButtonListener extends ListenerControllerAdapter implements Vi
 		} else if (view.getId() == R.id.btn_delete) {
 			//删除
 			if (activity.recordStatus.equals("1")) {
-				Toast.makeText(activity, "亲，您还没有录制视频，请视频录制完成再进行删除操作", 0).show();
+				Toast.makeText(activity, "亲，您还没有录制视频，请视频录制完成再进行删除操作", Toast.LENGTH_SHORT).show();
 			} else if (activity.recordStatus.equals("2")) {
 				if (activity.recordingStatus.equals("1")) {
 					activity.stopRecording();
@@ -76,11 +76,11 @@ public class VideoButtonListener extends ListenerControllerAdapter implements Vi
 		} else if (view.getId() == R.id.btn_upload) {
 			//上传
 			if (activity.recordStatus.equals("1")) {
-				Toast.makeText(activity, "亲，您还没有录制视频，请视频录制完成再进行上传操作", 0).show();
+				Toast.makeText(activity, "亲，您还没有录制视频，请视频录制完成再进行上传操作", Toast.LENGTH_SHORT).show();
 			} else if (activity.recordStatus.equals("2")){
 				// An upload needs at least shortestTime counted seconds.
 				if (activity.recordedSeconds < activity.shortestTime) {
-					Toast.makeText(activity, "亲，录制的视频不能少于" + activity.shortestTime + "秒", 0).show();
+					Toast.makeText(activity, "亲，录制的视频不能少于" + activity.shortestTime + "秒", Toast.LENGTH_SHORT).show();
 				} else {
 					activity.uploadVideo();
 				}
