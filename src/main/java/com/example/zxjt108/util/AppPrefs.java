@@ -24,9 +24,9 @@ public class AppPrefs {
     }
 
     // ====== 198 域名开关 ======
-    public static void set198Enabled(Context context, Boolean is108) {
+    public static void set198Enabled(Context context, Boolean enabled) {
         // The Boolean is unboxed for putBoolean, so passing null throws NullPointerException.
-        getPrefs(context).edit().putBoolean("198cs", is108).commit();
+        getPrefs(context).edit().putBoolean("198cs", enabled).commit();
     }
 
     public static boolean is198Enabled(Context context) {
@@ -48,8 +48,8 @@ public class AppPrefs {
     }
 
     // ====== 32 域名开关 ======
-    public static void set32Enabled(Context context, Boolean is108) {
-        getPrefs(context).edit().putBoolean("32cs", is108).commit();
+    public static void set32Enabled(Context context, Boolean enabled) {
+        getPrefs(context).edit().putBoolean("32cs", enabled).commit();
     }
 
     public static boolean is32Enabled(Context context) {
@@ -57,8 +57,8 @@ public class AppPrefs {
     }
 
     // ====== zs 域名开关 ======
-    public static void setZsEnabled(Context context, Boolean is001) {
-        getPrefs(context).edit().putBoolean("zs", is001).commit();
+    public static void setZsEnabled(Context context, Boolean enabled) {
+        getPrefs(context).edit().putBoolean("zs", enabled).commit();
     }
 
     public static boolean isZsEnabled(Context context) {
