@@ -34,21 +34,21 @@ public class BasicActivity extends Activity implements TraceFieldInterface {
         getTaskScheduler().start(scb);
     }
 
-    public void registerListener(int resid, View registerContainer, ListenerController controller) {
+    public void registerListener(int eventType, View registerContainer, ListenerController controller) {
         // The controller gets the app-wide scheduler, so its tasks share one pool with every other
         // activity.
         controller.setTaskScheduler(getTaskScheduler());
-        controller.register(resid, registerContainer);
+        controller.register(eventType, registerContainer);
         controller.setContext(this);
     }
 
     @Override
     protected void onStart() {
-        // The monitor is told before super runs; afterwards setMe records this activity in the
+        // The monitor is told before super runs; afterwards setCurrentActivity records this activity in the
         // application as the current one.
         NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
         super.onStart();
-        ((CoreApplication) getApplication()).setMe(this);
+        ((CoreApplication) getApplication()).setCurrentActivity(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class CoreApplication extends Application {
     /**
      * Called from each BasicActivity.onStart, so context holds the most recently started activity.
      */
-    public void setMe(Activity context) {
+    public void setCurrentActivity(Activity context) {
         this.context = context;
     }
 

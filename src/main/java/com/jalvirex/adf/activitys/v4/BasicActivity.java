@@ -31,20 +31,20 @@ public class BasicActivity extends FragmentActivity implements TraceFieldInterfa
         getTaskScheduler().start(scb);
     }
 
-    public void registerListener(int resid, View registerContainer, ListenerController controller) {
+    public void registerListener(int eventType, View registerContainer, ListenerController controller) {
         // Every controller shares the single application-wide scheduler and its thread pool.
         controller.setTaskScheduler(getTaskScheduler());
-        controller.register(resid, registerContainer);
+        controller.register(eventType, registerContainer);
         controller.setContext(this);
     }
 
     @Override
     protected void onStart() {
-        // After super.onStart, setMe stores this activity in CoreApplication, so the most recently
+        // After super.onStart, setCurrentActivity stores this activity in CoreApplication, so the most recently
         // started activity is the one held.
         NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
         super.onStart();
-        ((CoreApplication) getApplication()).setMe(this);
+        ((CoreApplication) getApplication()).setCurrentActivity(this);
     }
 
 
