@@ -5,7 +5,7 @@ package com.example.zxjt108.idcardinfo;
  */
 public class CardInfo {
 	/** 身份证号码长度 */
-	public static int num = 18;
+	public static int idNumberLength = 18;
 
 	private static final CardInfo instance = new CardInfo();
 
@@ -13,7 +13,7 @@ public class CardInfo {
 	private String address;
 	private String cardNum;
 
-	public static CardInfo getCarInfoInstance() {
+	public static CardInfo getInstance() {
 		return instance;
 	}
 

@@ -17,7 +17,7 @@ public class CardInfoReader {
 	 * Runs OCR on one ID card image and stores the result in the shared CardInfo instance.
 	 */
 	public void recognizeCard(Bitmap cardBitmap) {
-		CardInfo cardInfo = CardInfo.getCarInfoInstance();
+		CardInfo cardInfo = CardInfo.getInstance();
 		// Cleared first, so a run that returns early or fails the number check leaves nothing from
 		// an earlier card.
 		cardInfo.setNull();
@@ -60,9 +60,9 @@ public class CardInfoReader {
 		address = recapi.TR_GetOCRFieldStringBuf(TFieldID.ADDRESS);
 		num = recapi.TR_GetOCRFieldStringBuf(TFieldID.NUM);
 
-		// Name, address and number are stored only when the number has the length CardInfo.num.
+		// Name, address and number are stored only when the number has the length CardInfo.idNumberLength.
 		// Otherwise all three stay as setNull left them.
-		if (num != null && num.length() == CardInfo.num) {
+		if (num != null && num.length() == CardInfo.idNumberLength) {
 			cardInfo.setName(name);
 			cardInfo.setAddress(address);
 			cardInfo.setCardNum(num);

@@ -52,7 +52,7 @@ class RefreshStatusListener implements Response.Listener<RefreshStatusInfo> {
                 this.outer.outer.outer.activity.uiHandler.obtainMessage(13).sendToTarget();
                 SharedPreferences prefs = this.outer.outer.outer.activity.getSharedPreferences("config", 0);
                 SharedPreferences.Editor editor = prefs.edit();
-                CardInfo carInfoInstance = CardInfo.getCarInfoInstance();
+                CardInfo carInfoInstance = CardInfo.getInstance();
                 editor.putString("myName", carInfoInstance.getName());
                 editor.putString("myAddress", carInfoInstance.getAddress());
                 editor.putString("myIdnumber", carInfoInstance.getCardNum());
