@@ -3,6 +3,7 @@ package com.example.zxjt108.util;
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.example.zxjt108.network.GsonRequest;
 import com.example.zxjt108.network.RequestQueueHolder;
@@ -21,9 +22,9 @@ public class CustomApi {
             Response.Listener<BasicInfo> listener,
             Response.ErrorListener errorListener) {
         String url = UrlBuilder.buildUrl(context, "custom/getCustomInfo.json", null);
-        // Method 0 is Volley's GET. The query string comes from the params passed to buildUrl.
+        // The query string comes from the params passed to buildUrl.
         GsonRequest request =
-                new GsonRequest<BasicInfo>(0, url, BasicInfo.class, listener, errorListener);
+                new GsonRequest<BasicInfo>(Request.Method.GET, url, BasicInfo.class, listener, errorListener);
         // The timeout is 10 s with one retry. A backoff multiplier of 1.0 adds 10000 × 1.0, so the
         // retry waits 20 s. The worst case is about 30 s before errorListener fires.
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
@@ -42,7 +43,7 @@ public class CustomApi {
         params.put("phone_num", phoneNum);
         String url = UrlBuilder.buildUrl(context, "custom/getCustomStauts.json", params);
         GsonRequest request =
-                new GsonRequest<RefreshStatusInfo>(0, url, RefreshStatusInfo.class, listener, errorListener);
+                new GsonRequest<RefreshStatusInfo>(Request.Method.GET, url, RefreshStatusInfo.class, listener, errorListener);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         request.setCookie(cookie);
         RequestQueueHolder.getQueue().add(request);
@@ -57,7 +58,7 @@ public class CustomApi {
         params.put("phototype", photoType);
         String url = UrlBuilder.buildUrl(context, "custom/getCustomImage.json", params);
         GsonRequest request =
-                new GsonRequest<BasicInfoImageBeanInfo>(0, url, BasicInfoImageBeanInfo.class, listener, errorListener);
+                new GsonRequest<BasicInfoImageBeanInfo>(Request.Method.GET, url, BasicInfoImageBeanInfo.class, listener, errorListener);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         request.setCookie(cookie);
         RequestQueueHolder.getQueue().add(request);
@@ -70,7 +71,7 @@ public class CustomApi {
         params.put("phone_num", phoneNum);
         String url = UrlBuilder.buildUrl(context, "custom/getCustomImageStatus.json", params);
         GsonRequest request =
-                new GsonRequest<ResultMessageInfo>(0, url, ResultMessageInfo.class, listener, errorListener);
+                new GsonRequest<ResultMessageInfo>(Request.Method.GET, url, ResultMessageInfo.class, listener, errorListener);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         request.setCookie(cookie);
         RequestQueueHolder.getQueue().add(request);
