@@ -31,7 +31,7 @@ public class ToastUtil {
 		toast.setText(text);
 		// Integer math puts the toast three quarters of the way down from the top. For example, a
 		// height of 1920 gives an offset of 1440.
-		toast.setGravity(Gravity.TOP, 0, (int) (height * 3 / 4));
+		toast.setGravity(Gravity.TOP, 0, height * 3 / 4);
 		toast.show();
 	}
 }

@@ -71,15 +71,15 @@ public abstract class Dao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sql, args);
         } else {
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, args);
+            cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, args);
         }
 
-        Record map = new Record(cursor);
+        Record record = new Record(cursor);
         // The Record is filled from the cursor before the cursor is closed.
         cursor.close();
         if (openDatabase)
             db.close();
 
-        return map;
+        return record;
     }
 }

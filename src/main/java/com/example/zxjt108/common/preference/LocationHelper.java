@@ -52,8 +52,7 @@ public class LocationHelper {
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式：高精度
 		option.setCoorType("bd09ll");// 设置返回的定位结果坐标系
 		// One location request every 1000 ms until the client is stopped.
-		int span=1000;
-		option.setScanSpan(span);// 设置发起定位请求的间隔（毫秒）
+		option.setScanSpan(1000);// 设置发起定位请求的间隔（毫秒）
 		option.setIsNeedAddress(true);// 设置需要地址信息
 		locationClient.setLocOption(option);
 		locationClient.registerLocationListener(locationListener);

@@ -26,8 +26,6 @@ class VideoCallbackHandler implements CallBack.MessageCallBack{
     public void handler(Context context, int flag, Bundle bundle) {
         // Every flag first ends the wait dialog.
         new DialogFrame(context).unWaitDialog();
-		String recordTime = OfflineVideoActivity.recordTime;
-		String startTime = OfflineVideoActivity.startTime;
 		String error_code = bundle.getString("error_code");
 		String msg = bundle.getString("msg");
 		// Flags 0, 1 and 2 close the video screen. Flag 5 only reports the timeout and leaves the

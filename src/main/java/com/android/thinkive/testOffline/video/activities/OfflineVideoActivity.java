@@ -123,7 +123,7 @@ public class OfflineVideoActivity extends BasicActivity implements
 	 * Returns null until the first onCreate has run.
 	 */
 	public static OfflineVideoActivity getInstance() {
-		return instance == null ? null : instance;
+		return instance;
 	}
 
 	/**
