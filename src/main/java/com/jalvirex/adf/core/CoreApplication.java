@@ -51,25 +51,25 @@ public class CoreApplication extends Application {
             this.mainHandler = mainHandler;
             Logger.info("mainHandler初始化为" + this.mainHandler);
             if (mode.equalsIgnoreCase(THREAD_SINGLE)) {
-                ThreadPool = Executors.newSingleThreadExecutor();
+                threadPool = Executors.newSingleThreadExecutor();
             } else {
                 int size = ConfigStore.getIntConfigValue("threadpool", "MAX_POOL_SIZE");
                 // A MAX_POOL_SIZE below 1 falls back to 5, e.g. 0 gives 5 threads and 8 gives 8.
                 size = size < 1 ? THREAD_FIXED : size;
-                ThreadPool = Executors.newFixedThreadPool(size);
+                threadPool = Executors.newFixedThreadPool(size);
             }
         }
 
         Handler mainHandler = null;
-        private ExecutorService ThreadPool;
+        private ExecutorService threadPool;
         static public final String THREAD_SINGLE = "THREAD_SINGLE";
         static public final String THREAD_MULTI = "THREAD_MULTI";
 
         public void shutdownPool() {
             // shutdownNow interrupts running tasks and drops queued ones; the check turns repeat
             // calls into no-ops.
-            if (!ThreadPool.isShutdown()) {
-                ThreadPool.shutdownNow();
+            if (!threadPool.isShutdown()) {
+                threadPool.shutdownNow();
             }
         }
 
@@ -81,7 +81,7 @@ public class CoreApplication extends Application {
         public Future<Integer> start(final CallBack.SchedulerCallBack scb) {
             // An exception thrown by the callback is held in the returned Future and surfaces only
             // through get(); the result is always 0.
-            Future<Integer> ft = ThreadPool.submit(new Callable<Integer>() {
+            Future<Integer> ft = threadPool.submit(new Callable<Integer>() {
                 public Integer call() {
                     scb.handler(new MessageAction(mainHandler));
                     return 0;
