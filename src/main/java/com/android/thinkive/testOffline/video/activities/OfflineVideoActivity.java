@@ -348,7 +348,7 @@ public class OfflineVideoActivity extends BasicActivity implements
 				}
 				Camera.Parameters params = camera.getParameters();
 				List<Size> previewSizes = params.getSupportedPreviewSizes();
-				Boolean tag = false;
+				Boolean found320 = false;
 				List<Integer> arr = new ArrayList<Integer>();
 				for (int i = 0; i < previewSizes.size(); i++) {
 					// Any supported width of 320 selects 320x240, whatever that entry's height is.
@@ -356,7 +356,7 @@ public class OfflineVideoActivity extends BasicActivity implements
 						params.setPreviewSize(320, 240);
 						previewWidth = 320;
 						previewHeight = 240;
-						tag = true;
+						found320 = true;
 						break;
 					} else {
 						// arr lines up with previewSizes and holds each width's distance from 320.
@@ -365,20 +365,20 @@ public class OfflineVideoActivity extends BasicActivity implements
 								Math.abs(previewSizes.get(i).width - 320));
 					}
 				}
-				if (tag == false) {
-					int a = arr.get(0);
-					int flag = 0;
+				if (found320 == false) {
+					int minDistance = arr.get(0);
+					int nearest = 0;
 					for (int i = 1; i < arr.size(); i++) {
-						if (arr.get(i) < a) {
-							a = arr.get(i);
-							arr.set(i, a);
-							flag = i;
+						if (arr.get(i) < minDistance) {
+							minDistance = arr.get(i);
+							arr.set(i, minDistance);
+							nearest = i;
 						}
 					}
-					params.setPreviewSize(previewSizes.get(flag).width,
-							previewSizes.get(flag).height);
-					previewWidth = previewSizes.get(flag).width;
-					previewHeight = previewSizes.get(flag).height;
+					params.setPreviewSize(previewSizes.get(nearest).width,
+							previewSizes.get(nearest).height);
+					previewWidth = previewSizes.get(nearest).width;
+					previewHeight = previewSizes.get(nearest).height;
 				}
 				camera.setParameters(params);
 				camera.setPreviewDisplay(surfaceHolder);
