@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.example.zxjt108.fast.R;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.example.zxjt108.util.AppPrefs;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -43,7 +43,7 @@ class BackdoorPasswordListener implements View.OnClickListener {
                 this.view.setText("输入密码");
                 this.view.setTextColor(-1);
                 this.outer.passwordDialog.cancel();
-                this.outer.backdoorDialog = DialogFactory2.getInstance().createBackdoorDialog(this.outer);
+                this.outer.backdoorDialog = DialogFactory.getInstance().createBackdoorDialog(this.outer);
                 this.outer.backdoorRadioGroup = (RadioGroup) this.outer.backdoorDialog.findViewById(R.id.backdoor_rg);
                 if (!this.is198cs && !this.is32cs && !this.isZs && !this.isSh && !this.isAli && !this.isBj) {
                     this.outer.backdoorRadioGroup.check(R.id.backdoor_rg_zs);

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.example.zxjt108.fast.R;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -48,7 +48,7 @@ public abstract class BaseActivity extends Activity implements TraceFieldInterfa
         int rawHeight = dm.heightPixels - 150;
         phoneButton = (Button) findViewById(R.id.phone);
         // This runs from onStart, so a new call dialog is created on every start.
-        optionDialog = DialogFactory2.getInstance().createCallDialog(this);
+        optionDialog = DialogFactory.getInstance().createCallDialog(this);
         if (phoneButton != null) {
             phoneButton.setOnClickListener(new DelegatingClickListener(this));
             phoneButton.setOnTouchListener(new DragTouchListener(this, rawWidth, rawHeight));

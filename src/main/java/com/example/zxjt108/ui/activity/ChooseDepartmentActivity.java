@@ -26,7 +26,7 @@ import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.ui.activity.callback.DepartmentView;
 import com.example.zxjt108.ui.adapter.BranchListAdapter;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.example.zxjt108.util.ActivityNavigator;
 import com.example.zxjt108.util.AppPrefs;
 import com.example.zxjt108.util.ClickThrottle;
@@ -82,8 +82,8 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
         jsessionId = SessionState.getInstance().getSessionCookie();
         Log.d(tag, "00-00-" + userToken + ";" + selectedOrgId);
         prefs = AppPrefs.getPrefs(this.getApplicationContext());
-        provinceDialog = DialogFactory2.getInstance().createSelectBusinessDialog(this);
-        departmentDialog = DialogFactory2.getInstance().createChooseDepartmentDialog(this);
+        provinceDialog = DialogFactory.getInstance().createSelectBusinessDialog(this);
+        departmentDialog = DialogFactory.getInstance().createChooseDepartmentDialog(this);
         userToken = SessionState.getInstance().getPhone();
         provinceStore = LocationHelper.getInstance(this.getApplicationContext());
         savedProvince = provinceStore.getCity();
@@ -288,7 +288,7 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
         Map<String, String> map4 = new HashMap<String, String>();
         map4.put(getString(R.string.choose_department), "home键");
         TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "home键", map4);
-        homeDialog = DialogFactory2.getInstance().createExitToRegisterDialog(this);
+        homeDialog = DialogFactory.getInstance().createExitToRegisterDialog(this);
         homeDialog.show();
     }
 

@@ -18,7 +18,7 @@ import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.ui.activity.callback.BasicInfoView;
 import com.example.zxjt108.ui.activity.callback.SelectView;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.example.zxjt108.util.ActivityNavigator;
 import com.example.zxjt108.util.ToastUtil;
 import com.example.zxjt108.util.UrlBuilder;
@@ -71,7 +71,7 @@ public class CommissionActivity extends BaseActivity implements View.OnClickList
         nextButton.setOnClickListener(this);
         rateView = (TextView) findViewById(R.id.commission_tv);
         departmentView = (TextView) findViewById(R.id.commission_department);
-        exitDialog = DialogFactory2.getInstance().createExitToRegisterDialog(this);
+        exitDialog = DialogFactory.getInstance().createExitToRegisterDialog(this);
     }
 
     public void loadData() {

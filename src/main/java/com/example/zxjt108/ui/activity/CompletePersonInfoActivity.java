@@ -36,7 +36,7 @@ import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.ui.adapter.InfoListAdapter;
 import com.example.zxjt108.ui.activity.callback.SelectOptionsView;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.example.zxjt108.util.ToastUtil;
 import com.google.gson.Gson;
 import com.tendcloud.tenddata.TCAgent;
@@ -187,8 +187,8 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 			idNoEdit.setText(savedIdNumber);
 			requestIdInfo(savedIdNumber);
 		}
-		pendingDialog = DialogFactory2.getInstance().createExitDialog(CompletePersonInfoActivity.this);
-		selectDialog = DialogFactory2.getInstance().createSelectEducationDialog((Context) this);
+		pendingDialog = DialogFactory.getInstance().createExitDialog(CompletePersonInfoActivity.this);
+		selectDialog = DialogFactory.getInstance().createSelectEducationDialog((Context) this);
 		idNoEdit.addTextChangedListener(new IdCardTextWatcher(this));
 	}
 
@@ -282,7 +282,7 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
                         String capLang) {
 		// A new progress dialog replaces the field on every call. It is shown only while the
 		// activity is not finishing.
-		progressDialog = DialogFactory2.getInstance().createProgressDialog(this,"信息保存中....");
+		progressDialog = DialogFactory.getInstance().createProgressDialog(this,"信息保存中....");
 				if (!isFinishing()){
 					progressDialog.show();
 				}

@@ -9,7 +9,7 @@ import com.example.zxjt108.engine.request.CheckVersionRequest;
 import com.example.zxjt108.engine.request.RequestSender;
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.ui.activity.callback.SimpleMessageView;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.example.zxjt108.util.ActivityNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -27,7 +27,7 @@ public class IntroductionActivity extends BaseActivity implements SimpleMessageV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_introduction);
         findViewById(R.id.btn_start).setOnClickListener(this);
-        exitDialog = DialogFactory2.getInstance().createExitDialog(this);
+        exitDialog = DialogFactory.getInstance().createExitDialog(this);
         requestSender = new RequestSender();
         // appType "20" is the system type this client sends with its other requests.
         requestSender.addRequest(new CheckVersionRequest(this, getVersionCode(), "20"), tag);
@@ -44,7 +44,7 @@ public class IntroductionActivity extends BaseActivity implements SimpleMessageV
     /** 强制更新：对话框只有确定按钮，返回键被吞掉 */
     @Override
     public void showMessage(String url) {
-        updateDialog = DialogFactory2.getInstance().createUpdateDialog(this, url);
+        updateDialog = DialogFactory.getInstance().createUpdateDialog(this, url);
         updateDialog.setOnKeyListener(new BackKeyListener(this));
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.show();
@@ -53,7 +53,7 @@ public class IntroductionActivity extends BaseActivity implements SimpleMessageV
     /** 可选更新 */
     @Override
     public void showError(String url) {
-        updateDialog = DialogFactory2.getInstance().createUpdateConfirmDialog(this, url);
+        updateDialog = DialogFactory.getInstance().createUpdateConfirmDialog(this, url);
         updateDialog.show();
     }
 

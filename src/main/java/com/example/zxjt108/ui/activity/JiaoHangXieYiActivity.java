@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.example.zxjt108.fast.R;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.joanzapata.pdfview.PDFView;
 import com.lidroid.xutils.HttpUtils;
 
@@ -32,7 +32,7 @@ public class JiaoHangXieYiActivity extends BaseActivity {
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new CloseAgreementClickListener(this));
         pdfView = (PDFView) findViewById(R.id.pdfview);
-        loadingDialog = DialogFactory2.getInstance().createProgressDialog(this, getString(R.string.dialog_wait));
+        loadingDialog = DialogFactory.getInstance().createProgressDialog(this, getString(R.string.dialog_wait));
         loadingDialog.show();
         new HttpUtils().download(path, new File(getCacheDir(), "agreement.pdf").getPath(),
                 new AgreementDownloadCallback(this, name));

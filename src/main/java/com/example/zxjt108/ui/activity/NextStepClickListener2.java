@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.example.zxjt108.fast.R;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.example.zxjt108.util.ToastUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.tendcloud.tenddata.TCAgent;
@@ -40,7 +40,7 @@ class NextStepClickListener2 implements View.OnClickListener {
                 } else {
                     // The progress dialog is shown before the upload message, which fires 800 ms
                     // later with what 9.
-                    this.activity.progressDialog = DialogFactory2.getInstance().createProgressDialog(this.activity, this.activity.getResources().getString(R.string.dialog_wait));
+                    this.activity.progressDialog = DialogFactory.getInstance().createProgressDialog(this.activity, this.activity.getResources().getString(R.string.dialog_wait));
                     this.activity.progressDialog.show();
                     Message msg = new Message();
                     msg.what = 9;

@@ -19,7 +19,7 @@ import com.example.zxjt108.engine.request.RiskTypeCheckRequest;
 import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.ui.activity.callback.RiskCheckCallback;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.example.zxjt108.util.ActivityNavigator;
 import com.example.zxjt108.util.ToastUtil;
 import com.tendcloud.tenddata.TCAgent;
@@ -91,7 +91,7 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 		helpView.setOnClickListener(new OpenSuccessChatListener(this));
 		// The risk result dialog is created once here and its views looked up here, so
 		// fillRiskResult only sets values on each show.
-		riskResultDialog = DialogFactory2.getInstance().createRiskResultDialog(this);
+		riskResultDialog = DialogFactory.getInstance().createRiskResultDialog(this);
 		scoreView = (TextView) riskResultDialog.findViewById(R.id.tv_score);
 		levelNameView = (TextView) riskResultDialog.findViewById(R.id.tv_risklevel);
 		resetView = (TextView) riskResultDialog.findViewById(R.id.tv_reset);
@@ -106,8 +106,8 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 
 	}
 	public void initDialogs() {
-		exitDialog = DialogFactory2.getInstance().createExitToRegisterDialog(this);
-		resultDialog = DialogFactory2.getInstance().createCheckOpenResultDialog(this);
+		exitDialog = DialogFactory.getInstance().createExitToRegisterDialog(this);
+		resultDialog = DialogFactory.getInstance().createCheckOpenResultDialog(this);
 	}
 	@Override
 	public void showCheckResult(CheckOpeningResult.ResultBean checkResult) {

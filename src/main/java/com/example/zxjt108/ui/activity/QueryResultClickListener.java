@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -26,7 +26,7 @@ class QueryResultClickListener implements View.OnClickListener {
         TCAgent.onEvent(activity, "\u5F00\u6237\u6210\u529F", "\u67E5\u8BE2\u5F00\u6237\u7ED3\u679C", map);
         // The progress dialog is created once and kept on the activity, so later clicks reuse it.
         if (activity.progressDialog == null) {
-            activity.progressDialog = DialogFactory2.getInstance().createProgressDialog(activity,
+            activity.progressDialog = DialogFactory.getInstance().createProgressDialog(activity,
                     activity.getString(R.string.Loading));
         }
         activity.progressDialog.show();

@@ -20,7 +20,7 @@ import com.example.zxjt108.engine.request.SaveRiskQuestionRequest;
 import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.ui.activity.callback.RiskQuestionView;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.example.zxjt108.util.ActivityNavigator;
 import com.example.zxjt108.util.ToastUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -81,9 +81,9 @@ public class RiskEvaluation extends BaseActivity implements RiskQuestionView, Vi
         nextButton = (Button) findViewById(R.id.btn_risk_next);
         prevButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
-        exitDialog = DialogFactory2.getInstance().createExitToRegisterDialog(this);
-        progressDialog = DialogFactory2.getInstance().createProgressDialog(this, getString(R.string.Loading));
-        resultDialog = DialogFactory2.getInstance().createRiskResultDialog(this);
+        exitDialog = DialogFactory.getInstance().createExitToRegisterDialog(this);
+        progressDialog = DialogFactory.getInstance().createProgressDialog(this, getString(R.string.Loading));
+        resultDialog = DialogFactory.getInstance().createRiskResultDialog(this);
         resultDialog.findViewById(R.id.tv_reset).setVisibility(View.INVISIBLE);
         resultDialog.findViewById(R.id.bt_finish).setOnClickListener(new RiskEvaluationConfirmListener(this));
     }

@@ -23,7 +23,7 @@ import com.example.zxjt108.engine.request.RequestSender;
 import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.ui.activity.callback.CaptchaLoginView;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.example.zxjt108.util.ActivityNavigator;
 import com.example.zxjt108.util.AppPrefs;
 import com.example.zxjt108.util.BitmapDecoder;
@@ -107,7 +107,7 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 
 	public void initDialogs() {
 		requestSender = new RequestSender();
-		backDialog = DialogFactory2.getInstance()
+		backDialog = DialogFactory.getInstance()
 				.createExitToIntroductionDialog(this);
 		// Must run after initViews, which assigns captchaImage.
 		captchaImage.setOnTouchListener(new PicVerifyTouchListener(this));
@@ -377,7 +377,7 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 				if (clickTimes[0] >= (SystemClock.uptimeMillis() - 500)) {
 					// A new password dialog is created on each trigger and replaces the earlier
 					// reference.
-					passwordDialog = DialogFactory2.getInstance().createPasswordDialog(this);
+					passwordDialog = DialogFactory.getInstance().createPasswordDialog(this);
 					Button backNo = (Button) passwordDialog
 							.findViewById(R.id.dialog_btn_cancel);
 					Button backOk = (Button) passwordDialog

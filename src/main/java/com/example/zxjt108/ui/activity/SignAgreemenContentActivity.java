@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.example.zxjt108.fast.R;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 
 import java.util.Timer;
 
@@ -27,7 +27,7 @@ public class SignAgreemenContentActivity extends BaseActivity {
         Button backButton = (Button) findViewById(R.id.btn_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new FinishClickListener(this));
-        dialog = DialogFactory2.getInstance().createProgressDialog(this, getString(R.string.dialog_wait));
+        dialog = DialogFactory.getInstance().createProgressDialog(this, getString(R.string.dialog_wait));
         dialog.show();
         timer = new Timer();
         timer.schedule(new DismissDialogTimerTask(this), 1000);

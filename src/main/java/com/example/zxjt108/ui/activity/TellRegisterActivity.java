@@ -35,7 +35,7 @@ import com.example.zxjt108.engine.request.SendSmsRequest;
 import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.ui.activity.callback.LoginView;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.example.zxjt108.util.ActivityNavigator;
 import com.example.zxjt108.util.NetworkUtil;
 import com.example.zxjt108.util.PhoneUtils;
@@ -114,8 +114,8 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     public void initData() {
         setupHistory("history", phoneEdit);
         addCodeWatcher();
-        this.loginDialog = DialogFactory2.getInstance().createProgressDialog(this, getString(R.string.Logining));
-        this.progressDialog = DialogFactory2.getInstance().createProgressDialog(this, getString(R.string.Loading));
+        this.loginDialog = DialogFactory.getInstance().createProgressDialog(this, getString(R.string.Logining));
+        this.progressDialog = DialogFactory.getInstance().createProgressDialog(this, getString(R.string.Loading));
     }
 
     public void initViews() {

@@ -37,7 +37,7 @@ import com.example.zxjt108.ui.activity.callback.BankCardView;
 import com.example.zxjt108.ui.adapter.BankCardNewLayoutAdapter;
 import com.example.zxjt108.ui.adapter.BankCardPlainAdapter;
 import com.example.zxjt108.ui.adapter.BankListAdapter;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.example.zxjt108.util.ActivityNavigator;
 import com.example.zxjt108.util.AppPrefs;
 import com.example.zxjt108.util.ToastUtil;
@@ -158,12 +158,12 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 		cookie = SessionState.getInstance().getSessionCookie();
 		token = SessionState.getInstance().getPhone();
 		// 创建银行Dialog
-		bankListDialog = DialogFactory2.getInstance().createSelectBankDialog(this);
-		gridDialog = DialogFactory2.getInstance().createSelectEducationNewDialog(this);
-		homeDialog = DialogFactory2.getInstance().createExitToRegisterDialog(this);
+		bankListDialog = DialogFactory.getInstance().createSelectBankDialog(this);
+		gridDialog = DialogFactory.getInstance().createSelectEducationNewDialog(this);
+		homeDialog = DialogFactory.getInstance().createExitToRegisterDialog(this);
 		sessionId = SessionState.getInstance().getIdNumber();
 
-		loadingDialog = DialogFactory2.getInstance().createProgressDialog(this, "加载中...");
+		loadingDialog = DialogFactory.getInstance().createProgressDialog(this, "加载中...");
 		// 进入这个页面时访问BankCardRequest接口获取数据
 		BankCardRequest bankCardRequest = new BankCardRequest(ThridBankBindActivity.this, sessionId, this.cookie);
 		requestHelper.addRequest(bankCardRequest, tag);

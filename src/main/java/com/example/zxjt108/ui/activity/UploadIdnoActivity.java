@@ -24,7 +24,7 @@ import com.example.zxjt108.common.image.ImageUtils;
 import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.idcardinfo.CardInfoReader;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.example.zxjt108.util.ByteArrayQueue;
 import com.example.zxjt108.util.CommonDialog;
 import com.example.zxjt108.util.CustomApi;
@@ -165,7 +165,7 @@ public class UploadIdnoActivity extends BaseActivity {
 
     public void initDialog() {
 
-        dialog = DialogFactory2.getInstance().createExitToRegisterDialog(this);
+        dialog = DialogFactory.getInstance().createExitToRegisterDialog(this);
 
     }
 

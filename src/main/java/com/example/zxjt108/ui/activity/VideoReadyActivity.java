@@ -16,7 +16,7 @@ import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.network.RequestQueueHolder;
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.ui.activity.callback.HintView;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.example.zxjt108.util.CustomApi;
 import com.example.zxjt108.util.ToastUtil;
@@ -71,9 +71,9 @@ public class VideoReadyActivity extends BaseActivity implements View.OnClickList
         titleView.setText(getResources().getString(R.string.videoready_title));
         Button nextButton = (Button) findViewById(R.id.btn_video_ready_next);
         nextButton.setOnClickListener(this);
-        exitDialog = DialogFactory2.getInstance().createExitToRegisterDialog(this);
+        exitDialog = DialogFactory.getInstance().createExitToRegisterDialog(this);
         // The exit and progress dialogs are built once here; handleBackKey and onDismiss use them.
-        progressDialog = DialogFactory2.getInstance().createProgressDialog(VideoReadyActivity.this, getResources().getString(R.string.Loading));
+        progressDialog = DialogFactory.getInstance().createProgressDialog(VideoReadyActivity.this, getResources().getString(R.string.Loading));
     }
 
     @Override

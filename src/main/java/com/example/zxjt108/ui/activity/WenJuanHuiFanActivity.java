@@ -24,7 +24,7 @@ import com.example.zxjt108.ui.activity.callback.ImageItemView;
 import com.example.zxjt108.ui.activity.callback.ImageSelectView;
 import com.example.zxjt108.ui.activity.callback.ReviewQuestionView;
 import com.example.zxjt108.ui.adapter.QuestionListAdapter;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.example.zxjt108.util.ToastUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.tendcloud.tenddata.TCAgent;
@@ -91,7 +91,7 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         runner = new RequestSender();
 
         failed = (LinearLayout) findViewById(R.id.ll_loadfail);
-        progressDialog = DialogFactory2.getInstance().createProgressDialog(this,
+        progressDialog = DialogFactory.getInstance().createProgressDialog(this,
                 getString(R.string.Loading));
         progressDialog.setCanceledOnTouchOutside(true);
         progressDialog.show();
@@ -151,8 +151,8 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         runner.addRequest(request, TAG);
         // showMessageDialog and handleBackKey use these two dialogs, so they are null until this
         // method has run.
-        dialog2 = DialogFactory2.getInstance().createQuestionnaireTipDialog(this);
-        exitDialog = DialogFactory2.getInstance().createExitToRegisterDialog(this);
+        dialog2 = DialogFactory.getInstance().createQuestionnaireTipDialog(this);
+        exitDialog = DialogFactory.getInstance().createExitToRegisterDialog(this);
     }
 
     /**

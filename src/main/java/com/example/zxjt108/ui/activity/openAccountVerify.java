@@ -21,7 +21,7 @@ import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
 import com.example.zxjt108.ui.activity.callback.BasicInfoView;
 import com.example.zxjt108.ui.activity.callback.StatusView;
-import com.example.zxjt108.ui.dialog.DialogFactory2;
+import com.example.zxjt108.ui.dialog.DialogFactory;
 import com.example.zxjt108.util.ActivityNavigator;
 import com.example.zxjt108.util.ToastUtil;
 import com.tendcloud.tenddata.TCAgent;
@@ -68,7 +68,7 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 		title.setText(getResources().getString(R.string.data_verife));
 		Button backBtn=(Button)findViewById(R.id.btn_back);
 		backBtn.setVisibility(View.VISIBLE);
-		progressDialog = DialogFactory2.getInstance().createProgressDialog(this,
+		progressDialog = DialogFactory.getInstance().createProgressDialog(this,
 				getString(R.string.state_refreshing));
 		progressDialog.setCanceledOnTouchOutside(true);
 		
@@ -85,11 +85,11 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 		orgId=SessionState.getInstance().getOrgId(); 
 		applyNo=SessionState.getInstance().getSessionCookie(); 
 		
-		progressDialog = DialogFactory2.getInstance().createProgressDialog(
+		progressDialog = DialogFactory.getInstance().createProgressDialog(
 				this, getString(R.string.state_refreshing));
 		progressDialog.setCanceledOnTouchOutside(true);
 			
-		noticeDialog = DialogFactory2.getInstance()
+		noticeDialog = DialogFactory.getInstance()
 				.createExitToRegisterDialog(this);		
 	}
 	

@@ -10,10 +10,10 @@ import com.example.zxjt108.engine.session.SessionState;
  */
 class LogoutClickListener implements DialogInterface.OnClickListener {
 
-    final DialogFactory2 factory;
+    final DialogFactory factory;
     private final Activity   activity;
 
-    LogoutClickListener(final DialogFactory2 factory, final Activity activity) {
+    LogoutClickListener(final DialogFactory factory, final Activity activity) {
         this.factory = factory;
         this.activity = activity;
     }

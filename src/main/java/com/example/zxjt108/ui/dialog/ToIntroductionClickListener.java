@@ -11,10 +11,10 @@ import com.example.zxjt108.ui.activity.IntroductionActivity;
  */
 class ToIntroductionClickListener implements DialogInterface.OnClickListener {
 
-    final DialogFactory2 factory;
+    final DialogFactory factory;
     private final Activity   activity;
 
-    ToIntroductionClickListener(final DialogFactory2 factory, final Activity activity) {
+    ToIntroductionClickListener(final DialogFactory factory, final Activity activity) {
         this.factory = factory;
         this.activity = activity;
     }

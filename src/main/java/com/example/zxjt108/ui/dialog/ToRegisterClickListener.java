@@ -12,10 +12,10 @@ import com.example.zxjt108.ui.activity.TellRegisterActivity;
  */
 class ToRegisterClickListener implements DialogInterface.OnClickListener {
 
-    final DialogFactory2 factory;
+    final DialogFactory factory;
     private final Activity   activity;
 
-    ToRegisterClickListener(final DialogFactory2 factory, final Activity activity) {
+    ToRegisterClickListener(final DialogFactory factory, final Activity activity) {
         this.factory = factory;
         this.activity = activity;
     }

@@ -11,11 +11,11 @@ import android.net.Uri;
 class UpdateUrlClickListener implements DialogInterface.OnClickListener {
 
 
-    final DialogFactory2 factory;
+    final DialogFactory factory;
     private final String url;
     private final Context context;
 
-    UpdateUrlClickListener(final DialogFactory2 factory, String url, Context context) {
+    UpdateUrlClickListener(final DialogFactory factory, String url, Context context) {
         this.factory = factory;
         this.url = url;
         this.context = context;

@@ -11,11 +11,11 @@ import android.net.Uri;
 class UpdateUrlConfirmClickListener implements DialogInterface.OnClickListener {
 
 
-    final DialogFactory2 factory;
+    final DialogFactory factory;
     private final String url;
     private final Context context;
 
-    UpdateUrlConfirmClickListener(final DialogFactory2 factory, String url, Context context) {
+    UpdateUrlConfirmClickListener(final DialogFactory factory, String url, Context context) {
         this.factory = factory;
         this.url = url;
         this.context = context;

@@ -15,17 +15,17 @@ import com.example.zxjt108.fast.R;
  * 
  * Handles creation of Dialogs and their associated listeners.
  */
-public class DialogFactory2 {
+public class DialogFactory {
 
     /**
      * Created lazily by getInstance. The field is public, so setting it to null makes the next
      * getInstance build a new factory.
      */
-    public static DialogFactory2 instance = null;
+    public static DialogFactory instance = null;
 
-    public static DialogFactory2 getInstance() {
+    public static DialogFactory getInstance() {
         if (null == instance) {
-            instance = new DialogFactory2();
+            instance = new DialogFactory();
         }
         return instance;
     }
@@ -33,7 +33,7 @@ public class DialogFactory2 {
     /**
      * The private constructor leaves getInstance as the only way to obtain the factory.
      */
-    private DialogFactory2() {
+    private DialogFactory() {
     }
 
     /**
