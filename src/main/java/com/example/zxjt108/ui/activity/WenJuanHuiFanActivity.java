@@ -321,10 +321,10 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showImageAt(int position, int SelectedAnswer, RelativeLayout wjLayout,
+    public void onNoRight(int position, int SelectedAnswer, RelativeLayout wjLayout,
                             ImageView wjImageView) {
         // Records the answer and marks the question as answered. This has the same effect as
-        // showImageResource.
+        // onYesRight.
         selected_answers[position] = SelectedAnswer;
         selected[position] = true;
         finish[position] = true;
@@ -333,7 +333,7 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showImageByUrl(int position, RelativeLayout wjLayout, ImageView wjImageView,
+    public void onNoWrong(int position, RelativeLayout wjLayout, ImageView wjImageView,
                                String ques_res) {
         // A wrong answer clears the answered flag and adds one to the wrong count. The old answer
         // value is kept, but submission stays blocked until a new answer is recorded.
@@ -346,7 +346,7 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showImageResource(int position, RelativeLayout wjLayout, ImageView wjImageView,
+    public void onYesRight(int position, RelativeLayout wjLayout, ImageView wjImageView,
                                   int SelectedAnswer) {
         selected_answers[position] = SelectedAnswer;
         selected[position] = true;
@@ -356,9 +356,9 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showImageUrl(int position, RelativeLayout wjLayout, ImageView wjImageView,
+    public void onYesWrong(int position, RelativeLayout wjLayout, ImageView wjImageView,
                              String ques_res) {
-        // This has the same state effect as showImageByUrl. Here the message dialog is shown last.
+        // This has the same state effect as onNoWrong. Here the message dialog is shown last.
         selected[position] = false;
         wrong_counts[position] += 1;
         finish[position] = false;

@@ -46,12 +46,12 @@ public class QuestionClickListener implements View.OnClickListener {
         ClientReviewQuestionInfo.ClientReviewQuestionBean.ClientReviewQuestionEntity question = entities.get(position);
         if (type == typeTwo) {
             if (listener != null) {
-                listener.showImageAt(position, type, answerLayout, answerIcon);
+                listener.onNoRight(position, type, answerLayout, answerIcon);
             }
         }
         if (type == typeOne) {
             if (listener != null) {
-                listener.showImageByUrl(position, questionLayout, questionIcon, answerText);
+                listener.onNoWrong(position, questionLayout, questionIcon, answerText);
             }
 
         }

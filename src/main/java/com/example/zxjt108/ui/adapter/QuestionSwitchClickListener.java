@@ -44,12 +44,12 @@ public class QuestionSwitchClickListener implements View.OnClickListener {
         ClientReviewQuestionInfo.ClientReviewQuestionBean.ClientReviewQuestionEntity question = entities.get(position);
         if (type == typeOne) {
             if (listener != null) {
-                listener.showImageResource(position, questionLayout, questionIcon, type);
+                listener.onYesRight(position, questionLayout, questionIcon, type);
             }
         }
         if (type == typeTwo) {
             if (listener != null) {
-                listener.showImageUrl(position, answerLayout, answerIcon, answerText);
+                listener.onYesWrong(position, answerLayout, answerIcon, answerText);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

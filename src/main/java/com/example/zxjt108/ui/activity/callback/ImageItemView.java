@@ -4,10 +4,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
- * Resource and URL variants share the text id, layout and ImageView arguments.
+ * The yes option of a return-visit question: a right choice records the answer, a wrong one
+ * shows the tip.
  */
 public interface ImageItemView {
-    void showImageResource(int textResId, RelativeLayout layout, ImageView imageView, int imageResId);
-    void showImageUrl(int textResId, RelativeLayout layout, ImageView imageView, String url);
+    void onYesRight(int position, RelativeLayout layout, ImageView imageView, int answer);
+    void onYesWrong(int position, RelativeLayout layout, ImageView imageView, String tip);
 
 }

@@ -4,11 +4,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
- * One call takes a local drawable id and the other a URL. Both target a layout and an ImageView.
+ * The no option of a return-visit question: a right choice records the answer, a wrong one
+ * shows the tip.
  */
 public interface ImageSelectView {
 
-    void showImageAt(int textResId, int imageResId,RelativeLayout layout,ImageView imageView);
-    void showImageByUrl(int imageType, RelativeLayout layout, ImageView imageView, String url);
+    void onNoRight(int position, int answer,RelativeLayout layout,ImageView imageView);
+    void onNoWrong(int position, RelativeLayout layout, ImageView imageView, String tip);
 
 }
