@@ -12,46 +12,45 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import java.util.List;
 
 public class QuestionClickListener implements View.OnClickListener {
-    private int type;
-    private int typeOne = 1;
-    private int typeTwo = 2;
-    private RelativeLayout questionLayout;
-    private RelativeLayout answerLayout;
+    private int rightAnswer;
+    private int yesValue = 1;
+    private int noValue = 2;
+    private RelativeLayout yesLayout;
+    private RelativeLayout noLayout;
     private ImageSelectView listener;
     private Context context;
-    private ImageView answerIcon;
-    private ImageView questionIcon;
-    private String answerText;
+    private ImageView noIcon;
+    private ImageView yesIcon;
+    private String optionRemark;
     private List<ClientReviewQuestionInfo.ClientReviewQuestionBean.ClientReviewQuestionEntity> entities;
 
     public QuestionClickListener() {
     }
 
-    public QuestionClickListener(Context context, List<ClientReviewQuestionInfo.ClientReviewQuestionBean.ClientReviewQuestionEntity> entities, RelativeLayout questionLayout, RelativeLayout answerLayout, ImageView questionIcon, ImageView answerIcon, int type, String answerText) {
+    public QuestionClickListener(Context context, List<ClientReviewQuestionInfo.ClientReviewQuestionBean.ClientReviewQuestionEntity> entities, RelativeLayout yesLayout, RelativeLayout noLayout, ImageView yesIcon, ImageView noIcon, int rightAnswer, String optionRemark) {
         this.context = context;
         this.listener = (ImageSelectView) context;
         this.entities = entities;
-        this.questionLayout = questionLayout;
-        this.answerLayout = answerLayout;
-        this.questionIcon = questionIcon;
-        this.answerIcon = answerIcon;
-        this.type = type;
-        this.answerText = answerText;
+        this.yesLayout = yesLayout;
+        this.noLayout = noLayout;
+        this.yesIcon = yesIcon;
+        this.noIcon = noIcon;
+        this.rightAnswer = rightAnswer;
+        this.optionRemark = optionRemark;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
        int position = (Integer) v.getTag();
-        ClientReviewQuestionInfo.ClientReviewQuestionBean.ClientReviewQuestionEntity question = entities.get(position);
-        if (type == typeTwo) {
+        if (rightAnswer == noValue) {
             if (listener != null) {
-                listener.onNoRight(position, type, answerLayout, answerIcon);
+                listener.onNoRight(position, rightAnswer, noLayout, noIcon);
             }
         }
-        if (type == typeOne) {
+        if (rightAnswer == yesValue) {
             if (listener != null) {
-                listener.onNoWrong(position, questionLayout, questionIcon, answerText);
+                listener.onNoWrong(position, yesLayout, yesIcon, optionRemark);
             }
 
         }

@@ -12,28 +12,28 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import java.util.List;
 
 public class QuestionSwitchClickListener implements View.OnClickListener {
-    private int type;
-    private int typeOne = 1;
-    private int typeTwo = 2;
-    private RelativeLayout questionLayout;
-    private RelativeLayout answerLayout;
+    private int rightAnswer;
+    private int yesValue = 1;
+    private int noValue = 2;
+    private RelativeLayout yesLayout;
+    private RelativeLayout noLayout;
     private Context context;
     private ImageItemView listener;
     private List<ClientReviewQuestionInfo.ClientReviewQuestionBean.ClientReviewQuestionEntity> entities;
-    private ImageView questionIcon;
-    private ImageView answerIcon;
-    private String answerText;
+    private ImageView yesIcon;
+    private ImageView noIcon;
+    private String optionRemark;
 
-    public QuestionSwitchClickListener(Context context, List<ClientReviewQuestionInfo.ClientReviewQuestionBean.ClientReviewQuestionEntity> entities, RelativeLayout questionLayout, RelativeLayout answerLayout, ImageView questionIcon, ImageView answerIcon, int type, String answerText1) {
+    public QuestionSwitchClickListener(Context context, List<ClientReviewQuestionInfo.ClientReviewQuestionBean.ClientReviewQuestionEntity> entities, RelativeLayout yesLayout, RelativeLayout noLayout, ImageView yesIcon, ImageView noIcon, int rightAnswer, String optionRemark) {
         this.context = context;
         this.listener = (ImageItemView) context;
         this.entities = entities;
-        this.questionLayout = questionLayout;
-        this.answerLayout = answerLayout;
-        this.type = type;
-        this.questionIcon = questionIcon;
-        this.answerIcon = answerIcon;
-        this.answerText = answerText1;
+        this.yesLayout = yesLayout;
+        this.noLayout = noLayout;
+        this.rightAnswer = rightAnswer;
+        this.yesIcon = yesIcon;
+        this.noIcon = noIcon;
+        this.optionRemark = optionRemark;
 
     }
 
@@ -41,15 +41,14 @@ public class QuestionSwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int position = (Integer) v.getTag();
-        ClientReviewQuestionInfo.ClientReviewQuestionBean.ClientReviewQuestionEntity question = entities.get(position);
-        if (type == typeOne) {
+        if (rightAnswer == yesValue) {
             if (listener != null) {
-                listener.onYesRight(position, questionLayout, questionIcon, type);
+                listener.onYesRight(position, yesLayout, yesIcon, rightAnswer);
             }
         }
-        if (type == typeTwo) {
+        if (rightAnswer == noValue) {
             if (listener != null) {
-                listener.onYesWrong(position, answerLayout, answerIcon, answerText);
+                listener.onYesWrong(position, noLayout, noIcon, optionRemark);
             }
         }
         NBSEventTraceEngine.onClickEventExit();
