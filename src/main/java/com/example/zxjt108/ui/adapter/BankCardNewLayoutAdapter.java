@@ -49,7 +49,7 @@ public class BankCardNewLayoutAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.activity_video_info_dialog_listitem_new, null);
 			holder = new ViewHolder();
-			holder.text = (TextView) convertView
+			holder.text = convertView
 					.findViewById(R.id.txt_dialog_listitem);
 			convertView.setTag(holder);
 		} else

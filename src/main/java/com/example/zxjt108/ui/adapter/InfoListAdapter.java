@@ -48,7 +48,7 @@ public class InfoListAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.activity_video_info_dialog_listitem, null);
 			holder = new ViewHolder();
-			holder.text = (TextView) convertView
+			holder.text = convertView
 					.findViewById(R.id.txt_dialog_listitem);
 			convertView.setTag(holder);
 		} else

@@ -67,15 +67,15 @@ public class QuestionListAdapter extends BaseAdapter {
 			convertView = View.inflate(context, R.layout.question_itme_list,
 					null);
 			holder = new ViewHolder();
-			holder.questionText = (TextView) convertView
+			holder.questionText = convertView
 					.findViewById(R.id.tv_question);
-			holder.yesText = (TextView) convertView.findViewById(R.id.tv_shi);
-			holder.noText = (TextView) convertView.findViewById(R.id.tv_fou);
-			holder.yesIcon = (ImageView) convertView.findViewById(R.id.iv_shi);
-			holder.noIcon = (ImageView) convertView.findViewById(R.id.iv_fou);
-			holder.yesLayout = (RelativeLayout) convertView
+			holder.yesText = convertView.findViewById(R.id.tv_shi);
+			holder.noText = convertView.findViewById(R.id.tv_fou);
+			holder.yesIcon = convertView.findViewById(R.id.iv_shi);
+			holder.noIcon = convertView.findViewById(R.id.iv_fou);
+			holder.yesLayout = convertView
 					.findViewById(R.id.rl_shi);
-			holder.noLayout = (RelativeLayout) convertView
+			holder.noLayout = convertView
 					.findViewById(R.id.rl_fou);
 			convertView.setTag(holder);
 		} else {

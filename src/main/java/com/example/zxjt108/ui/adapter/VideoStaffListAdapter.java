@@ -48,7 +48,7 @@ public class VideoStaffListAdapter extends BaseAdapter {
 					null);
 			holder = new ViewHolder();
 			convertView.setTag(holder);
-			holder.text = (TextView) convertView.findViewById(R.id.vedio_text);
+			holder.text = convertView.findViewById(R.id.vedio_text);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
