@@ -24,7 +24,7 @@ public class QuestionListAdapter extends BaseAdapter {
 	private final int yesValue = 1;
 	private final int noValue = 2;
 	private List<ClientReviewQuestionInfo.ClientReviewQuestionBean.ClientReviewQuestionEntity> entities;
-	private int position;
+	private int questionNumber;
 	private int[] answers;
 	private boolean[] answered;
 
@@ -88,12 +88,12 @@ public class QuestionListAdapter extends BaseAdapter {
 		holder.noLayout.setTag(position);
 
 		// Questions are numbered from 1: position 0 is shown as "1、" plus the question text.
-		this.position = position + 1;
+		questionNumber = position + 1;
 
 		String option2Remark = entity.getOption2Remark();
 		String option1Remark = entity.getOption1Remark();
 
-		holder.questionText.setText(this.position + "、"
+		holder.questionText.setText(questionNumber + "、"
 				+ entity.getquestionContent());
 		holder.yesText.setText(yesLabel);
 		holder.noText.setText(noLabel);
