@@ -100,13 +100,13 @@ public class DialogFactory {
 
     //选择业务类型
     public Dialog createSelectBusinessDialog(Context context) {
-        Dialog selectBankDialog = new Dialog(context, R.style.dialog_bank);
-        selectBankDialog.setContentView(R.layout.activity_selecteducation_dialog);
-        selectBankDialog.setCanceledOnTouchOutside(true);
+        Dialog selectBusinessDialog = new Dialog(context, R.style.dialog_bank);
+        selectBusinessDialog.setContentView(R.layout.activity_selecteducation_dialog);
+        selectBusinessDialog.setCanceledOnTouchOutside(true);
         //设置标题
-        TextView dialogTitle = selectBankDialog.findViewById(R.id.txt_seledu_dialog_title);
+        TextView dialogTitle = selectBusinessDialog.findViewById(R.id.txt_seledu_dialog_title);
         dialogTitle.setText(context.getResources().getString(R.string.selectBusiness));
-        return  selectBankDialog;
+        return  selectBusinessDialog;
     }
 
 
@@ -116,10 +116,10 @@ public class DialogFactory {
     public Dialog createSelectEducationDialog(Context context) {
         // Shares the layout with the business and bank dialogs but sets no title, so the layout's
         // default text shows.
-        Dialog selectBankDialog = new Dialog(context, R.style.dialog_bank);
-        selectBankDialog.setContentView(R.layout.activity_selecteducation_dialog);
-        selectBankDialog.setCanceledOnTouchOutside(true);
-        return  selectBankDialog;
+        Dialog selectEducationDialog = new Dialog(context, R.style.dialog_bank);
+        selectEducationDialog.setContentView(R.layout.activity_selecteducation_dialog);
+        selectEducationDialog.setCanceledOnTouchOutside(true);
+        return  selectEducationDialog;
     }
 
 
@@ -140,20 +140,20 @@ public class DialogFactory {
      * 选择学历
      */
     public Dialog createSelectEducationNewDialog(Context context) {
-        Dialog selectBankDialog = new Dialog(context, R.style.dialog_bank);
+        Dialog selectEducationDialog = new Dialog(context, R.style.dialog_bank);
         // Uses the _new layout, unlike createSelectEducationDialog.
-        selectBankDialog.setContentView(R.layout.activity_selecteducation_dialog_new);
-        selectBankDialog.setCanceledOnTouchOutside(true);
-        return  selectBankDialog;
+        selectEducationDialog.setContentView(R.layout.activity_selecteducation_dialog_new);
+        selectEducationDialog.setCanceledOnTouchOutside(true);
+        return  selectEducationDialog;
     }
 
 
     //网络问卷调查提示
     public Dialog createQuestionnaireTipDialog(Context context) {
-        Dialog chectOpenDialog = new Dialog(context, R.style.openresult_check);
-        chectOpenDialog.setContentView(R.layout.dialog_wenjuan_tishi);
-        chectOpenDialog.setCanceledOnTouchOutside(true);
-        return chectOpenDialog;
+        Dialog tipDialog = new Dialog(context, R.style.openresult_check);
+        tipDialog.setContentView(R.layout.dialog_wenjuan_tishi);
+        tipDialog.setCanceledOnTouchOutside(true);
+        return tipDialog;
     }
 
 
