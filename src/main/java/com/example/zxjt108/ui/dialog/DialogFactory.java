@@ -50,7 +50,7 @@ public class DialogFactory {
     }
 
     public Dialog createExitDialog(Activity activity){
-        // Confirming clears the session user name and finishes the activity. Cancel has no
+        // Confirming clears the session cookie and finishes the activity. Cancel has no
         // listener, so it only closes the dialog.
         return new AlertDialog.Builder(activity).setMessage(R.string.confirm_exit_online_account).setPositiveButton(R.string.sure, new LogoutClickListener(this, activity)).setNegativeButton(R.string.cancel, null).create();
     }
@@ -66,7 +66,7 @@ public class DialogFactory {
     }
 
     /**
-     * Confirming goes to IntroductionActivity and leaves the session user name unchanged.
+     * Confirming goes to IntroductionActivity and leaves the session cookie unchanged.
      */
     public Dialog createExitToIntroductionDialog(Activity activity) {
         return new AlertDialog.Builder(activity).setMessage(R.string.confirm_exit_online_account)

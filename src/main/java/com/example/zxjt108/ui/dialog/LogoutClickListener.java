@@ -20,7 +20,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The stored user name is cleared before the activity finishes, so the session no longer
+        // The session cookie is cleared before the activity finishes, so the session no longer
         // holds it.
         SessionState.getInstance().setSessionCookie("");
         activity.finish();

@@ -21,7 +21,7 @@ class ToIntroductionClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Unlike the register path, the session user name is left as is.
+        // Unlike the register path, the session cookie is left as is.
         Intent intent = new Intent(activity, IntroductionActivity.class);
         activity.startActivity(intent);
 
