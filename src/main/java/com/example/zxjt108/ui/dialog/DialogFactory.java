@@ -184,10 +184,9 @@ public class DialogFactory {
         dialog.setCanceledOnTouchOutside(true);
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int widthPixels = dm.widthPixels;
         // The dialog is full screen width with a fixed height from R.dimen.riskresu_dialog, and
         // the next line anchors it to the bottom.
-        dialog.getWindow().setLayout(widthPixels, context.getResources().getDimensionPixelSize(R.dimen.riskresu_dialog));
+        dialog.getWindow().setLayout(dm.widthPixels, context.getResources().getDimensionPixelSize(R.dimen.riskresu_dialog));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         // The dialog is returned dismissed, so the caller shows it.
         dialog.dismiss();
