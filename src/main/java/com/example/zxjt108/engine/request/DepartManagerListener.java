@@ -31,21 +31,21 @@ class DepartManagerListener implements Response.Listener {
 		String depart = infors.getDepartmanager();
 		if (depart != null && !depart.isEmpty()) {
 			// Three characters or fewer cannot hold the "csc" prefix plus any value, so the raw
-			// text goes to showError.
+			// text goes to showMiddlemanCode.
 			if(depart.length() > 3) {
 				String key = depart.substring(0, 3).toLowerCase();
 				if(key.equals("csc")) {
 					// Splitting on "csc" keeps an empty first entry for the leading prefix, e.g.
 					// "CSC12csc34" gives ["", "12", "34"].
 					String[] departInfor = depart.toLowerCase().split("csc");
-					owner.activity.showChoices(departInfor);
+					owner.activity.showEmployeeCode(departInfor);
 				}
 				else {
-					owner.activity.showError(depart);
+					owner.activity.showMiddlemanCode(depart);
 				}
 			}
 			else {
-				owner.activity.showError(depart);
+				owner.activity.showMiddlemanCode(depart);
 			}
 
 

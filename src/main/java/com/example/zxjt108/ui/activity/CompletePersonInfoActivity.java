@@ -232,7 +232,7 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 	}
 
 	@Override
-	public void showChoices(String[] beans) {
+	public void showEmployeeCode(String[] beans) {
 		employeeRadio.setChecked(true);
 		middlemanRadio.setChecked(false);
 		cscText.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 	}
 
 	@Override
-	public void showError(String msg) {
+	public void showMiddlemanCode(String msg) {
 		employeeRadio.setChecked(false);
 		middlemanRadio.setChecked(true);
 		cscText.setVisibility(View.GONE);
