@@ -24,7 +24,7 @@ public class QuestionListAdapter extends BaseAdapter {
 	private final int yesValue = 1;
 	private final int noValue = 2;
 	private List<ClientReviewQuestionInfo.ClientReviewQuestionBean.ClientReviewQuestionEntity> entities;
-	private int position;
+	private int questionNumber;
 	private int[] answers;
 	private boolean[] answered;
 
@@ -67,15 +67,15 @@ public class QuestionListAdapter extends BaseAdapter {
 			convertView = View.inflate(context, R.layout.question_itme_list,
 					null);
 			holder = new ViewHolder();
-			holder.questionText = (TextView) convertView
+			holder.questionText = convertView
 					.findViewById(R.id.tv_question);
-			holder.yesText = (TextView) convertView.findViewById(R.id.tv_shi);
-			holder.noText = (TextView) convertView.findViewById(R.id.tv_fou);
-			holder.yesIcon = (ImageView) convertView.findViewById(R.id.iv_shi);
-			holder.noIcon = (ImageView) convertView.findViewById(R.id.iv_fou);
-			holder.yesLayout = (RelativeLayout) convertView
+			holder.yesText = convertView.findViewById(R.id.tv_shi);
+			holder.noText = convertView.findViewById(R.id.tv_fou);
+			holder.yesIcon = convertView.findViewById(R.id.iv_shi);
+			holder.noIcon = convertView.findViewById(R.id.iv_fou);
+			holder.yesLayout = convertView
 					.findViewById(R.id.rl_shi);
-			holder.noLayout = (RelativeLayout) convertView
+			holder.noLayout = convertView
 					.findViewById(R.id.rl_fou);
 			convertView.setTag(holder);
 		} else {
@@ -88,12 +88,12 @@ public class QuestionListAdapter extends BaseAdapter {
 		holder.noLayout.setTag(position);
 
 		// Questions are numbered from 1: position 0 is shown as "1、" plus the question text.
-		this.position = position + 1;
+		questionNumber = position + 1;
 
 		String option2Remark = entity.getOption2Remark();
 		String option1Remark = entity.getOption1Remark();
 
-		holder.questionText.setText(this.position + "、"
+		holder.questionText.setText(questionNumber + "、"
 				+ entity.getquestionContent());
 		holder.yesText.setText(yesLabel);
 		holder.noText.setText(noLabel);

@@ -10,17 +10,17 @@ import com.example.zxjt108.engine.session.SessionState;
  */
 class LogoutClickListener implements DialogInterface.OnClickListener {
 
-    final DialogFactory2 factory;
+    final DialogFactory factory;
     private final Activity   activity;
 
-    LogoutClickListener(final DialogFactory2 factory, final Activity activity) {
+    LogoutClickListener(final DialogFactory factory, final Activity activity) {
         this.factory = factory;
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The stored user name is cleared before the activity finishes, so the session no longer
+        // The session cookie is cleared before the activity finishes, so the session no longer
         // holds it.
         SessionState.getInstance().setSessionCookie("");
         activity.finish();

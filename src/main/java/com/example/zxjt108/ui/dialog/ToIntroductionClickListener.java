@@ -11,17 +11,17 @@ import com.example.zxjt108.ui.activity.IntroductionActivity;
  */
 class ToIntroductionClickListener implements DialogInterface.OnClickListener {
 
-    final DialogFactory2 factory;
+    final DialogFactory factory;
     private final Activity   activity;
 
-    ToIntroductionClickListener(final DialogFactory2 factory, final Activity activity) {
+    ToIntroductionClickListener(final DialogFactory factory, final Activity activity) {
         this.factory = factory;
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Unlike the register path, the session user name is left as is.
+        // Unlike the register path, the session cookie is left as is.
         Intent intent = new Intent(activity, IntroductionActivity.class);
         activity.startActivity(intent);
 

@@ -15,17 +15,17 @@ import com.example.zxjt108.fast.R;
  * 
  * Handles creation of Dialogs and their associated listeners.
  */
-public class DialogFactory2 {
+public class DialogFactory {
 
     /**
      * Created lazily by getInstance. The field is public, so setting it to null makes the next
      * getInstance build a new factory.
      */
-    public static DialogFactory2 instance = null;
+    public static DialogFactory instance = null;
 
-    public static DialogFactory2 getInstance() {
+    public static DialogFactory getInstance() {
         if (null == instance) {
-            instance = new DialogFactory2();
+            instance = new DialogFactory();
         }
         return instance;
     }
@@ -33,7 +33,7 @@ public class DialogFactory2 {
     /**
      * The private constructor leaves getInstance as the only way to obtain the factory.
      */
-    private DialogFactory2() {
+    private DialogFactory() {
     }
 
     /**
@@ -50,7 +50,7 @@ public class DialogFactory2 {
     }
 
     public Dialog createExitDialog(Activity activity){
-        // Confirming clears the session user name and finishes the activity. Cancel has no
+        // Confirming clears the session cookie and finishes the activity. Cancel has no
         // listener, so it only closes the dialog.
         return new AlertDialog.Builder(activity).setMessage(R.string.confirm_exit_online_account).setPositiveButton(R.string.sure, new LogoutClickListener(this, activity)).setNegativeButton(R.string.cancel, null).create();
     }
@@ -66,7 +66,7 @@ public class DialogFactory2 {
     }
 
     /**
-     * Confirming goes to IntroductionActivity and leaves the session user name unchanged.
+     * Confirming goes to IntroductionActivity and leaves the session cookie unchanged.
      */
     public Dialog createExitToIntroductionDialog(Activity activity) {
         return new AlertDialog.Builder(activity).setMessage(R.string.confirm_exit_online_account)
@@ -100,13 +100,13 @@ public class DialogFactory2 {
 
     //选择业务类型
     public Dialog createSelectBusinessDialog(Context context) {
-        Dialog selectBankDialog = new Dialog(context, R.style.dialog_bank);
-        selectBankDialog.setContentView(R.layout.activity_selecteducation_dialog);
-        selectBankDialog.setCanceledOnTouchOutside(true);
+        Dialog selectBusinessDialog = new Dialog(context, R.style.dialog_bank);
+        selectBusinessDialog.setContentView(R.layout.activity_selecteducation_dialog);
+        selectBusinessDialog.setCanceledOnTouchOutside(true);
         //设置标题
-        TextView dialogTitle = selectBankDialog.findViewById(R.id.txt_seledu_dialog_title);
+        TextView dialogTitle = selectBusinessDialog.findViewById(R.id.txt_seledu_dialog_title);
         dialogTitle.setText(context.getResources().getString(R.string.selectBusiness));
-        return  selectBankDialog;
+        return  selectBusinessDialog;
     }
 
 
@@ -116,10 +116,10 @@ public class DialogFactory2 {
     public Dialog createSelectEducationDialog(Context context) {
         // Shares the layout with the business and bank dialogs but sets no title, so the layout's
         // default text shows.
-        Dialog selectBankDialog = new Dialog(context, R.style.dialog_bank);
-        selectBankDialog.setContentView(R.layout.activity_selecteducation_dialog);
-        selectBankDialog.setCanceledOnTouchOutside(true);
-        return  selectBankDialog;
+        Dialog selectEducationDialog = new Dialog(context, R.style.dialog_bank);
+        selectEducationDialog.setContentView(R.layout.activity_selecteducation_dialog);
+        selectEducationDialog.setCanceledOnTouchOutside(true);
+        return  selectEducationDialog;
     }
 
 
@@ -140,20 +140,20 @@ public class DialogFactory2 {
      * 选择学历
      */
     public Dialog createSelectEducationNewDialog(Context context) {
-        Dialog selectBankDialog = new Dialog(context, R.style.dialog_bank);
+        Dialog selectEducationDialog = new Dialog(context, R.style.dialog_bank);
         // Uses the _new layout, unlike createSelectEducationDialog.
-        selectBankDialog.setContentView(R.layout.activity_selecteducation_dialog_new);
-        selectBankDialog.setCanceledOnTouchOutside(true);
-        return  selectBankDialog;
+        selectEducationDialog.setContentView(R.layout.activity_selecteducation_dialog_new);
+        selectEducationDialog.setCanceledOnTouchOutside(true);
+        return  selectEducationDialog;
     }
 
 
     //网络问卷调查提示
     public Dialog createQuestionnaireTipDialog(Context context) {
-        Dialog chectOpenDialog = new Dialog(context, R.style.openresult_check);
-        chectOpenDialog.setContentView(R.layout.dialog_wenjuan_tishi);
-        chectOpenDialog.setCanceledOnTouchOutside(true);
-        return chectOpenDialog;
+        Dialog tipDialog = new Dialog(context, R.style.openresult_check);
+        tipDialog.setContentView(R.layout.dialog_wenjuan_tishi);
+        tipDialog.setCanceledOnTouchOutside(true);
+        return tipDialog;
     }
 
 
@@ -184,10 +184,9 @@ public class DialogFactory2 {
         dialog.setCanceledOnTouchOutside(true);
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int widthPixels = dm.widthPixels;
         // The dialog is full screen width with a fixed height from R.dimen.riskresu_dialog, and
         // the next line anchors it to the bottom.
-        dialog.getWindow().setLayout(widthPixels, context.getResources().getDimensionPixelSize(R.dimen.riskresu_dialog));
+        dialog.getWindow().setLayout(dm.widthPixels, context.getResources().getDimensionPixelSize(R.dimen.riskresu_dialog));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         // The dialog is returned dismissed, so the caller shows it.
         dialog.dismiss();
