@@ -2,7 +2,7 @@ package com.example.zxjt108.ui.activity;
 
 import android.content.DialogInterface;
 
-import com.example.zxjt108.engine.request.SendSmsRequest2;
+import com.example.zxjt108.engine.request.VoiceCodeRequest;
 import com.example.zxjt108.engine.session.SessionState;
 
 class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
@@ -16,7 +16,7 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         String charSequence = this.activity.phoneEdit.getText().toString();
         this.activity.savedUserName = SessionState.getInstance().getSessionCookie();
-        SendSmsRequest2 sendSmsRequest2 = new SendSmsRequest2(this.activity, charSequence, this.activity.savedUserName);
+        VoiceCodeRequest sendSmsRequest2 = new VoiceCodeRequest(this.activity, charSequence, this.activity.savedUserName);
         this.activity.requestManager.addRequest(sendSmsRequest2, this.activity.tag);
     }
 }

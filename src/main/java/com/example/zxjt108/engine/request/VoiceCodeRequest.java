@@ -14,9 +14,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends an SMS code request to a phone for a LoginView screen.
+ * Asks for the login code by voice call to a phone, for a LoginView screen.
  */
-public class SendSmsRequest2 extends BaseRequest {
+public class VoiceCodeRequest extends BaseRequest {
 
 	LoginView callback;
 	private String phone;
@@ -29,13 +29,13 @@ public class SendSmsRequest2 extends BaseRequest {
 	 * context must implement LoginView. Both listeners are set before requestSms builds the
 	 * request.
 	 */
-	public SendSmsRequest2(Context context, String phone, String token) {
+	public VoiceCodeRequest(Context context, String phone, String token) {
 		this.phone = phone;
 		this.token = token;
 		this.context = context;
 		callback = (LoginView) context;
-		successListener = new SendSmsSuccessListener(this);
-		errorListener = new SendSmsErrorListener2(this);
+		successListener = new VoiceCodeSuccessListener(this);
+		errorListener = new VoiceCodeErrorListener(this);
 		requestSms();
 	}
 

@@ -3,11 +3,11 @@ package com.example.zxjt108.engine.request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class SendSmsErrorListener2 implements Response.ErrorListener {
+class VoiceCodeErrorListener implements Response.ErrorListener {
 
-	final SendSmsRequest2 owner;
+	final VoiceCodeRequest owner;
 
-	SendSmsErrorListener2(SendSmsRequest2 owner) {
+	VoiceCodeErrorListener(VoiceCodeRequest owner) {
 		this.owner = owner;
 	}
 

@@ -3,11 +3,11 @@ package com.example.zxjt108.engine.request;
 import com.android.volley.Response;
 import com.example.zxjt108.engine.beaninfor.SendSmsBean;
 
-class SendSmsSuccessListener implements Response.Listener<SendSmsBean> {
+class VoiceCodeSuccessListener implements Response.Listener<SendSmsBean> {
 
-	final SendSmsRequest2 owner;
+	final VoiceCodeRequest owner;
 
-	SendSmsSuccessListener(SendSmsRequest2 owner) {
+	VoiceCodeSuccessListener(VoiceCodeRequest owner) {
 		this.owner = owner;
 	}
 
