@@ -14,7 +14,7 @@ import com.example.zxjt108.engine.beaninfor.BasicInfo;
 import com.example.zxjt108.engine.beaninfor.RefreshStatusInfo;
 import com.example.zxjt108.engine.request.CustomInfoRequest;
 import com.example.zxjt108.engine.request.RefreshStatusRequest;
-import com.example.zxjt108.engine.request.RefreshStatusRequest2;
+import com.example.zxjt108.engine.request.ReviewStatusPollRequest;
 import com.example.zxjt108.engine.request.RequestSender;
 import com.example.zxjt108.engine.request.ReviewCheckRequest;
 import com.example.zxjt108.engine.session.SessionState;
@@ -138,7 +138,7 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	 * 发送状态刷新请求
 	 */
 	protected void submitRefresh() {
-		RefreshStatusRequest2 refreshRequest2=new RefreshStatusRequest2(this,idNumber,applyNo);
+		ReviewStatusPollRequest refreshRequest2=new ReviewStatusPollRequest(this,idNumber,applyNo);
 		requestManager.addRequest(refreshRequest2, tag);	
 	}
 

@@ -3,10 +3,10 @@ package com.example.zxjt108.engine.request;
 import com.android.volley.Response;
 import com.example.zxjt108.engine.beaninfor.RefreshStatusInfo;
 
-class RefreshStatusListener2 implements Response.Listener<RefreshStatusInfo> {
-	final RefreshStatusRequest2 requester;
+class ReviewStatusPollListener implements Response.Listener<RefreshStatusInfo> {
+	final ReviewStatusPollRequest requester;
 
-	RefreshStatusListener2(RefreshStatusRequest2 requester) {
+	ReviewStatusPollListener(ReviewStatusPollRequest requester) {
 		this.requester = requester;
 	}
 

@@ -3,10 +3,10 @@ package com.example.zxjt108.engine.request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class AccountErrorListener implements Response.ErrorListener {
-    final RefreshStatusRequest2 owner;
+class ReviewStatusPollErrorListener implements Response.ErrorListener {
+    final ReviewStatusPollRequest owner;
 
-    AccountErrorListener(RefreshStatusRequest2 owner) {
+    ReviewStatusPollErrorListener(ReviewStatusPollRequest owner) {
         this.owner = owner;
     }
 

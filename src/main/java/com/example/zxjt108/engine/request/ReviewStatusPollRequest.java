@@ -14,10 +14,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Queries the status for a phone number. Failures go to AccountErrorListener rather than a
- * listener of its own, and the context must implement StatusView.
+ * Queries the status for a phone number, for the pending review's poll. Failures go to
+ * ReviewStatusPollErrorListener, and the context must implement StatusView.
  */
-public class RefreshStatusRequest2 extends BaseRequest {
+public class ReviewStatusPollRequest extends BaseRequest {
 
 	private Context context;
 	private String phoneNum;
@@ -26,13 +26,13 @@ public class RefreshStatusRequest2 extends BaseRequest {
 	private Response.ErrorListener errorListener;
 	StatusView view;
 
-	public RefreshStatusRequest2(Context context, String phoneNum, String tag) {
+	public ReviewStatusPollRequest(Context context, String phoneNum, String tag) {
 		this.context = context;
 		view = (StatusView) context;
 		this.phoneNum = phoneNum;
 		this.tag = tag;
-		successListener = new RefreshStatusListener2(this);
-		errorListener = new AccountErrorListener(this);
+		successListener = new ReviewStatusPollListener(this);
+		errorListener = new ReviewStatusPollErrorListener(this);
 		sendRefreshStatusRequest();
 	}
 
