@@ -20,17 +20,17 @@ public class AccountCheckRequest extends BaseRequest {
 	private Context context;
 	private String idType;
 	private String idNo;
-	private String tag;
+	private String token;
 	SelectOptionsView activity;
 
 	private Response.Listener<ResultMessageInfo> successListener;
 	private Response.ErrorListener errorListener;
 
-	public AccountCheckRequest(Context context, String tag, String idType, String idNo) {
+	public AccountCheckRequest(Context context, String token, String idType, String idNo) {
 		this.context = context;
 		this.idType = idType;
 		this.idNo = idNo;
-		this.tag = tag;
+		this.token = token;
 		// context must implement SelectOptionsView, or this cast throws ClassCastException.
 		this.activity = (SelectOptionsView) context;
 
@@ -54,7 +54,7 @@ public class AccountCheckRequest extends BaseRequest {
 
 		GsonRequest gsonRequest = new GsonRequest<ResultMessageInfo>(url, params, ResultMessageInfo.class,
 				successListener, errorListener);
-		gsonRequest.setCookie(tag);
+		gsonRequest.setCookie(token);
 		// 10 s timeout and one retry; a multiplier of 1.0 gives the retry 20 s.
 		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
 		request = gsonRequest;

@@ -20,8 +20,8 @@ public class AccountInfoRequest extends BaseRequest {
     /**
      * context must implement SelectOptionsView, or the cast throws ClassCastException.
      */
-    public AccountInfoRequest(Context context, String info) {
-        token = info;
+    public AccountInfoRequest(Context context, String token) {
+        this.token = token;
         activity = (SelectOptionsView) context;
         this.context = context;
         successListener = new DepartManagerListener(this);

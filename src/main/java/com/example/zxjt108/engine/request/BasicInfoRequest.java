@@ -20,9 +20,9 @@ public class BasicInfoRequest extends BaseRequest {
     /**
      * context must implement VideoStaffView, or the cast throws ClassCastException.
      */
-    public BasicInfoRequest(Context context, String info) {
+    public BasicInfoRequest(Context context, String token) {
         activity = (VideoStaffView)context;
-        token = info;
+        this.token = token;
         this.context = context;
         successListener = new BasicInfoListener(this);
         errorListener = new CheckInfoErrorListener(this);

@@ -17,7 +17,7 @@ import java.util.Map;
  ***********/
 public class CheckPasswordRequest extends BaseRequest {
 
-	private String tag;
+	private String token;
 	private String password;
 	private String confirmPassword;
 	private String randomNum;
@@ -30,9 +30,9 @@ public class CheckPasswordRequest extends BaseRequest {
 	private Response.Listener<BindCardResult> successListener;
 	private Response.ErrorListener errorListener;
 
-	public CheckPasswordRequest(Context context, String tag, String password, String confirmPassword, String randomNum,
+	public CheckPasswordRequest(Context context, String token, String password, String confirmPassword, String randomNum,
 								String systemType, String phoneNum, String idNo) {
-		this.tag = tag;
+		this.token = token;
 		this.password = password;
 		this.confirmPassword = confirmPassword;
 		this.randomNum = randomNum;
@@ -71,7 +71,7 @@ public class CheckPasswordRequest extends BaseRequest {
 
 		// 10 s timeout and one retry; a multiplier of 1.0 gives the retry 20 s.
 		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
-		gsonRequest.setCookie(tag);
+		gsonRequest.setCookie(token);
 		request = gsonRequest;
 	}
 

@@ -26,17 +26,17 @@ public class ClientLoginRequest extends BaseRequest {
 	private String confirmSignal;
 	private Response.Listener<ClientLoginBean> successListener;
 	private Response.ErrorListener errorListener;
-	private String tag;
+	private String token;
 	LoginView view;
 
 	public ClientLoginRequest(Context context, String phoneNum, String checkCode, String departmentManager, String signal, String confirmSignal,
-			String tag) {
+			String token) {
 		this.phoneNum = phoneNum;
 		this.checkCode = checkCode;
 		this.departmentManager = departmentManager;
 		this.signal = signal;
 		this.confirmSignal = confirmSignal;
-		this.tag = tag;
+		this.token = token;
 		view = (LoginView) context;
 		this.context = context;
 		// The phone number goes to the listener because the success path stores it as the session
@@ -60,7 +60,7 @@ public class ClientLoginRequest extends BaseRequest {
 		// The first attempt gets 10 s and one retry gets 20 s, so a failed login can take about 30
 		// s to report.
 		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		getCustomRequest.setCookie(tag);
+		getCustomRequest.setCookie(token);
 		request = getCustomRequest;
 	}
 

@@ -41,7 +41,7 @@ public class CommissionRequest extends BaseRequest {
 
 		String url = UrlBuilder.buildUrl(context, "common/getCuacctGrp.json", null);
 
-		// No cookie tag and no retry policy are set here, unlike the other requests.
+		// No cookie and no retry policy are set here, unlike the other requests.
 		GsonRequest gsonRequest = new GsonRequest<ShowCommissionBean>(url, params, ShowCommissionBean.class,
 				successListener, errorListener);
 

@@ -20,9 +20,9 @@ public class CustomInfoRequest extends BaseRequest {
     /**
      * context must implement BasicInfoView, or the cast throws ClassCastException.
      */
-    public CustomInfoRequest(Context context, String info) {
+    public CustomInfoRequest(Context context, String token) {
         activity = (BasicInfoView) context;
-        token = info;
+        this.token = token;
         this.context = context;
         successListener = new CustomInfoListener(this);
         errorListener = new CustomInfoErrorListener(this);

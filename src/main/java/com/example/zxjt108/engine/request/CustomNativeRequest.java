@@ -17,16 +17,16 @@ import java.util.Map;
 public class CustomNativeRequest extends BaseRequest {
 
 	private String idNo;
-	private String tag;
+	private String token;
 	SelectOptionsView activity;
 	private Context context;
 
 	private Response.Listener<ResultMessageInfo> successListener;
 	private Response.ErrorListener errorListener;
 
-	public CustomNativeRequest(Context context, String idNo, String tag) {
+	public CustomNativeRequest(Context context, String idNo, String token) {
 		this.idNo = idNo;
-		this.tag = tag;
+		this.token = token;
 		// context must implement SelectOptionsView, or this cast throws ClassCastException.
 		this.activity = (SelectOptionsView) context;
 		this.context = context;
@@ -48,7 +48,7 @@ public class CustomNativeRequest extends BaseRequest {
 		GsonRequest gsonRequest = new GsonRequest<ResultMessageInfo>(url, params, ResultMessageInfo.class, successListener,
 				errorListener);
 		// No retry policy is set here, unlike most requests in this package.
-		gsonRequest.setCookie(tag);
+		gsonRequest.setCookie(token);
 
 		request = gsonRequest;
 	}

@@ -20,15 +20,15 @@ public class DepartmentRequest extends BaseRequest {
 
 	private Context context;
 	private String phoneNum;
-	private String tag;
+	private String token;
 	private Response.Listener<GetDepartment> successListener;
 	private Response.ErrorListener errorListener;
 	DepartmentView view;
 
-	public DepartmentRequest(Context context, String phoneNum, String tag) {
+	public DepartmentRequest(Context context, String phoneNum, String token) {
 		this.phoneNum = phoneNum;
 		this.context = context;
-		this.tag = tag;
+		this.token = token;
 		view = (DepartmentView) context;
 		successListener = new DepartmentListener(this);
 		errorListener = new DepartmentErrorListener(this);
@@ -44,7 +44,7 @@ public class DepartmentRequest extends BaseRequest {
 		// The first attempt gets 10 s and one retry gets 20 s (multiplier 1.0), so failure can
 		// take about 30 s to reach the error listener.
 		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		getCustomRequest.setCookie(tag);
+		getCustomRequest.setCookie(token);
 		request = getCustomRequest;
 	}
 

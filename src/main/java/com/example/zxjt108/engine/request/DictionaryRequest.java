@@ -18,7 +18,7 @@ import java.util.Map;
  ***********/
 public class DictionaryRequest extends BaseRequest {
 
-	private String tag;
+	private String token;
 	private String type;
 	SelectOptionsView activity;
 	private Context context;
@@ -27,11 +27,11 @@ public class DictionaryRequest extends BaseRequest {
 	private Response.ErrorListener errorListener;
 
 	/**
-	 * The argument order is (context, type, tag), unlike the account requests, which take tag
+	 * The argument order is (context, type, token), unlike the account requests, which take token
 	 * before their data.
 	 */
-	public DictionaryRequest(Context context, String type, String tag) {
-		this.tag = tag;
+	public DictionaryRequest(Context context, String type, String token) {
+		this.token = token;
 		this.type = type;
 		// context must implement SelectOptionsView, or this cast throws ClassCastException.
 		this.activity = (SelectOptionsView) context;
@@ -58,7 +58,7 @@ public class DictionaryRequest extends BaseRequest {
 
 		// 10 s timeout and one retry; a multiplier of 1.0 gives the retry 20 s.
 		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
-		gsonRequest.setCookie(tag);
+		gsonRequest.setCookie(token);
 
 		request = gsonRequest;
 	}

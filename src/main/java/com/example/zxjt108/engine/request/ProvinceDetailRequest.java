@@ -21,11 +21,11 @@ public class ProvinceDetailRequest extends BaseRequest {
 
 	private Response.Listener<GetDepartment> successListener;
 	private Response.ErrorListener errorListener;
-	private String tag;
+	private String token;
 	DepartmentView view;
 
-	public ProvinceDetailRequest(Context context, String area, String tag) {
-		this.tag = tag;
+	public ProvinceDetailRequest(Context context, String area, String token) {
+		this.token = token;
 		this.area = area;
 		view = (DepartmentView) context;
 		this.context = context;
@@ -43,7 +43,7 @@ public class ProvinceDetailRequest extends BaseRequest {
 		GsonRequest<GetDepartment> getCustomRequest = new GsonRequest<GetDepartment>(Request.Method.GET, url, GetDepartment.class,
 				successListener, errorListener);
 		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		getCustomRequest.setCookie(tag);
+		getCustomRequest.setCookie(token);
 		request = getCustomRequest;
 	}
 

@@ -17,14 +17,14 @@ import com.example.zxjt108.util.UrlBuilder;
 public class ProvinceListRequest extends BaseRequest {
 
 	private Context context;
-	private String tag;
+	private String token;
 
 	private Response.Listener<GetProvinceList> successListener;
 	private Response.ErrorListener errorListener;
 	DepartmentView view;
 
-	public ProvinceListRequest(Context context, String tag) {
-		this.tag = tag;
+	public ProvinceListRequest(Context context, String token) {
+		this.token = token;
 		view = (DepartmentView) context;
 		this.context = context;
 		successListener = new ProvinceListListener(this);
@@ -39,7 +39,7 @@ public class ProvinceListRequest extends BaseRequest {
 		// The first attempt gets 10 s and one retry gets 20 s, about 30 s in all before
 		// onRequestFailed.
 		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		getCustomRequest.setCookie(tag);
+		getCustomRequest.setCookie(token);
 		request = getCustomRequest;
 	}
 

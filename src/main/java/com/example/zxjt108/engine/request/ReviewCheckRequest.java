@@ -23,9 +23,9 @@ public class ReviewCheckRequest extends BaseRequest {
     /**
      * context must implement StatusView, or the cast throws ClassCastException.
      */
-    public ReviewCheckRequest(Context context, String id, String info) {
-        orgId = id;
-        token = info;
+    public ReviewCheckRequest(Context context, String orgId, String token) {
+        this.orgId = orgId;
+        this.token = token;
         activity = (StatusView) context;
         this.context = context;
         successListener = new ReviewCheckListener(this);

@@ -21,16 +21,16 @@ public class ReviewStatusPollRequest extends BaseRequest {
 
 	private Context context;
 	private String phoneNum;
-	private String tag;
+	private String token;
 	private Response.Listener<RefreshStatusInfo> successListener;
 	private Response.ErrorListener errorListener;
 	StatusView view;
 
-	public ReviewStatusPollRequest(Context context, String phoneNum, String tag) {
+	public ReviewStatusPollRequest(Context context, String phoneNum, String token) {
 		this.context = context;
 		view = (StatusView) context;
 		this.phoneNum = phoneNum;
-		this.tag = tag;
+		this.token = token;
 		successListener = new ReviewStatusPollListener(this);
 		errorListener = new ReviewStatusPollErrorListener(this);
 		sendRefreshStatusRequest();
@@ -45,7 +45,7 @@ public class ReviewStatusPollRequest extends BaseRequest {
 		GsonRequest<RefreshStatusInfo> getCustomRequest = new GsonRequest<RefreshStatusInfo>(Request.Method.GET, url, RefreshStatusInfo.class,
 				successListener, errorListener);
 		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		getCustomRequest.setCookie(tag);
+		getCustomRequest.setCookie(token);
 		request = getCustomRequest;
 	}
 

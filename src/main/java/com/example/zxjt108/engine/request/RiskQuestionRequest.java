@@ -19,9 +19,9 @@ public class RiskQuestionRequest extends BaseRequest {
     /**
      * context must implement RiskQuestionView, or the cast throws ClassCastException.
      */
-    public RiskQuestionRequest(Context context, String info) {
+    public RiskQuestionRequest(Context context, String token) {
         activity = (RiskQuestionView) context;
-        token = info;
+        this.token = token;
         this.context = context;
         successListener = new RiskQuestionListener(this);
         errorListener = new RiskQuestionErrorListener(this);

@@ -20,17 +20,17 @@ public class RiskResultRequest extends BaseRequest {
 	private String idNo;
 	RiskCheckCallback activity;
 	private Context context;
-	private String tag;
+	private String token;
 
 	private Response.Listener<RiskResultBean> successListener;
 	private Response.ErrorListener errorListener;
 
-	public RiskResultRequest(Context context, String idNo, String tag) {
+	public RiskResultRequest(Context context, String idNo, String token) {
 		this.idNo = idNo;
 		// context must implement RiskCheckCallback, not SelectOptionsView, or this cast throws
 		// ClassCastException.
 		this.activity = (RiskCheckCallback) context;
-		this.tag = tag;
+		this.token = token;
 		this.context = context;
 
 		successListener = new RiskResultListener(this);
@@ -49,7 +49,7 @@ public class RiskResultRequest extends BaseRequest {
 		GsonRequest gsonRequest = new GsonRequest<RiskResultBean>(url, params, RiskResultBean.class, successListener,
 				errorListener);
 
-		gsonRequest.setCookie(tag);
+		gsonRequest.setCookie(token);
 		// 10 s timeout and one retry; a multiplier of 1.0 gives the retry 20 s.
 		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
 

@@ -23,11 +23,11 @@ public class RiskTypeCheckRequest extends BaseRequest {
     /**
      * context must implement RiskCheckCallback, or the cast throws ClassCastException.
      */
-    public RiskTypeCheckRequest(Context context, String orgid, String info) {
+    public RiskTypeCheckRequest(Context context, String orgid, String token) {
         orgId = orgid;
         activity = (RiskCheckCallback) context;
         this.context = context;
-        token = info;
+        this.token = token;
         successListener = new RiskTypeCheckListener(this);
         errorListener = new RiskTypeCheckErrorListener(this);
         // Listeners are assigned first, because the request is built with them.

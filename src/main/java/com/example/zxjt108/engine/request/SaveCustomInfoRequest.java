@@ -18,16 +18,16 @@ import java.util.Map;
 public class SaveCustomInfoRequest extends BaseRequest {
 
 	private String content;
-	private String tag;
+	private String token;
 	private Context context;
 	SelectOptionsView activity;
 
 	private Response.Listener<ResultMessageInfo> successListener;
 	private Response.ErrorListener errorListener;
 
-	public SaveCustomInfoRequest(Context context, String tag, String content) {
+	public SaveCustomInfoRequest(Context context, String token, String content) {
 		this.content = content;
-		this.tag = tag;
+		this.token = token;
 		this.context = context;
 		// context must implement SelectOptionsView, or this cast throws ClassCastException.
 		this.activity = (SelectOptionsView) context;
@@ -47,7 +47,7 @@ public class SaveCustomInfoRequest extends BaseRequest {
 
 		GsonRequest gsonRequest = new GsonRequest<ResultMessageInfo>(url, params, ResultMessageInfo.class,
 				successListener, errorListener);
-		gsonRequest.setCookie(tag);
+		gsonRequest.setCookie(token);
 		// 20 s timeout, double the other requests, with one retry whose timeout grows to 40 s.
 		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
 

@@ -17,7 +17,7 @@ import java.util.Map;
  **************/
 public class SaveRiskQuestionRequest extends BaseRequest {
 
-	private String tag;
+	private String token;
 	private String idNo;
 	private String results;
 	private Context context;
@@ -27,11 +27,11 @@ public class SaveRiskQuestionRequest extends BaseRequest {
 	private Response.ErrorListener errorListener;
 
 	/**
-	 * Unlike the other requests, tag comes first and context last; context must implement
+	 * Unlike the other requests, token comes first and context last; context must implement
 	 * RiskQuestionView.
 	 */
-	public SaveRiskQuestionRequest(String tag, String idNo, String results, Context context) {
-		this.tag = tag;
+	public SaveRiskQuestionRequest(String token, String idNo, String results, Context context) {
+		this.token = token;
 		this.idNo = idNo;
 		this.results = results;
 		this.activity = (RiskQuestionView) context;
@@ -55,7 +55,7 @@ public class SaveRiskQuestionRequest extends BaseRequest {
 		GsonRequest gsonRequest = new GsonRequest<SaveRiskQuestionBean>(url, null, SaveRiskQuestionBean.class,
 				successListener, errorListener);
 
-		gsonRequest.setCookie(tag);
+		gsonRequest.setCookie(token);
 		// 10 s timeout and one retry; a multiplier of 1.0 gives the retry 20 s.
 		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
 

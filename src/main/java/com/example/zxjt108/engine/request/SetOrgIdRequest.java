@@ -20,16 +20,16 @@ import java.util.Map;
 public class SetOrgIdRequest extends BaseRequest {
 
 	private Context context;
-	private String tag;
+	private String token;
 	private String phoneNum;
 	private String orgId;
 	private Response.Listener<SetOrgid> successListener;
 	private Response.ErrorListener errorListener;
 	DepartmentView view;
 
-	public SetOrgIdRequest(Context context, String tag, String phoneNum, String orgId) {
+	public SetOrgIdRequest(Context context, String token, String phoneNum, String orgId) {
 		this.context = context;
-		this.tag = tag;
+		this.token = token;
 		this.phoneNum = phoneNum;
 		this.orgId = orgId;
 		view = (DepartmentView) context;
@@ -48,7 +48,7 @@ public class SetOrgIdRequest extends BaseRequest {
 		// There is one retry. With multiplier 1.0 its timeout grows from 10 s to 20 s, about 30 s
 		// in all.
 		setOrgIdRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		setOrgIdRequest.setCookie(tag);
+		setOrgIdRequest.setCookie(token);
 		request = setOrgIdRequest;
 	}
 
