@@ -31,15 +31,15 @@ class ClientLoginListener implements Response.Listener<ClientLoginBean> {
 			// Without personal info, the other session fields keep whatever values they held
 			// before.
 			if (personalInfo != null) {
-				String identity = personalInfo.getIdno();
-				String code = personalInfo.getCustname();
-				String deviceId = personalInfo.getDepartname();
+				String idNumber = personalInfo.getIdno();
+				String customerName = personalInfo.getCustname();
+				String branchName = personalInfo.getDepartname();
 				// Appending "" turns the org id into its string form.
-				String token = personalInfo.getOrgid() + "";
-				SessionState.getInstance().setIdNumber(identity);
-				SessionState.getInstance().setBranchName(deviceId);
-				SessionState.getInstance().setCustomerName(code);
-				SessionState.getInstance().setOrgId(token);
+				String orgId = personalInfo.getOrgid() + "";
+				SessionState.getInstance().setIdNumber(idNumber);
+				SessionState.getInstance().setBranchName(branchName);
+				SessionState.getInstance().setCustomerName(customerName);
+				SessionState.getInstance().setOrgId(orgId);
 			}
 			requester.view.showLoginWithMessage(bean, message);
 		} else {// 登陆错误

@@ -40,7 +40,7 @@ public class ClientLoginRequest extends BaseRequest {
 		view = (LoginView) context;
 		this.context = context;
 		// The phone number goes to the listener because the success path stores it as the session
-		// id.
+		// phone.
 		successListener = new ClientLoginListener(this, phoneNum);
 		errorListener = new ClientLoginErrorListener(this);
 		sendClientLoginRequest();

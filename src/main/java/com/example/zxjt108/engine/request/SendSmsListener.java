@@ -17,7 +17,7 @@ class SendSmsListener implements Response.Listener {
     }
 
     /**
-     * The cookie is stored as the session user name before the result code is checked.
+     * The cookie is stored as the session cookie before the result code is checked.
      */
     public void handleResult(SendSmsBean bean) {
         if (bean != null) {
