@@ -56,7 +56,7 @@ public class ClientLoginBean {
          * Returns the outer "status" string, not the int status inside LoginCustomInfo, which uses
          * the same key name.
          */
-        public String getExistence(){
+        public String getStatus(){
             return status;
         }
 

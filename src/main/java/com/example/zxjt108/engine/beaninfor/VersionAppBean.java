@@ -22,11 +22,11 @@ public class VersionAppBean {
 		@SerializedName("appVersion")
 		private appVersion areaMap;
 
-		public appVersion getAreaMap() {
+		public appVersion getAppVersion() {
 			return areaMap;
 		}
 
-		public void setAreaMap(appVersion areaMap) {
+		public void setAppVersion(appVersion areaMap) {
 			this.areaMap = areaMap;
 		}
 

@@ -28,9 +28,9 @@ class CheckVersionListener implements Response.Listener<VersionAppBean> {
 		if (bean.geResultMesInfoBean().getResultCode().equals("200")) {
 			String message = bean.geResultMesInfoBean().getMessageInfo();
 			if (message.equals("成功")) {
-				if (bean.geResultMesInfoBean().getAreaMap() != null) {
-					requester.downloadUrl = bean.geResultMesInfoBean().getAreaMap().getDownloadUrl();
-					String state = bean.geResultMesInfoBean().getAreaMap().getState();
+				if (bean.geResultMesInfoBean().getAppVersion() != null) {
+					requester.downloadUrl = bean.geResultMesInfoBean().getAppVersion().getDownloadUrl();
+					String state = bean.geResultMesInfoBean().getAppVersion().getState();
 					if (state.equals("1")) {
 						requester.view.showMessage(requester.downloadUrl);
 					} else {

@@ -26,7 +26,7 @@ class ClientLoginListener implements Response.Listener<ClientLoginBean> {
 			// The session phone is set from the submitted phone number before personal info is read,
 			// so it is set even when personalInfo is null.
 			SessionState.getInstance().setPhone(phoneNum);
-			String message = bean.getLoginCustomInfoBean().getExistence();
+			String status = bean.getLoginCustomInfoBean().getStatus();
 			ClientLoginBean.LoginCustomInfoBean.PersonalInfo personalInfo = bean.getLoginCustomInfoBean().getPersonalInfo();
 			// Without personal info, the other session fields keep whatever values they held
 			// before.
@@ -41,7 +41,7 @@ class ClientLoginListener implements Response.Listener<ClientLoginBean> {
 				SessionState.getInstance().setCustomerName(customerName);
 				SessionState.getInstance().setOrgId(orgId);
 			}
-			requester.view.showLoginWithMessage(bean, message);
+			requester.view.showLoginWithMessage(bean, status);
 		} else {// 登陆错误
 			requester.view.showLoginResult(bean);
 		}

@@ -24,10 +24,10 @@ class LoginSuccessListener implements Response.Listener<ClientLoginBean> {
 	public void handleLogin(ClientLoginBean clientLoginBean) {
 		if (clientLoginBean != null)
 			if ("200".equals(clientLoginBean.getLoginCustomInfoBean().getResultCode())) {
-				String existence = clientLoginBean.getLoginCustomInfoBean().getExistence();
+				String status = clientLoginBean.getLoginCustomInfoBean().getStatus();
 				ClientLoginBean.LoginCustomInfoBean.PersonalInfo personalInfo = clientLoginBean.getLoginCustomInfoBean().getPersonalInfo();
 				// Without personalInfo the SessionState is left untouched, but
-				// showLoginWithMessage still runs with existence.
+				// showLoginWithMessage still runs with the status.
 				if(personalInfo != null){
 					String idno = personalInfo.getIdno();
 					String custname = personalInfo.getCustname();
@@ -38,7 +38,7 @@ class LoginSuccessListener implements Response.Listener<ClientLoginBean> {
 					SessionState.getInstance().setCustomerName(custname);
 					SessionState.getInstance().setOrgId(orgid);
 				}
-				owner.callback.showLoginWithMessage(clientLoginBean,existence);
+				owner.callback.showLoginWithMessage(clientLoginBean,status);
 			} else {
 				owner.callback.showLoginResult(clientLoginBean);
 			}

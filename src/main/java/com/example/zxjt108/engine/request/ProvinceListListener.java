@@ -25,7 +25,7 @@ class ProvinceListListener implements Response.Listener<GetProvinceList> {
 		if (bean == null) {
 			return;
 		}
-		ArrayList<GetProvinceList.ProviceItem> listBank = bean.geBankInfoBean().geBankBean().getProvinceInfoList();
+		ArrayList<GetProvinceList.ProviceItem> listBank = bean.getProvinceAreaBean().getProvinceArea().getProvinceInfoList();
 		String[] temp = new String[listBank.size()];
 		int count = 0;
 		for (GetProvinceList.ProviceItem providceItem : listBank) {

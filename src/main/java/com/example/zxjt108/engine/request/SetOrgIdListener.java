@@ -28,10 +28,10 @@ class SetOrgIdListener implements Response.Listener<SetOrgid> {
 		if (bean == null) {
 			return;
 		}
-		if (bean.setOrgIdBean().getResultCode().equals("200")) {
+		if (bean.getOrgIdBean().getResultCode().equals("200")) {
 			requester.view.onEmpty();
 			ActivityNavigator.startUploadIdno(context);
-		} else if (bean.setOrgIdBean().getResultCode().equals("104")) {
+		} else if (bean.getOrgIdBean().getResultCode().equals("104")) {
 			ActivityNavigator.startTellRegister(context);
 		} else {
 			requester.view.showTitle("请求参数错误");

@@ -26,8 +26,8 @@ class BasicInfoImageListener implements Response.Listener<BasicInfoImageBeanInfo
 
     public void handleBasicInfo(BasicInfoImageBeanInfo response) {
         if (response != null) {
-            if (response.geBasicInfoBean().getResultCode().equals("200")) {
-                String tempPhotoData = response.geBasicInfoBean().getPhoto();
+            if (response.getImageInfo().getResultCode().equals("200")) {
+                String tempPhotoData = response.getImageInfo().getPhoto();
                 Bitmap showPhotoData = BitmapDecoder.decodeBase64Bitmap(tempPhotoData);
                 // Type "1" fills the front; its base64 data is kept in photoData.
                 if (this.imageType == "1") {
@@ -39,7 +39,7 @@ class BasicInfoImageListener implements Response.Listener<BasicInfoImageBeanInfo
                     this.activity.tempPath = tempPhotoData;
                     this.activity.backFlag = true;
                 }
-            } else if (response.geBasicInfoBean().getResultCode().equals("104")) {
+            } else if (response.getImageInfo().getResultCode().equals("104")) {
                 this.activity.startActivity(new Intent(this.activity, TellRegisterActivity.class));
             }
         }

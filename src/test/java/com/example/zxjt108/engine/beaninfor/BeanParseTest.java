@@ -40,7 +40,7 @@ public class BeanParseTest {
 
         GetProvinceList list = gson.fromJson("{\"ProvinceAreaBean\":{\"resultCode\":\"200\",\"provinceArea\":"
                 + "{\"provinceInfoList\":[{\"id\":\"11\",\"value\":\"P\"}]}}}", GetProvinceList.class);
-        assertEquals("P", list.geBankInfoBean().geBankBean().getProvinceInfoList().get(0).getValue());
+        assertEquals("P", list.getProvinceAreaBean().getProvinceArea().getProvinceInfoList().get(0).getValue());
     }
 
     @Test
