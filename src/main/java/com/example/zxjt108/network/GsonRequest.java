@@ -41,23 +41,23 @@ public class GsonRequest<T> extends Request<T>
   /**
    * The caller chooses the method. params stays null, so getParams adds no form body.
    */
-  public GsonRequest(int paramInt, String paramString, Class<T> paramClass, Response.Listener<T> paramListener, Response.ErrorListener paramErrorListener)
+  public GsonRequest(int method, String url, Class<T> responseType, Response.Listener<T> listener, Response.ErrorListener errorListener)
   {
-    super(paramInt, paramString, paramErrorListener);
-    this.responseType = paramClass;
-    this.responseListener = paramListener;
+    super(method, url, errorListener);
+    this.responseType = responseType;
+    this.responseListener = listener;
     this.gson = new Gson();
   }
 
   /**
-   * Method 1 is POST in Volley. The map is sent as the form body through getParams.
+   * A POST. The map is sent as the form body through getParams.
    */
-  public GsonRequest(String paramString, Map<String, ?> paramMap, Class<T> paramClass, Response.Listener<T> paramListener, Response.ErrorListener paramErrorListener)
+  public GsonRequest(String url, Map<String, ?> params, Class<T> responseType, Response.Listener<T> listener, Response.ErrorListener errorListener)
   {
-    super(1, paramString, paramErrorListener);
-    this.responseType = paramClass;
-    this.responseListener = paramListener;
-    this.params = (Map<String, String>) paramMap;
+    super(Method.POST, url, errorListener);
+    this.responseType = responseType;
+    this.responseListener = listener;
+    this.params = (Map<String, String>) params;
     this.gson = new Gson();
   }
 
@@ -67,63 +67,60 @@ public class GsonRequest<T> extends Request<T>
     return this.params;
   }
 
-  protected Response<T> parseNetworkResponse(NetworkResponse paramNetworkResponse)
+  protected Response<T> parseNetworkResponse(NetworkResponse response)
   {
     try
     {
-      String str1 = new String(paramNetworkResponse.data, "UTF-8");
+      String body = new String(response.data, "UTF-8");
       // The header map's toString reads like "{Set-Cookie=JSESSIONID=abc; Path=/, ...}", and the
       // pattern stops at the first ';'. For example, "Set-Cookie=JSESSIONID=abc;" (26 chars)
       // becomes "JSESSIONID=abc".
-      this.cookieHeaders = paramNetworkResponse.headers.toString();
-      Matcher localMatcher = Pattern.compile("Set-Cookie.*?;").matcher(this.cookieHeaders);
-      if (localMatcher.find())
-        this.cookie = localMatcher.group();
+      this.cookieHeaders = response.headers.toString();
+      Matcher matcher = Pattern.compile("Set-Cookie.*?;").matcher(this.cookieHeaders);
+      if (matcher.find())
+        this.cookie = matcher.group();
       // strip the leading "Set-Cookie=" and the trailing ';'
       if (this.cookie.length() > 12)
         this.cookie = this.cookie.substring(11, -1 + this.cookie.length());
       // cookie is a field, so without a Set-Cookie header it keeps the value from an earlier
       // response on this instance, or "".
-      JSONObject localJSONObject = NBSJSONObjectInstrumentation.init(str1);
+      JSONObject jsonObject = NBSJSONObjectInstrumentation.init(body);
       // Only these three keys receive the cookie. getJSONObject throws JSONException when the
       // value is not an object, and that ends up as a ParseError.
-      if (localJSONObject.has("SendSmsBean"))
-        localJSONObject.getJSONObject("SendSmsBean").put("Cookie", this.cookie);
-      if (localJSONObject.has("ResultMessage"))
-        localJSONObject.getJSONObject("ResultMessage").put("Cookie", this.cookie);
-      if (localJSONObject.has("SignalSettingBean"))
-        localJSONObject.getJSONObject("SignalSettingBean").put("Cookie", this.cookie);
-      Gson localGson = this.gson;
-      String str2;
-      if (!(localJSONObject instanceof JSONObject))
-        str2 = localJSONObject.toString();
+      if (jsonObject.has("SendSmsBean"))
+        jsonObject.getJSONObject("SendSmsBean").put("Cookie", this.cookie);
+      if (jsonObject.has("ResultMessage"))
+        jsonObject.getJSONObject("ResultMessage").put("Cookie", this.cookie);
+      if (jsonObject.has("SignalSettingBean"))
+        jsonObject.getJSONObject("SignalSettingBean").put("Cookie", this.cookie);
+      String json;
+      if (!(jsonObject instanceof JSONObject))
+        json = jsonObject.toString();
       else
-        str2 = NBSJSONObjectInstrumentation.toString(localJSONObject);
-      Class localClass = this.responseType;
+        json = NBSJSONObjectInstrumentation.toString(jsonObject);
       // The cache entry is built from the response headers, so Volley's cache follows the server's
       // cache directives.
-      Response localResponse = Response.success(NBSGsonInstrumentation.fromJson((Gson)localGson, str2, localClass), HttpHeaderParser.parseCacheHeaders(paramNetworkResponse));
-      return localResponse;
+      return Response.success(NBSGsonInstrumentation.fromJson(this.gson, json, this.responseType), HttpHeaderParser.parseCacheHeaders(response));
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
       // Each parse failure is delivered to the error listener as a ParseError instead of being
       // thrown.
-      return Response.error(new ParseError(localUnsupportedEncodingException));
+      return Response.error(new ParseError(e));
     }
-    catch (JsonSyntaxException localJsonSyntaxException)
+    catch (JsonSyntaxException e)
     {
-      return Response.error(new ParseError(localJsonSyntaxException));
+      return Response.error(new ParseError(e));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      return Response.error(new ParseError(localJSONException));
+      return Response.error(new ParseError(e));
     }
   }
 
-  protected void deliverResponse(T paramT)
+  protected void deliverResponse(T response)
   {
-    this.responseListener.onResponse(paramT);
+    this.responseListener.onResponse(response);
   }
 
   public Map<String, String> getHeaders()
@@ -135,8 +132,8 @@ public class GsonRequest<T> extends Request<T>
   /**
    * Replaces any earlier Cookie header and affects only requests not yet sent.
    */
-  public void setCookie(String paramString)
+  public void setCookie(String cookie)
   {
-    this.requestHeaders.put("Cookie", paramString);
+    this.requestHeaders.put("Cookie", cookie);
   }
 }
