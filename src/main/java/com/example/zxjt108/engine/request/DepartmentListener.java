@@ -19,7 +19,7 @@ class DepartmentListener implements Response.Listener<GetDepartment> {
 
 	/**
 	 * Code "103" hides loading and shows nothing. Every other code shows loading and passes the
-	 * list, which must be an ArrayList or the cast throws.
+	 * list of branches.
 	 */
 	public void handleDepartment(GetDepartment bean) {
 		if (bean == null) {
@@ -29,9 +29,9 @@ class DepartmentListener implements Response.Listener<GetDepartment> {
 			requester.view.hideLoading();
 		} else {
 			requester.view.showLoading();
-			ArrayList<GetDepartment.ProvinceOrgBean.ProvinceOrgInfo> listBank = (ArrayList<GetDepartment.ProvinceOrgBean.ProvinceOrgInfo>) bean
+			ArrayList<GetDepartment.ProvinceOrgBean.ProvinceOrgInfo> branches = bean
 					.getProvinceOrgBean().getProvinceOrgInfoList();
-			requester.view.showProvinces(listBank);
+			requester.view.showProvinces(branches);
 		}
 	}
 }

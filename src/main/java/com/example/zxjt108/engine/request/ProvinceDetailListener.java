@@ -30,7 +30,7 @@ class ProvinceDetailListener implements Response.Listener<GetDepartment> {
 			requester.view.showTitle(message);
 		}
 		if (bean.getProvinceOrgBean().getResultCode().equals("200")) {
-			ArrayList<GetDepartment.ProvinceOrgBean.ProvinceOrgInfo> detailInfos = (ArrayList<GetDepartment.ProvinceOrgBean.ProvinceOrgInfo>) bean
+			ArrayList<GetDepartment.ProvinceOrgBean.ProvinceOrgInfo> detailInfos = bean
 					.getProvinceOrgBean().getProvinceOrgInfoList();
 			requester.view.showCities(detailInfos);
 		}

@@ -25,14 +25,14 @@ class ProvinceListListener implements Response.Listener<GetProvinceList> {
 		if (bean == null) {
 			return;
 		}
-		ArrayList<GetProvinceList.ProviceItem> listBank = bean.getProvinceAreaBean().getProvinceArea().getProvinceInfoList();
-		String[] temp = new String[listBank.size()];
+		ArrayList<GetProvinceList.ProviceItem> provinceItems = bean.getProvinceAreaBean().getProvinceArea().getProvinceInfoList();
+		String[] provinceNames = new String[provinceItems.size()];
 		int count = 0;
-		for (GetProvinceList.ProviceItem providceItem : listBank) {
-			temp[count] = providceItem.getValue();
+		for (GetProvinceList.ProviceItem provinceItem : provinceItems) {
+			provinceNames[count] = provinceItem.getValue();
 			count++;
 		}
-		requester.view.showOptions(temp);
+		requester.view.showOptions(provinceNames);
 	}
 
 }
