@@ -41,12 +41,12 @@ public class CheckVersionRequest extends BaseRequest {
 		params.put("versionCode", versionCode);
 		params.put("appType", appType);
 		String url = UrlBuilder.buildUrl(context, "common/getVersionAppCheck.json", null);
-		GsonRequest<VersionAppBean> getCustomRequest = new GsonRequest<VersionAppBean>(url, params, VersionAppBean.class, successListener,
+		GsonRequest<VersionAppBean> gsonRequest = new GsonRequest<VersionAppBean>(url, params, VersionAppBean.class, successListener,
 				errorListener);
 		// The first attempt times out at 10 s and there is one retry. Volley grows the timeout by
 		// the multiplier, so the retry waits 20 s, about 30 s before the error listener.
-		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		request = getCustomRequest;
+		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		request = gsonRequest;
 	}
 
 }

@@ -55,13 +55,13 @@ public class ClientLoginRequest extends BaseRequest {
 		params.put("confirm_signal", confirmSignal);
 		
 		String url = UrlBuilder.buildUrl(context, "loginRest/clientLogin.json", null);
-		GsonRequest<ClientLoginBean> getCustomRequest = new GsonRequest<ClientLoginBean>(url, params, ClientLoginBean.class,
+		GsonRequest<ClientLoginBean> gsonRequest = new GsonRequest<ClientLoginBean>(url, params, ClientLoginBean.class,
 				successListener, errorListener);
 		// The first attempt gets 10 s and one retry gets 20 s, so a failed login can take about 30
 		// s to report.
-		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		getCustomRequest.setCookie(token);
-		request = getCustomRequest;
+		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		gsonRequest.setCookie(token);
+		request = gsonRequest;
 	}
 
 }

@@ -39,13 +39,13 @@ public class DepartmentRequest extends BaseRequest {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("phone_num", phoneNum);
 		String url = UrlBuilder.buildUrl(context, "common/getBindingDepartmentList.json", null);
-		GsonRequest<GetDepartment> getCustomRequest = new GsonRequest<GetDepartment>(url, params, GetDepartment.class, successListener,
+		GsonRequest<GetDepartment> gsonRequest = new GsonRequest<GetDepartment>(url, params, GetDepartment.class, successListener,
 				errorListener);
 		// The first attempt gets 10 s and one retry gets 20 s (multiplier 1.0), so failure can
 		// take about 30 s to reach the error listener.
-		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		getCustomRequest.setCookie(token);
-		request = getCustomRequest;
+		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		gsonRequest.setCookie(token);
+		request = gsonRequest;
 	}
 
 }

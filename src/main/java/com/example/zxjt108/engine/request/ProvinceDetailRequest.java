@@ -40,11 +40,11 @@ public class ProvinceDetailRequest extends BaseRequest {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("area", area);
 		String url = UrlBuilder.buildUrl(context, "common/getProvinceDetailedList.json", params);
-		GsonRequest<GetDepartment> getCustomRequest = new GsonRequest<GetDepartment>(Request.Method.GET, url, GetDepartment.class,
+		GsonRequest<GetDepartment> gsonRequest = new GsonRequest<GetDepartment>(Request.Method.GET, url, GetDepartment.class,
 				successListener, errorListener);
-		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		getCustomRequest.setCookie(token);
-		request = getCustomRequest;
+		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		gsonRequest.setCookie(token);
+		request = gsonRequest;
 	}
 
 }

@@ -34,13 +34,13 @@ public class ProvinceListRequest extends BaseRequest {
 
 	public void sendProvinceListRequest() {
 		String url = UrlBuilder.buildUrl(context, "common/getProvinceAreaList.json", null);
-		GsonRequest<GetProvinceList> getCustomRequest = new GsonRequest<GetProvinceList>(Request.Method.GET, url, GetProvinceList.class,
+		GsonRequest<GetProvinceList> gsonRequest = new GsonRequest<GetProvinceList>(Request.Method.GET, url, GetProvinceList.class,
 				successListener, errorListener);
 		// The first attempt gets 10 s and one retry gets 20 s, about 30 s in all before
 		// onRequestFailed.
-		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		getCustomRequest.setCookie(token);
-		request = getCustomRequest;
+		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		gsonRequest.setCookie(token);
+		request = gsonRequest;
 	}
 
 }

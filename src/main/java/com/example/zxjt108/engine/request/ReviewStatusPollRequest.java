@@ -42,11 +42,11 @@ public class ReviewStatusPollRequest extends BaseRequest {
 		params.put("phone_num", phoneNum);
 		// The phone number goes into the URL query string because this is a GET request.
 		String url = UrlBuilder.buildUrl(context, "custom/getCustomStauts.json", params);
-		GsonRequest<RefreshStatusInfo> getCustomRequest = new GsonRequest<RefreshStatusInfo>(Request.Method.GET, url, RefreshStatusInfo.class,
+		GsonRequest<RefreshStatusInfo> gsonRequest = new GsonRequest<RefreshStatusInfo>(Request.Method.GET, url, RefreshStatusInfo.class,
 				successListener, errorListener);
-		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		getCustomRequest.setCookie(token);
-		request = getCustomRequest;
+		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		gsonRequest.setCookie(token);
+		request = gsonRequest;
 	}
 
 }
