@@ -10,8 +10,6 @@ import com.example.zxjt108.engine.beaninfor.GetBitmapCode;
 import com.example.zxjt108.ui.activity.callback.LoginView;
 import com.example.zxjt108.util.UrlBuilder;
 
-import java.util.Map;
-
 /**
  * Builds the captcha image GET request for a LoginView screen.
  */
@@ -36,9 +34,8 @@ public class CaptchaImageRequest extends BaseRequest {
 	}
 
 	public void requestCaptcha() {
-		Map<String, Object> params = null;
 		// No query parameters and no cookie are added for the captcha.
-		String requestUrl = UrlBuilder.buildUrl(context, "signalRest/getCodeImage.json", params);
+		String requestUrl = UrlBuilder.buildUrl(context, "signalRest/getCodeImage.json", null);
 		GsonRequest<GetBitmapCode> request = new GsonRequest<>(Request.Method.GET, requestUrl, GetBitmapCode.class, captchaListener, errorListener);
 		// The first try times out after 10 s. Volley allows one retry and grows the timeout by 1.0
 		// times itself, so the retry waits 20 s.

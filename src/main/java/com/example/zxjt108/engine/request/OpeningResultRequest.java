@@ -47,8 +47,7 @@ public class OpeningResultRequest extends BaseRequest {
 		GsonRequest<CheckOpeningResult> request = new GsonRequest<>(requestUrl, params, CheckOpeningResult.class, successListener, errorListener);
 		request.setCookie(token);
 		// The first try times out after 10 s, then one retry waits 20 s.
-		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
-		request.setRetryPolicy(retryPolicy);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 		this.request = request;
 
 	}

@@ -10,8 +10,6 @@ import com.example.zxjt108.engine.beaninfor.ClientReviewQuestionInfo;
 import com.example.zxjt108.ui.activity.callback.ReviewQuestionView;
 import com.example.zxjt108.util.UrlBuilder;
 
-import java.util.Map;
-
 /**
  * Fetches the client review questions for a ReviewQuestionView screen.
  */
@@ -37,13 +35,11 @@ public class ReviewQuestionRequest extends BaseRequest {
 	}
 
 	public void requestReviewQuestions() {
-		Map<String, Object> params = null;
 		// No query parameters are sent, only the token cookie.
-		String requestUrl = UrlBuilder.buildUrl(context, "clientReviewRest/getClientReviewQuestion.json", params);
+		String requestUrl = UrlBuilder.buildUrl(context, "clientReviewRest/getClientReviewQuestion.json", null);
 		GsonRequest<ClientReviewQuestionInfo> request = new GsonRequest<>(Request.Method.GET, requestUrl, ClientReviewQuestionInfo.class, successListener, errorListener);
 		// The first try times out after 10 s, then one retry waits 20 s.
-		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
-		request.setRetryPolicy(retryPolicy);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 		request.setCookie(token);
 		this.request = request;
 	}

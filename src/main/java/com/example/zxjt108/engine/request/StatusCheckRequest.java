@@ -45,8 +45,7 @@ public class StatusCheckRequest extends BaseRequest {
 		String requestUrl = UrlBuilder.buildUrl(context, "custom/getCustomStauts.json", params);
 		GsonRequest<RefreshStatusInfo> request = new GsonRequest<>(Request.Method.GET, requestUrl, RefreshStatusInfo.class, successListener, errorListener);
 		// The first try times out after 10 s, then one retry waits 20 s.
-		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
-		request.setRetryPolicy(retryPolicy);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 		// The token is sent as a cookie.
 		request.setCookie(token);
 		this.request = request;

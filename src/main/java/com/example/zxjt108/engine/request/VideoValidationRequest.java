@@ -10,8 +10,6 @@ import com.example.zxjt108.engine.beaninfor.SingalorDoubleVideoBean;
 import com.example.zxjt108.ui.activity.callback.HintView;
 import com.example.zxjt108.util.UrlBuilder;
 
-import java.util.Map;
-
 /**
  * Fetches the video validation text for a HintView screen.
  */
@@ -37,13 +35,11 @@ public class VideoValidationRequest extends BaseRequest{
 	}
 
 	public void requestVideoValidation() {
-		Map<String, Object> params = null;
 		// No query parameters are sent, only the token cookie.
-		String requestUrl = UrlBuilder.buildUrl(context, "videoRest/getVideoValidation.json", params);
+		String requestUrl = UrlBuilder.buildUrl(context, "videoRest/getVideoValidation.json", null);
 		GsonRequest<SingalorDoubleVideoBean> request = new GsonRequest<>(Request.Method.GET, requestUrl, SingalorDoubleVideoBean.class, successListener, errorListener);
 		// The first try times out after 10 s, then one retry waits 20 s.
-		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
-		request.setRetryPolicy(retryPolicy);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 		request.setCookie(token);
 		this.request = request;
 	}

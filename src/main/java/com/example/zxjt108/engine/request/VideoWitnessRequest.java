@@ -10,8 +10,6 @@ import com.example.zxjt108.engine.beaninfor.VideostaffInfoBean;
 import com.example.zxjt108.ui.activity.callback.VideoStaffView;
 import com.example.zxjt108.util.UrlBuilder;
 
-import java.util.Map;
-
 /**
  * Fetches video witness staff info for a VideoStaffView screen.
  */
@@ -37,14 +35,12 @@ public class VideoWitnessRequest extends BaseRequest {
 	}
 
 	public void requestVideoWitness() {
-		Map<String, Object> params = null;
 		// No query parameters are sent, only the token cookie.
-		String requestUrl = UrlBuilder.buildUrl(context, "common/getVideoWitness.json", params);
+		String requestUrl = UrlBuilder.buildUrl(context, "common/getVideoWitness.json", null);
 		GsonRequest<VideostaffInfoBean> request = new GsonRequest<>(Request.Method.GET, requestUrl, VideostaffInfoBean.class, successListener, errorListener);
 		// This timeout is longer than the other requests use: 20 s on the first try, then one
 		// retry waits 40 s.
-		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(20000, 1, 1.0f);
-		request.setRetryPolicy(retryPolicy);
+		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 		request.setCookie(token);
 		this.request = request;
 	}

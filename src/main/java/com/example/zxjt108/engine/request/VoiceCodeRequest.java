@@ -47,8 +47,7 @@ public class VoiceCodeRequest extends BaseRequest {
 		String requestUrl = UrlBuilder.buildUrl(context, "sendPhone/sendPhoneNoVoice.json", params);
 		GsonRequest<SendSmsBean> request = new GsonRequest<>(Request.Method.GET, requestUrl, SendSmsBean.class, successListener, errorListener);
 		// The first try times out after 10 s, then one retry waits 20 s.
-		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
-		request.setRetryPolicy(retryPolicy);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 		request.setCookie(token);
 		this.request = request;
 
