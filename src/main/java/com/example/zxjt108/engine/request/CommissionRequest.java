@@ -23,11 +23,11 @@ public class CommissionRequest extends BaseRequest {
 	private Response.Listener<ShowCommissionBean> successListener;
 	private Response.ErrorListener errorListener;
 
-	public CommissionRequest(Context Context, String orgId) {
+	public CommissionRequest(Context context, String orgId) {
 		// context must implement SelectView, or this cast throws ClassCastException.
-		this.activity = (SelectView) Context;
+		this.activity = (SelectView) context;
 		this.orgId = orgId;
-		this.context = Context;
+		this.context = context;
 		successListener = new CommissionResponseListener(this);
 		errorListener = new CommissionErrorListener(this);
 

@@ -24,11 +24,11 @@ class DepartManagerListener implements Response.Listener {
 			return;
 		}
 
-		BasicInfo.PersonInfo infors = infor.geBasicInfoBean().getPersonInfoDetail();
-		if (null == infors) {
+		BasicInfo.PersonInfo personInfo = infor.geBasicInfoBean().getPersonInfoDetail();
+		if (null == personInfo) {
 			return;
 		}
-		String depart = infors.getDepartmanager();
+		String depart = personInfo.getDepartmanager();
 		if (depart != null && !depart.isEmpty()) {
 			// Three characters or fewer cannot hold the "csc" prefix plus any value, so the raw
 			// text goes to showError.

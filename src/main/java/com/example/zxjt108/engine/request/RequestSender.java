@@ -7,16 +7,16 @@ public class RequestSender {
 	/**
 	 * Every RequestSender takes dispatcher 0 from the provider when it is created.
 	 */
-	com.example.zxjt108.common.sender.RequestSender requestQueue = RequestSenderProvider.getSender(0);
+	com.example.zxjt108.common.sender.RequestSender sender = RequestSenderProvider.getSender(0);
 
 	public void addRequest(BaseRequest request, String tag) {
-		requestQueue.add(request.getRequest());
+		sender.add(request.getRequest());
 		// The tag set here is the one cancelRequest matches against.
 		request.getRequest().setTag(tag);
 	}
 
 	public void cancelRequest(String tag) {
-		requestQueue.cancelAll(tag);
+		sender.cancelAll(tag);
 	}
 
 }
