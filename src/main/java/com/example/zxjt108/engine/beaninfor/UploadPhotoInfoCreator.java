@@ -24,7 +24,7 @@ class UploadPhotoInfoCreator implements Parcelable.Creator {
 		uploadPhotoInfo.setPhotoType(in.readInt());
 		// Fields are read in the same order writeToParcel wrote them: type int, bitmap, status
 		// int. Reordering either side corrupts every field after the change.
-		uploadPhotoInfo.setPhoto((Bitmap) in.readParcelable(Bitmap.class.getClassLoader()));
+		uploadPhotoInfo.setPhoto(in.readParcelable(Bitmap.class.getClassLoader()));
 		uploadPhotoInfo.setUploadStatus(in.readInt());
 		return uploadPhotoInfo;
 	}

@@ -30,7 +30,6 @@ class ResultMessageListener implements Response.Listener<ResultMessageInfo> {
 			presenter.callback.showLoading();
 			return;
 		}
-		String message = messageInfo.geResultMesInfoBean().getMessageInfo();
 		presenter.callback.hideLoading();
 		ActivityNavigator.startOpenSuccess(context);
 	}
