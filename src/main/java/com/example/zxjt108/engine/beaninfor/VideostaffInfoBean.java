@@ -12,7 +12,7 @@ public class VideostaffInfoBean {
 	@SerializedName("StaffBean")
 	private videostaffList StaffBean;
 
-	public videostaffList getVideoInfoBean() {
+	public videostaffList getStaffBean() {
 		return StaffBean;
 	}
 

@@ -23,10 +23,10 @@ class VideoWitnessSuccessListener implements Response.Listener<VideostaffInfoBea
 			if (null != response){
 				// "200" shows the staff info, "104" hides loading, and any other code shows
 				// loading. A null bean or result code throws.
-				if (response.getVideoInfoBean().getResultCode().equals("200")){
+				if (response.getStaffBean().getResultCode().equals("200")){
 					owner.callback.showVideoStaffInfo(response);
 					return;
-				}else if (response.getVideoInfoBean().getResultCode().equals("104")){
+				}else if (response.getStaffBean().getResultCode().equals("104")){
 					owner.callback.hideLoading();
 				}
 				else{

@@ -289,7 +289,7 @@ public class VideoInfoShuangActivity extends BaseActivity implements
 
     @Override
     public void showVideoStaffInfo(VideostaffInfoBean videostaffBean) {
-        ArrayList<VideoStuffInfo> staffList = videostaffBean.getVideoInfoBean()
+        ArrayList<VideoStuffInfo> staffList = videostaffBean.getStaffBean()
                 .getVideoStaffInfo();
         List<VideoStuffInfo> infos = new ArrayList<VideoStuffInfo>();
         // A null or empty list posts codeThree and returns without posting codeFour.

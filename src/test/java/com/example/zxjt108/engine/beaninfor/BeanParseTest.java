@@ -65,7 +65,7 @@ public class BeanParseTest {
 
         VideostaffInfoBean staff = gson.fromJson("{\"StaffBean\":{\"resultCode\":\"200\",\"videostaffList\":"
                 + "[{\"toid\":1001,\"staffName\":\"S\",\"ip\":\"127.0.0.1:8906\",\"status\":0}]}}", VideostaffInfoBean.class);
-        VideoStuffInfo s = staff.getVideoInfoBean().getVideoStaffInfo().get(0);
+        VideoStuffInfo s = staff.getStaffBean().getVideoStaffInfo().get(0);
         assertEquals(1001, s.getToid());
         assertEquals(0, s.getStatus());
 
