@@ -26,22 +26,22 @@ class ClientLoginListener implements Response.Listener<ClientLoginBean> {
 			// The session phone is set from the submitted phone number before personal info is read,
 			// so it is set even when personalInfo is null.
 			SessionState.getInstance().setPhone(phoneNum);
-			String message = bean.getLoginCustomInfoBean().getExistence();
+			String status = bean.getLoginCustomInfoBean().getStatus();
 			ClientLoginBean.LoginCustomInfoBean.PersonalInfo personalInfo = bean.getLoginCustomInfoBean().getPersonalInfo();
 			// Without personal info, the other session fields keep whatever values they held
 			// before.
 			if (personalInfo != null) {
-				String identity = personalInfo.getIdno();
-				String code = personalInfo.getCustname();
-				String deviceId = personalInfo.getDepartname();
+				String idNumber = personalInfo.getIdno();
+				String customerName = personalInfo.getCustname();
+				String branchName = personalInfo.getDepartname();
 				// Appending "" turns the org id into its string form.
-				String token = personalInfo.getOrgid() + "";
-				SessionState.getInstance().setIdNumber(identity);
-				SessionState.getInstance().setBranchName(deviceId);
-				SessionState.getInstance().setCustomerName(code);
-				SessionState.getInstance().setOrgId(token);
+				String orgId = personalInfo.getOrgid() + "";
+				SessionState.getInstance().setIdNumber(idNumber);
+				SessionState.getInstance().setBranchName(branchName);
+				SessionState.getInstance().setCustomerName(customerName);
+				SessionState.getInstance().setOrgId(orgId);
 			}
-			requester.view.showLoginWithMessage(bean, message);
+			requester.view.showLoginWithMessage(bean, status);
 		} else {// 登陆错误
 			requester.view.showLoginResult(bean);
 		}

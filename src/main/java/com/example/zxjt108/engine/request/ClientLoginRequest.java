@@ -26,21 +26,21 @@ public class ClientLoginRequest extends BaseRequest {
 	private String confirmSignal;
 	private Response.Listener<ClientLoginBean> successListener;
 	private Response.ErrorListener errorListener;
-	private String tag;
+	private String token;
 	LoginView view;
 
 	public ClientLoginRequest(Context context, String phoneNum, String checkCode, String departmentManager, String signal, String confirmSignal,
-			String tag) {
+			String token) {
 		this.phoneNum = phoneNum;
 		this.checkCode = checkCode;
 		this.departmentManager = departmentManager;
 		this.signal = signal;
 		this.confirmSignal = confirmSignal;
-		this.tag = tag;
+		this.token = token;
 		view = (LoginView) context;
 		this.context = context;
 		// The phone number goes to the listener because the success path stores it as the session
-		// id.
+		// phone.
 		successListener = new ClientLoginListener(this, phoneNum);
 		errorListener = new ClientLoginErrorListener(this);
 		sendClientLoginRequest();
@@ -55,13 +55,13 @@ public class ClientLoginRequest extends BaseRequest {
 		params.put("confirm_signal", confirmSignal);
 		
 		String url = UrlBuilder.buildUrl(context, "loginRest/clientLogin.json", null);
-		GsonRequest<ClientLoginBean> getCustomRequest = new GsonRequest<ClientLoginBean>(url, params, ClientLoginBean.class,
+		GsonRequest<ClientLoginBean> gsonRequest = new GsonRequest<ClientLoginBean>(url, params, ClientLoginBean.class,
 				successListener, errorListener);
 		// The first attempt gets 10 s and one retry gets 20 s, so a failed login can take about 30
 		// s to report.
-		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		getCustomRequest.setCookie(tag);
-		request = getCustomRequest;
+		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		gsonRequest.setCookie(token);
+		request = gsonRequest;
 	}
 
 }

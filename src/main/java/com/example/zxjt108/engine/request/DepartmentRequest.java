@@ -20,15 +20,15 @@ public class DepartmentRequest extends BaseRequest {
 
 	private Context context;
 	private String phoneNum;
-	private String tag;
+	private String token;
 	private Response.Listener<GetDepartment> successListener;
 	private Response.ErrorListener errorListener;
 	DepartmentView view;
 
-	public DepartmentRequest(Context context, String phoneNum, String tag) {
+	public DepartmentRequest(Context context, String phoneNum, String token) {
 		this.phoneNum = phoneNum;
 		this.context = context;
-		this.tag = tag;
+		this.token = token;
 		view = (DepartmentView) context;
 		successListener = new DepartmentListener(this);
 		errorListener = new DepartmentErrorListener(this);
@@ -39,13 +39,13 @@ public class DepartmentRequest extends BaseRequest {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("phone_num", phoneNum);
 		String url = UrlBuilder.buildUrl(context, "common/getBindingDepartmentList.json", null);
-		GsonRequest<GetDepartment> getCustomRequest = new GsonRequest<GetDepartment>(url, params, GetDepartment.class, successListener,
+		GsonRequest<GetDepartment> gsonRequest = new GsonRequest<GetDepartment>(url, params, GetDepartment.class, successListener,
 				errorListener);
 		// The first attempt gets 10 s and one retry gets 20 s (multiplier 1.0), so failure can
 		// take about 30 s to reach the error listener.
-		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		getCustomRequest.setCookie(tag);
-		request = getCustomRequest;
+		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		gsonRequest.setCookie(token);
+		request = gsonRequest;
 	}
 
 }

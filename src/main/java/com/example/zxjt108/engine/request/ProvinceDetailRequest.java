@@ -21,11 +21,11 @@ public class ProvinceDetailRequest extends BaseRequest {
 
 	private Response.Listener<GetDepartment> successListener;
 	private Response.ErrorListener errorListener;
-	private String tag;
+	private String token;
 	DepartmentView view;
 
-	public ProvinceDetailRequest(Context context, String area, String tag) {
-		this.tag = tag;
+	public ProvinceDetailRequest(Context context, String area, String token) {
+		this.token = token;
 		this.area = area;
 		view = (DepartmentView) context;
 		this.context = context;
@@ -40,11 +40,11 @@ public class ProvinceDetailRequest extends BaseRequest {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("area", area);
 		String url = UrlBuilder.buildUrl(context, "common/getProvinceDetailedList.json", params);
-		GsonRequest<GetDepartment> getCustomRequest = new GsonRequest<GetDepartment>(Request.Method.GET, url, GetDepartment.class,
+		GsonRequest<GetDepartment> gsonRequest = new GsonRequest<GetDepartment>(Request.Method.GET, url, GetDepartment.class,
 				successListener, errorListener);
-		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		getCustomRequest.setCookie(tag);
-		request = getCustomRequest;
+		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		gsonRequest.setCookie(token);
+		request = gsonRequest;
 	}
 
 }

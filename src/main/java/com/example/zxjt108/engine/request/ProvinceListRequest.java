@@ -17,14 +17,14 @@ import com.example.zxjt108.util.UrlBuilder;
 public class ProvinceListRequest extends BaseRequest {
 
 	private Context context;
-	private String tag;
+	private String token;
 
 	private Response.Listener<GetProvinceList> successListener;
 	private Response.ErrorListener errorListener;
 	DepartmentView view;
 
-	public ProvinceListRequest(Context context, String tag) {
-		this.tag = tag;
+	public ProvinceListRequest(Context context, String token) {
+		this.token = token;
 		view = (DepartmentView) context;
 		this.context = context;
 		successListener = new ProvinceListListener(this);
@@ -34,13 +34,13 @@ public class ProvinceListRequest extends BaseRequest {
 
 	public void sendProvinceListRequest() {
 		String url = UrlBuilder.buildUrl(context, "common/getProvinceAreaList.json", null);
-		GsonRequest<GetProvinceList> getCustomRequest = new GsonRequest<GetProvinceList>(Request.Method.GET, url, GetProvinceList.class,
+		GsonRequest<GetProvinceList> gsonRequest = new GsonRequest<GetProvinceList>(Request.Method.GET, url, GetProvinceList.class,
 				successListener, errorListener);
 		// The first attempt gets 10 s and one retry gets 20 s, about 30 s in all before
 		// onRequestFailed.
-		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		getCustomRequest.setCookie(tag);
-		request = getCustomRequest;
+		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		gsonRequest.setCookie(token);
+		request = gsonRequest;
 	}
 
 }

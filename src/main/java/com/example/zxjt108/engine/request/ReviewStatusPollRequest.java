@@ -14,25 +14,25 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Queries the status for a phone number. Failures go to AccountErrorListener rather than a
- * listener of its own, and the context must implement StatusView.
+ * Queries the status for a phone number, for the pending review's poll. Failures go to
+ * ReviewStatusPollErrorListener, and the context must implement StatusView.
  */
-public class RefreshStatusRequest2 extends BaseRequest {
+public class ReviewStatusPollRequest extends BaseRequest {
 
 	private Context context;
 	private String phoneNum;
-	private String tag;
+	private String token;
 	private Response.Listener<RefreshStatusInfo> successListener;
 	private Response.ErrorListener errorListener;
 	StatusView view;
 
-	public RefreshStatusRequest2(Context context, String phoneNum, String tag) {
+	public ReviewStatusPollRequest(Context context, String phoneNum, String token) {
 		this.context = context;
 		view = (StatusView) context;
 		this.phoneNum = phoneNum;
-		this.tag = tag;
-		successListener = new RefreshStatusListener2(this);
-		errorListener = new AccountErrorListener(this);
+		this.token = token;
+		successListener = new ReviewStatusPollListener(this);
+		errorListener = new ReviewStatusPollErrorListener(this);
 		sendRefreshStatusRequest();
 	}
 
@@ -42,11 +42,11 @@ public class RefreshStatusRequest2 extends BaseRequest {
 		params.put("phone_num", phoneNum);
 		// The phone number goes into the URL query string because this is a GET request.
 		String url = UrlBuilder.buildUrl(context, "custom/getCustomStauts.json", params);
-		GsonRequest<RefreshStatusInfo> getCustomRequest = new GsonRequest<RefreshStatusInfo>(Request.Method.GET, url, RefreshStatusInfo.class,
+		GsonRequest<RefreshStatusInfo> gsonRequest = new GsonRequest<RefreshStatusInfo>(Request.Method.GET, url, RefreshStatusInfo.class,
 				successListener, errorListener);
-		getCustomRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-		getCustomRequest.setCookie(tag);
-		request = getCustomRequest;
+		gsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+		gsonRequest.setCookie(token);
+		request = gsonRequest;
 	}
 
 }
