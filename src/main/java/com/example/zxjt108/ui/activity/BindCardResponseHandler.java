@@ -48,10 +48,10 @@ class BindCardResponseHandler extends BaseJsonHttpResponseHandler<BindCardResult
         BindCardResult bindCardResult = (BindCardResult) (!(this.activity.gson instanceof Gson) ? this.activity.gson.fromJson(rawJsonResponse, BindCardResult.class) : NBSGsonInstrumentation.fromJson((Gson) this.activity.gson, rawJsonResponse, BindCardResult.class));
         if (bindCardResult != null) {
             String resultCode = bindCardResult.geResultMesInfoBean().getResultCode();
-            // Only code "200" moves on, queueing a bind-status query with the current token and
+            // Only code "200" moves on, queueing a bind-status query with the current phone and
             // cookie under the activity tag.
             if ("200".equals(resultCode)) {
-                StatusPollRequest statusReq = new StatusPollRequest(this.activity, this.activity.token, this.activity.cookie);
+                StatusPollRequest statusReq = new StatusPollRequest(this.activity, this.activity.phone, this.activity.cookie);
                 this.activity.requestHelper.addRequest(statusReq, this.activity.tag);
             } else {
                 // Any other code shows the server message and clears the password so it must be

@@ -134,9 +134,9 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 	/** gson */
 	Gson gson;
 	boolean isReady = false;
-	/** token */
-	String token;
-	private String sessionId;
+	/** 手机号 */
+	String phone;
+	private String idNumber;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -156,16 +156,16 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 		requestHelper = new RequestSender();
 		// 获取用户名
 		cookie = SessionState.getInstance().getSessionCookie();
-		token = SessionState.getInstance().getPhone();
+		phone = SessionState.getInstance().getPhone();
 		// 创建银行Dialog
 		bankListDialog = DialogFactory2.getInstance().createSelectBankDialog(this);
 		gridDialog = DialogFactory2.getInstance().createSelectEducationNewDialog(this);
 		homeDialog = DialogFactory2.getInstance().createExitToRegisterDialog(this);
-		sessionId = SessionState.getInstance().getIdNumber();
+		idNumber = SessionState.getInstance().getIdNumber();
 
 		loadingDialog = DialogFactory2.getInstance().createProgressDialog(this, "加载中...");
 		// 进入这个页面时访问BankCardRequest接口获取数据
-		BankCardRequest bankCardRequest = new BankCardRequest(ThridBankBindActivity.this, sessionId, this.cookie);
+		BankCardRequest bankCardRequest = new BankCardRequest(ThridBankBindActivity.this, idNumber, this.cookie);
 		requestHelper.addRequest(bankCardRequest, tag);
 		prefs = AppPrefs.getPrefs(getApplicationContext());
 
@@ -397,7 +397,7 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 			if (bankItemList != null) {
 				showBankListDialog(bankItemList);
 			} else {
-				BankCardRequest bankCardRequest = new BankCardRequest(ThridBankBindActivity.this, sessionId,
+				BankCardRequest bankCardRequest = new BankCardRequest(ThridBankBindActivity.this, idNumber,
 						this.cookie);
 				requestHelper.addRequest(bankCardRequest, tag);
 			}
