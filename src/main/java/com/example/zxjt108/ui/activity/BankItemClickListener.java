@@ -28,8 +28,6 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         this.activity.passwordEdit.clear();
-        int countBank = parent.getChildCount();
-        View vChild = parent.getChildAt(position);
         TextView temp = (TextView) view.findViewById(R.id.txt_dialog_listitem);
         this.activity.extraValue = temp.getText().toString();
         // The row's tag holds the password mode as an Integer: 1 asks for a bank password, 2 for a

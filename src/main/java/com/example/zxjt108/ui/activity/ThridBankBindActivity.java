@@ -496,8 +496,6 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 	 */
 	void applyBankItem(UIPBankItem bankItem) {
 		onestepSign = bankItem.getOnestep_sign();
-		@SuppressWarnings("unused")
-		String bankName = bankItem.getBankName();
 		String unityTip = bankItem.getUnityTip();
 		tipView.setVisibility(View.VISIBLE);
 		tipView.setText(unityTip);
@@ -586,7 +584,7 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 			TextView yjTextView = (TextView) gridDialog.findViewById(R.id.textView4);
 			TextView yhTextView = (TextView) gridDialog.findViewById(R.id.textView2);
 			for (int i = 0; i < bankItemList.size(); i++) {
-				UIPBankItem bankItem = (UIPBankItem) bankItemList.get(i);
+				UIPBankItem bankItem = bankItemList.get(i);
 				if (bankItemList.get(i).getOnestep_sign().equals("1")) {
 					bankItemListYJ.add(bankItem);
 				} else {
