@@ -29,7 +29,7 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         this.activity.passwordEdit.clear();
         TextView temp = (TextView) view.findViewById(R.id.txt_dialog_listitem);
-        this.activity.extraValue = temp.getText().toString();
+        this.activity.bankName = temp.getText().toString();
         // The row's tag holds the password mode as an Integer: 1 asks for a bank password, 2 for a
         // phone password, anything else for neither.
         this.activity.needPsw = ((Integer) temp.getTag()).intValue();
@@ -59,7 +59,7 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
         // If the map has no entry for this position, String.valueOf gives the text "null" as the
         // bank id.
         this.activity.interfaceBankId = String.valueOf(BankListAdapter.bankIdMap.get(Integer.valueOf(position)));
-        this.activity.bankBindButton.setText(this.activity.extraValue);
+        this.activity.bankBindButton.setText(this.activity.bankName);
         // The dialog is cancelled last, after every field above has been updated.
         this.activity.bankListDialog.cancel();
         NBSEventTraceEngine.onItemClickExit();

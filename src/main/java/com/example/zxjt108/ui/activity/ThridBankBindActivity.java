@@ -99,7 +99,7 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 	EditText bankCardEdit;
 	/** 是否显示密码段 */
 	int needPsw;
-	String extraValue;
+	String bankName;
 	/** 选中同意checkBox */
 	CheckBox agreeCheckBox;
 	/** 银行卡卡号 */
