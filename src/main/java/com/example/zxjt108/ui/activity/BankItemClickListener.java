@@ -19,20 +19,20 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
     private final ArrayList bankItems;
     final ThridBankBindActivity activity;
 
-    BankItemClickListener(ThridBankBindActivity activity2, ArrayList pArrayList) {
-        this.activity = activity2;
-        this.bankItems = pArrayList;
+    BankItemClickListener(ThridBankBindActivity activity, ArrayList bankItems) {
+        this.activity = activity;
+        this.bankItems = bankItems;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         this.activity.passwordEdit.clear();
-        TextView temp = (TextView) view.findViewById(R.id.txt_dialog_listitem);
-        this.activity.bankName = temp.getText().toString();
+        TextView itemText = (TextView) view.findViewById(R.id.txt_dialog_listitem);
+        this.activity.bankName = itemText.getText().toString();
         // The row's tag holds the password mode as an Integer: 1 asks for a bank password, 2 for a
         // phone password, anything else for neither.
-        this.activity.needPsw = ((Integer) temp.getTag()).intValue();
+        this.activity.needPsw = ((Integer) itemText.getTag()).intValue();
         if (this.activity.needPsw == 1) {
             this.activity.bankCardEdit.setText("");
             this.activity.passwordEdit.setText("");

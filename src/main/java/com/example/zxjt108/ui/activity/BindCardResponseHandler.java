@@ -17,8 +17,8 @@ import org.apache.http.Header;
 class BindCardResponseHandler extends BaseJsonHttpResponseHandler<BindCardResult> {
     final ThridBankBindActivity activity;
 
-    BindCardResponseHandler(ThridBankBindActivity activity2) {
-        this.activity = activity2;
+    BindCardResponseHandler(ThridBankBindActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class OneStepProtocolCheckListener implements CompoundButton.OnCheckedChangeList
     private final GetBankCardInfo.UIPBankItem bankItem;
     final ThridBankBindActivity activity;
 
-    OneStepProtocolCheckListener(ThridBankBindActivity activity2, GetBankCardInfo.UIPBankItem bankItem2) {
-        this.activity = activity2;
-        this.bankItem = bankItem2;
+    OneStepProtocolCheckListener(ThridBankBindActivity activity, GetBankCardInfo.UIPBankItem bankItem) {
+        this.activity = activity;
+        this.bankItem = bankItem;
     }
 
     @Override
@@ -25,20 +25,20 @@ class OneStepProtocolCheckListener implements CompoundButton.OnCheckedChangeList
         if (isChecked) {
             this.activity.signType = "2";
             this.activity.bankCardEdit.setEnabled(true);
-            String ProName = this.bankItem.getOneStepProtocolName();
+            String protocolName = this.bankItem.getOneStepProtocolName();
             // With no protocol name, the agreement box is hidden but pre-checked, so agreement
             // never blocks this bank.
-            if (ProName == null || "".equals(ProName)) {
+            if (protocolName == null || "".equals(protocolName)) {
                 this.activity.protocolView.setVisibility(8);
                 this.activity.agreeCheckBox.setVisibility(8);
                 this.activity.agreeCheckBox.setChecked(true);
             } else {
-                String proPath = this.bankItem.getOneStepProtocolPath();
+                String protocolPath = this.bankItem.getOneStepProtocolPath();
                 this.activity.agreeCheckBox.setVisibility(0);
                 this.activity.agreeCheckBox.setChecked(false);
                 this.activity.protocolView.setVisibility(0);
-                this.activity.showProtocolText(ProName);
-                this.activity.setProtocolClick(ProName, proPath);
+                this.activity.showProtocolText(protocolName);
+                this.activity.setProtocolClick(protocolName, protocolPath);
             }
             // A non-empty unified tip takes priority over the one-step tip.
             String bankTip = this.bankItem.getUnityTip();

@@ -13,10 +13,10 @@ class OpenAgreementClickListener implements View.OnClickListener {
     private final String agreementPath;
     final ThridBankBindActivity activity;
 
-    OpenAgreementClickListener(ThridBankBindActivity activity2, String pPath, String pName) {
-        this.activity = activity2;
-        this.agreementPath = pPath;
-        this.agreementName = pName;
+    OpenAgreementClickListener(ThridBankBindActivity activity, String agreementPath, String agreementName) {
+        this.activity = activity;
+        this.agreementPath = agreementPath;
+        this.agreementName = agreementName;
     }
 
     @Override

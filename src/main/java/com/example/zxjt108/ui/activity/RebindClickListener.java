@@ -14,9 +14,9 @@ class RebindClickListener implements View.OnClickListener {
 	final OpenSuccesssActivity activity;
 	private final Dialog dialog;
 
-	RebindClickListener(OpenSuccesssActivity openSuccesssActivity, Dialog dialog2) {
+	RebindClickListener(OpenSuccesssActivity openSuccesssActivity, Dialog dialog) {
 		this.activity = openSuccesssActivity;
-		this.dialog = dialog2;
+		this.dialog = dialog;
 	}
 	@Override
 	public void onClick(View v) {

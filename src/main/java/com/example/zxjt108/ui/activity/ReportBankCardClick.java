@@ -15,8 +15,8 @@ import java.util.Map;
 class ReportBankCardClick implements View.OnClickListener {
     final ThridBankBindActivity activity;
 
-    ReportBankCardClick(ThridBankBindActivity activity2) {
-        this.activity = activity2;
+    ReportBankCardClick(ThridBankBindActivity activity) {
+        this.activity = activity;
     }
 
     @Override

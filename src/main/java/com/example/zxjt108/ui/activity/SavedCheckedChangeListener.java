@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 class SavedCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     final ThridBankBindActivity activity;
 
-    SavedCheckedChangeListener(ThridBankBindActivity activity2) {
-        this.activity = activity2;
+    SavedCheckedChangeListener(ThridBankBindActivity activity) {
+        this.activity = activity;
     }
 
     @Override

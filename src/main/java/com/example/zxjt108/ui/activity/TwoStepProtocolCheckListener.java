@@ -12,9 +12,9 @@ class TwoStepProtocolCheckListener implements CompoundButton.OnCheckedChangeList
     private final GetBankCardInfo.UIPBankItem bankItem;
     final ThridBankBindActivity activity;
 
-    TwoStepProtocolCheckListener(ThridBankBindActivity activity2, GetBankCardInfo.UIPBankItem bankItem2) {
-        this.activity = activity2;
-        this.bankItem = bankItem2;
+    TwoStepProtocolCheckListener(ThridBankBindActivity activity, GetBankCardInfo.UIPBankItem bankItem) {
+        this.activity = activity;
+        this.bankItem = bankItem;
     }
 
     @Override
@@ -32,20 +32,20 @@ class TwoStepProtocolCheckListener implements CompoundButton.OnCheckedChangeList
         }
         if (isChecked) {
             this.activity.signType = "1";
-            String ProName = this.bankItem.getTwoStepProtocolName();
+            String protocolName = this.bankItem.getTwoStepProtocolName();
             // With no protocol name, the agreement box is hidden but pre-checked, so agreement
             // never blocks this bank.
-            if (ProName == null || "".equals(ProName)) {
+            if (protocolName == null || "".equals(protocolName)) {
                 this.activity.protocolView.setVisibility(8);
                 this.activity.agreeCheckBox.setVisibility(8);
                 this.activity.agreeCheckBox.setChecked(true);
             } else {
-                String proPath = this.bankItem.getTwoStepProtocolPath();
+                String protocolPath = this.bankItem.getTwoStepProtocolPath();
                 this.activity.protocolView.setVisibility(0);
                 this.activity.agreeCheckBox.setVisibility(0);
                 this.activity.agreeCheckBox.setChecked(false);
-                this.activity.showProtocolText(ProName);
-                this.activity.setProtocolClick(ProName, proPath);
+                this.activity.showProtocolText(protocolName);
+                this.activity.setProtocolClick(protocolName, protocolPath);
             }
             // A non-empty unified tip takes priority over the two-step protocol tip.
             String bankTip = this.bankItem.getUnityTip();
