@@ -41,7 +41,7 @@ class AgreementDownloadCallback extends RequestCallBack<File> {
                 activity,
                 (new StringBuilder(String.valueOf(messagePrefix))).append(
                         activity.getString(R.string.tripartite_agreement_loading_fail))
-                        .toString(), 0).show();
+                        .toString(), Toast.LENGTH_SHORT).show();
         ActivityNavigator.finishActivity(activity);
     }
 }

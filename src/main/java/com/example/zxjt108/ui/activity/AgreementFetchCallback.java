@@ -29,7 +29,7 @@ class AgreementFetchCallback extends RequestCallBack<File> {
         Toast.makeText(
                 activity,
                 (new StringBuilder(String.valueOf(messagePrefix))).append(
-                        activity.getString(R.string.tripartite_agreement_loading_fail)).toString(), 0).show();
+                        activity.getString(R.string.tripartite_agreement_loading_fail)).toString(), Toast.LENGTH_SHORT).show();
         ActivityNavigator.finishActivity(activity);
     }
 

@@ -36,21 +36,21 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
         if (this.activity.needPsw == 1) {
             this.activity.bankCardEdit.setText("");
             this.activity.passwordEdit.setText("");
-            this.activity.pwdButton.setVisibility(8);
-            this.activity.passwordEdit.setVisibility(0);
+            this.activity.pwdButton.setVisibility(View.GONE);
+            this.activity.passwordEdit.setVisibility(View.VISIBLE);
             this.activity.passwordEdit.setHint(this.activity.getResources().getString(R.string.text_hint_bankpwd));
         } else if (this.activity.needPsw == 2) {
             this.activity.bankCardEdit.setText("");
             this.activity.passwordEdit.setText("");
-            this.activity.pwdButton.setVisibility(8);
-            this.activity.passwordEdit.setVisibility(0);
+            this.activity.pwdButton.setVisibility(View.GONE);
+            this.activity.passwordEdit.setVisibility(View.VISIBLE);
             this.activity.passwordEdit.setHint(this.activity.getResources().getString(R.string.text_hint_phonepwd));
         } else {
             // Without a password mode the password field is hidden and pwdButton shown instead.
             this.activity.bankCardEdit.setText("");
             this.activity.passwordEdit.setText("");
-            this.activity.pwdButton.setVisibility(0);
-            this.activity.passwordEdit.setVisibility(8);
+            this.activity.pwdButton.setVisibility(View.VISIBLE);
+            this.activity.passwordEdit.setVisibility(View.GONE);
         }
         // The same position indexes bankItems and BankListAdapter.bankIdMap, so both must follow
         // the list order.

@@ -1,6 +1,7 @@
 package com.example.zxjt108.ui.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.example.zxjt108.engine.beaninfor.GetBankCardInfo;
@@ -20,8 +21,8 @@ class OneStepProtocolCheckListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Both layouts are hidden on check and on uncheck; nothing else changes on uncheck.
-        this.activity.pwdLayout.setVisibility(8);
-        this.activity.bankCardLayout.setVisibility(8);
+        this.activity.pwdLayout.setVisibility(View.GONE);
+        this.activity.bankCardLayout.setVisibility(View.GONE);
         if (isChecked) {
             this.activity.signType = "2";
             this.activity.bankCardEdit.setEnabled(true);
@@ -29,14 +30,14 @@ class OneStepProtocolCheckListener implements CompoundButton.OnCheckedChangeList
             // With no protocol name, the agreement box is hidden but pre-checked, so agreement
             // never blocks this bank.
             if (protocolName == null || "".equals(protocolName)) {
-                this.activity.protocolView.setVisibility(8);
-                this.activity.agreeCheckBox.setVisibility(8);
+                this.activity.protocolView.setVisibility(View.GONE);
+                this.activity.agreeCheckBox.setVisibility(View.GONE);
                 this.activity.agreeCheckBox.setChecked(true);
             } else {
                 String protocolPath = this.bankItem.getOneStepProtocolPath();
-                this.activity.agreeCheckBox.setVisibility(0);
+                this.activity.agreeCheckBox.setVisibility(View.VISIBLE);
                 this.activity.agreeCheckBox.setChecked(false);
-                this.activity.protocolView.setVisibility(0);
+                this.activity.protocolView.setVisibility(View.VISIBLE);
                 this.activity.showProtocolText(protocolName);
                 this.activity.setProtocolClick(protocolName, protocolPath);
             }

@@ -1,6 +1,7 @@
 package com.example.zxjt108.ui.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.example.zxjt108.engine.beaninfor.GetBankCardInfo;
@@ -23,12 +24,12 @@ class TwoStepProtocolCheckListener implements CompoundButton.OnCheckedChangeList
         this.activity.bankCardEdit.setText("");
         // Password modes 1 and 2 come from the bank list row tag.
         if (this.activity.needPsw == 1 || this.activity.needPsw == 2) {
-            this.activity.pwdLayout.setVisibility(0);
+            this.activity.pwdLayout.setVisibility(View.VISIBLE);
             this.activity.passwordEdit.clear();
-            this.activity.bankCardLayout.setVisibility(0);
+            this.activity.bankCardLayout.setVisibility(View.VISIBLE);
         } else {
-            this.activity.pwdLayout.setVisibility(8);
-            this.activity.bankCardLayout.setVisibility(0);
+            this.activity.pwdLayout.setVisibility(View.GONE);
+            this.activity.bankCardLayout.setVisibility(View.VISIBLE);
         }
         if (isChecked) {
             this.activity.signType = "1";
@@ -36,13 +37,13 @@ class TwoStepProtocolCheckListener implements CompoundButton.OnCheckedChangeList
             // With no protocol name, the agreement box is hidden but pre-checked, so agreement
             // never blocks this bank.
             if (protocolName == null || "".equals(protocolName)) {
-                this.activity.protocolView.setVisibility(8);
-                this.activity.agreeCheckBox.setVisibility(8);
+                this.activity.protocolView.setVisibility(View.GONE);
+                this.activity.agreeCheckBox.setVisibility(View.GONE);
                 this.activity.agreeCheckBox.setChecked(true);
             } else {
                 String protocolPath = this.bankItem.getTwoStepProtocolPath();
-                this.activity.protocolView.setVisibility(0);
-                this.activity.agreeCheckBox.setVisibility(0);
+                this.activity.protocolView.setVisibility(View.VISIBLE);
+                this.activity.agreeCheckBox.setVisibility(View.VISIBLE);
                 this.activity.agreeCheckBox.setChecked(false);
                 this.activity.showProtocolText(protocolName);
                 this.activity.setProtocolClick(protocolName, protocolPath);

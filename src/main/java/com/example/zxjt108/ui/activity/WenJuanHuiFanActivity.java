@@ -2,6 +2,7 @@ package com.example.zxjt108.ui.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -135,7 +136,7 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         lv_question = (ListView) findViewById(R.id.lv_question);
         lv_question.setDivider(null);
         // A transparent cache colour hint keeps the list background visible while it scrolls.
-        lv_question.setCacheColorHint(0);
+        lv_question.setCacheColorHint(Color.TRANSPARENT);
         View view2 = View.inflate(getApplicationContext(), R.layout.wenquan_foot_view, null);
         lv_question.addFooterView(view2);
         // btn_next lives in the footer, so bindListeners only works after this line.
