@@ -17,7 +17,7 @@ class OpenSuccessStartListener implements View.OnClickListener {
 
 		// 1 构建请求体
 		RiskResultRequest request = new RiskResultRequest(this.activity,
-				this.activity.password, this.activity.userName);
+				this.activity.idNumber, this.activity.sessionCookie);
 		// 2 发起网络请求
 		this.activity.requestSender.addRequest(request, "OpenSuccesssActivity");
 		NBSEventTraceEngine.onClickEventExit();

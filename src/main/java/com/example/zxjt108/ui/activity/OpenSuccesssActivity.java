@@ -41,8 +41,8 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 	private TextView nameView;
 	private TextView idnoView;
 	private TextView moneyView;
-	String userName;
-	String password;
+	String sessionCookie;
+	String idNumber;
 	private TextView openBankView;
 	private TextView bankView;
 	private Button openResultButton;
@@ -63,8 +63,8 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 		// fails.
 		TCAgent.onEvent(OpenSuccesssActivity.this, "开户成功页面");
 		setContentView(R.layout.activity_successs_open);
-		password = SessionState.getInstance().getIdNumber();
-		userName = SessionState.getInstance().getSessionCookie();
+		idNumber = SessionState.getInstance().getIdNumber();
+		sessionCookie = SessionState.getInstance().getSessionCookie();
 		initViews();
 		initDialogs();
 
@@ -99,7 +99,7 @@ public class OpenSuccesssActivity extends BaseActivity implements RiskCheckCallb
 		levelImage = (ImageView) riskResultDialog.findViewById(R.id.iv_pic);
 		riskFinishButton = (Button) riskResultDialog.findViewById(R.id.bt_finish);
 		//发送风险类型检测接口
-		RiskTypeCheckRequest riskRequest = new RiskTypeCheckRequest(OpenSuccesssActivity.this,SessionState.getInstance().getOrgId(), userName);
+		RiskTypeCheckRequest riskRequest = new RiskTypeCheckRequest(OpenSuccesssActivity.this,SessionState.getInstance().getOrgId(), sessionCookie);
 		// Sent last because the callbacks write to riskButton and the risk dialog views, which
 		// must already be bound.
 		requestSender.addRequest(riskRequest, "OpenSuccesssActivity");
