@@ -44,10 +44,10 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 
 	private RequestSender requestManager;
 	
-	private String custId;
 	private String idNumber;
+	private String phone;
 	private String orgId;
-	private String applyNo;
+	private String sessionCookie;
 	
 	private Dialog noticeDialog;
 	
@@ -80,10 +80,10 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 
 		requestManager = new RequestSender();
 
-		custId=SessionState.getInstance().getIdNumber(); 
-		idNumber=SessionState.getInstance().getPhone(); 		 
+		idNumber=SessionState.getInstance().getIdNumber(); 
+		phone=SessionState.getInstance().getPhone(); 		 
 		orgId=SessionState.getInstance().getOrgId(); 
-		applyNo=SessionState.getInstance().getSessionCookie(); 
+		sessionCookie=SessionState.getInstance().getSessionCookie(); 
 		
 		progressDialog = DialogFactory2.getInstance().createProgressDialog(
 				this, getString(R.string.state_refreshing));
@@ -125,7 +125,7 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	 * 发送状态刷新请求
 	 */
 	protected void submitVerify() {
-		RefreshStatusRequest refreshRequest=new RefreshStatusRequest(this,idNumber,applyNo);
+		RefreshStatusRequest refreshRequest=new RefreshStatusRequest(this,phone,sessionCookie);
 		requestManager.addRequest(refreshRequest, tag);	
 	}
 	
@@ -138,7 +138,7 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	 * 发送状态刷新请求
 	 */
 	protected void submitRefresh() {
-		RefreshStatusRequest2 refreshRequest2=new RefreshStatusRequest2(this,idNumber,applyNo);
+		RefreshStatusRequest2 refreshRequest2=new RefreshStatusRequest2(this,phone,sessionCookie);
 		requestManager.addRequest(refreshRequest2, tag);	
 	}
 
@@ -191,7 +191,7 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 				if (null==orgId) {
 					// 查询账户信息
 					CustomInfoRequest customInfoRequest = new CustomInfoRequest(
-							this, applyNo);
+							this, sessionCookie);
 					requestManager.addRequest(customInfoRequest, tag);	
 						
 				}else {
@@ -252,7 +252,7 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	 * 发送审核确认请求
 	 */
 	private void requestOrgInfo() {
-		ReviewCheckRequest reviewRequest=new ReviewCheckRequest(this,orgId,applyNo);
+		ReviewCheckRequest reviewRequest=new ReviewCheckRequest(this,orgId,sessionCookie);
 		requestManager.addRequest(reviewRequest, tag);
 	}
 	
