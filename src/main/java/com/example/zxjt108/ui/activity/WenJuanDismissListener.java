@@ -14,7 +14,7 @@ class WenJuanDismissListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Only closes the message dialog and changes no other state.
-        this.activity.dialog2.dismiss();
+        this.activity.tipDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -63,7 +63,7 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
     Runnable doRunnable;
     private Dialog exitDialog;
 
-    private String idNo, cookie;
+    private String cookie, idNo;
     /**
      * Passed to the adapter together with selected_answers. It is set true on a correct answer and
      * false on a wrong one.
@@ -75,7 +75,7 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
     private View.OnTouchListener onTouchListener;
     private LinearLayout failed;
 
-    Dialog dialog2; // 回访答题提示
+    Dialog tipDialog; // 回访答题提示
     ProgressDialog progressDialog;
     private QuestionListAdapter adapter;
 
@@ -85,10 +85,8 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_wenquan_huifang);
         TCAgent.onEvent(this, "问卷回访");
 
-        idNo = SessionState.getInstance().getSessionCookie();
-        // idNo holds the session cookie and cookie holds the ID number; the requests and the
-        // missing-value toasts below use them that way round.
-        cookie = SessionState.getInstance().getIdNumber();
+        cookie = SessionState.getInstance().getSessionCookie();
+        idNo = SessionState.getInstance().getIdNumber();
         runner = new RequestSender();
 
         failed = (LinearLayout) findViewById(R.id.ll_loadfail);
@@ -148,11 +146,11 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
      * Requests the questions and creates the dialogs.
      */
     public void loadQuestions() {
-        ReviewQuestionRequest request = new ReviewQuestionRequest(this, idNo);
+        ReviewQuestionRequest request = new ReviewQuestionRequest(this, cookie);
         runner.addRequest(request, TAG);
         // showMessageDialog and handleBackKey use these two dialogs, so they are null until this
         // method has run.
-        dialog2 = DialogFactory2.getInstance().createQuestionnaireTipDialog(this);
+        tipDialog = DialogFactory2.getInstance().createQuestionnaireTipDialog(this);
         exitDialog = DialogFactory2.getInstance().createExitToRegisterDialog(this);
     }
 
@@ -229,16 +227,16 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
                                 + wrong_counts[i] + ";");
                     }
                     String result = buffer.toString();
-                    if (hasMissingParams(idNo, cookie, result)) {
+                    if (hasMissingParams(cookie, idNo, result)) {
                         // Closes the click trace before the early return so that enter and exit
                         // stay paired.
                         NBSEventTraceEngine.onClickEventExit();
                         return;
                     }
-                    Log.d(TAG, idNo + ":" + result);
-                    System.out.println(idNo + ":" + result);
+                    Log.d(TAG, cookie + ":" + result);
+                    System.out.println(cookie + ":" + result);
                     progressDialog.show();
-                    submitResult(idNo, cookie, result);
+                    submitResult(cookie, idNo, result);
                 }
                 break;
             default:
@@ -259,10 +257,10 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         TCAgent.onPause(this);
     }
 
-    private boolean hasMissingParams(String idNo, String cookie, String result) {
+    private boolean hasMissingParams(String cookie, String idNo, String result) {
         // Because of short-circuit evaluation, only the first empty value shows its toast.
-        if (!checkNotEmpty(idNo, R.string.cookie_isnotnull) ||
-                !checkNotEmpty(cookie, R.string.idno_isnotnull) ||
+        if (!checkNotEmpty(cookie, R.string.cookie_isnotnull) ||
+                !checkNotEmpty(idNo, R.string.idno_isnotnull) ||
                 !checkNotEmpty(result, R.string.result_isnotnull)) {
             return true;
         }
@@ -288,8 +286,8 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
     /**
      * 提交答案
      */
-    public void submitResult(String idNo, String cookie, String result) {
-        SaveReviewRequest request = new SaveReviewRequest(this, idNo, cookie, result);
+    public void submitResult(String cookie, String idNo, String result) {
+        SaveReviewRequest request = new SaveReviewRequest(this, cookie, idNo, result);
         runner.addRequest(request, TAG);
     }
 
@@ -304,13 +302,13 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showMessageDialog(String msg) {
-        // dialog2 must already exist, which means loadQuestions has run. The dismiss listener is
+        // tipDialog must already exist, which means loadQuestions has run. The dismiss listener is
         // rebound on every call.
-        TextView textView = (TextView) dialog2.findViewById(R.id.tv_des);
-        Button btn_dissmiss = (Button) dialog2.findViewById(R.id.btn_positive);
+        TextView textView = (TextView) tipDialog.findViewById(R.id.tv_des);
+        Button btn_dissmiss = (Button) tipDialog.findViewById(R.id.btn_positive);
         textView.setText(msg);
         btn_dissmiss.setOnClickListener(new WenJuanDismissListener(this));
-        dialog2.show();
+        tipDialog.show();
     }
 
     @Override
@@ -376,9 +374,9 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
             progressDialog.dismiss();
             progressDialog = null;
         }
-        if (dialog2 != null && dialog2.isShowing()) {
-            dialog2.dismiss();
-            dialog2 = null;
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.dismiss();
+            tipDialog = null;
         }
         if (exitDialog != null && exitDialog.isShowing()) {
             exitDialog.dismiss();
