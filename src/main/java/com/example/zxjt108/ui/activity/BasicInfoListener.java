@@ -22,7 +22,7 @@ import com.example.zxjt108.engine.beaninfor.BasicInfo;
             this.activity.nameText.setText(this.activity.userName);//设置文本名字
             // The card number comes from activity.idNo, not from the response.
             this.activity.cardNoText.setText(this.activity.idNo);//设置文本身份证号
-            this.activity.userPhone = basicInfoBean.geBasicInfoBean().getPersonInfoDetail().getOrgid();
+            this.activity.orgId = basicInfoBean.geBasicInfoBean().getPersonInfoDetail().getOrgid();
         }
 
     }

@@ -22,7 +22,7 @@ class CheckNotVideoListener implements Response.Listener<BasicInfo> {
             this.activity.orgId = basicInfoBean.geBasicInfoBean().getPersonInfoDetail().getOrgid();//获取组织信息
             // All three fields are set before the fetch, which uses userName and whose listener
             // can reach this object.
-            this.activity.nameYing = basicInfoBean.geBasicInfoBean().getPersonInfoDetail().getDepartname();//获取部门信息
+            this.activity.departName = basicInfoBean.geBasicInfoBean().getPersonInfoDetail().getDepartname();//获取部门信息
             CustomApi.fetchVideoMessage(this.activity, this.activity.jsessionId, this.activity.userName, new VideoResultListener(this), this.activity.errorListener);
         }
 

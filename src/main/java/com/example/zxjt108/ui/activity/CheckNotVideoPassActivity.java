@@ -35,7 +35,7 @@ public class CheckNotVideoPassActivity extends ExitConfirmActivity implements Vi
     private Button backButton;
     Response.ErrorListener errorListener = new NetworkErrorListener(this);
     String orgId;
-    String nameYing;
+    String departName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class CheckNotVideoPassActivity extends ExitConfirmActivity implements Vi
                     intentShuang = new Intent(this, VideoInfoShuangActivity.class);
                     intentShuang.putExtra("customer", userName);
                     intentShuang.putExtra("orgid", orgId);
-                    intentShuang.putExtra("nameying", nameYing);
+                    intentShuang.putExtra("nameying", departName);
                     startActivity(intentShuang);
                 } catch (Exception e) {
                     e.printStackTrace();

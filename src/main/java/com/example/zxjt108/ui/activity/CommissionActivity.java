@@ -50,7 +50,7 @@ public class CommissionActivity extends BaseActivity implements View.OnClickList
     private String bankCardNum;
     private String interfaceBankId;
     ProgressDialog progressDialog;
-    String userId;
+    String phone;
     Gson gson;
 
     @Override
@@ -78,7 +78,7 @@ public class CommissionActivity extends BaseActivity implements View.OnClickList
         requestManager = new RequestSender();
         orgId = SessionState.getInstance().getOrgId();
         cookie = SessionState.getInstance().getSessionCookie();
-        userId = SessionState.getInstance().getPhone();
+        phone = SessionState.getInstance().getPhone();
         /**
          * 营业部信息
          */

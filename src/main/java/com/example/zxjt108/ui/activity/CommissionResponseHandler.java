@@ -50,7 +50,7 @@ class CommissionResponseHandler extends BaseJsonHttpResponseHandler<BindCardResu
 			String code = bindResult.geResultMesInfoBean().getResultCode();
 			if ("200".equals(code)) {
 				StatusCheckRequest statusRequest = new StatusCheckRequest(
-						activity, activity.userId, activity.cookie);
+						activity, activity.phone, activity.cookie);
 				activity.requestManager.addRequest(statusRequest, activity.tag);
 			} else {
 				ToastUtil.showToast(activity, bindResult.geResultMesInfoBean()

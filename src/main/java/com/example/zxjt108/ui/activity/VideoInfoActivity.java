@@ -27,7 +27,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
 	TextView nameText, cardNoText;
 
 	private String jsessionId;
-	String userPhone;
+	String orgId;
 	String idNo;
 	String userName;
 
