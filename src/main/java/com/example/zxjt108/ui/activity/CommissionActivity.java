@@ -123,9 +123,9 @@ public class CommissionActivity extends BaseActivity implements View.OnClickList
                 ActivityNavigator.startSignAgreementContent(this);
                 break;
             case R.id.commission_next:
-                Map<String, String> map2 = new HashMap<String, String>();
-                map2.put("签署协议", "我已阅读,并同意签署上述文件");
-                TCAgent.onEvent(CommissionActivity.this, "签署协议", "我已阅读,并同意签署上述文件", map2);
+                Map<String, String> signParams = new HashMap<String, String>();
+                signParams.put("签署协议", "我已阅读,并同意签署上述文件");
+                TCAgent.onEvent(CommissionActivity.this, "签署协议", "我已阅读,并同意签署上述文件", signParams);
                 progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.dialog_binking));
                 bindBank();
                 break;
@@ -142,9 +142,9 @@ public class CommissionActivity extends BaseActivity implements View.OnClickList
         ToastUtil.showToast(this, getResources().getString(R.string.str_networkcheck));
         rateView.setClickable(true);
         rateView.setText("点击查看");
-        Map<String, String> map2 = new HashMap<String, String>();
-        map2.put("签署协议", "获取佣金率");
-        TCAgent.onEvent(CommissionActivity.this, "签署协议", "获取佣金率", map2);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("签署协议", "获取佣金率");
+        TCAgent.onEvent(CommissionActivity.this, "签署协议", "获取佣金率", params);
         rateView.setOnClickListener(new CommissionClickListener(this));
     }
 

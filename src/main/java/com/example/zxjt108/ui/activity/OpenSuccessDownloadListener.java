@@ -25,9 +25,9 @@ class OpenSuccessDownloadListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 
 		// Talking Data事件上报 开户成功 下载
-		Map<String, Object> params_s = new HashMap<String, Object>();
-		params_s.put("开户成功", "下载");
-		TCAgent.onEvent(this.activity, "开户成功", "下载", params_s);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("开户成功", "下载");
+		TCAgent.onEvent(this.activity, "开户成功", "下载", params);
 
 		Uri issUri = Uri.parse(this.activity.getString(R.string.csc_web));
 		Intent intent = new Intent(Intent.ACTION_VIEW, issUri);

@@ -23,9 +23,9 @@ class ReportBankCardClick implements View.OnClickListener {
     public void onClick(View v) {
         // Enter and exit calls bracket the whole handler for click tracing and must stay paired.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Map<String, String> pMap = new HashMap<>();
-        pMap.put("三方存管银行", "银行卡号");
-        TCAgent.onEvent(this.activity, "三方存管银行", "银行卡号", pMap);
+        Map<String, String> params = new HashMap<>();
+        params.put("三方存管银行", "银行卡号");
+        TCAgent.onEvent(this.activity, "三方存管银行", "银行卡号", params);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -284,9 +284,9 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		switch (v.getId()) {
 		case R.id.txt_openacc_bank:
-			Map<String, Object> map4 = new HashMap<String, Object>();
-			map4.put("三方存管银行", "查看可开户银行");
-			TCAgent.onEvent(this, "三方存管银行", "查看可开户银行", map4);
+			Map<String, Object> openableBanksParams = new HashMap<String, Object>();
+			openableBanksParams.put("三方存管银行", "查看可开户银行");
+			TCAgent.onEvent(this, "三方存管银行", "查看可开户银行", openableBanksParams);
 			if(bankItemList!=null){
 				showBankGrid(bankItemList);
 			}
@@ -294,9 +294,9 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 			break;
 
 		case R.id.btn_next:
-			Map<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("三方存管银行", "下一步");
-			TCAgent.onEvent(this, "三方存管银行", "下一步", map1);
+			Map<String, Object> nextParams = new HashMap<String, Object>();
+			nextParams.put("三方存管银行", "下一步");
+			TCAgent.onEvent(this, "三方存管银行", "下一步", nextParams);
 
 			// 判断时候为选择银行
 			bankCardNum = bankCardEdit.getText().toString().trim();
@@ -390,9 +390,9 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 			break;
 
 		case R.id.btn_bank_bind:
-			Map<String, Object> map2 = new HashMap<String, Object>();
-			map2.put("三方存管银行", "银行列表");
-			TCAgent.onEvent(this, "三方存管银行", "银行列表", map2);
+			Map<String, Object> bankListParams = new HashMap<String, Object>();
+			bankListParams.put("三方存管银行", "银行列表");
+			TCAgent.onEvent(this, "三方存管银行", "银行列表", bankListParams);
 			bankCardNum = bankCardEdit.getText().toString().trim();
 			if (bankItemList != null) {
 				showBankListDialog(bankItemList);
@@ -621,9 +621,9 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void handleBackKey() {
-		Map<String, Object> map24 = new HashMap<String, Object>();
-		map24.put("三方存管银行", "Home键");
-		TCAgent.onEvent(this, "三方存管银行", "Home键", map24);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("三方存管银行", "Home键");
+		TCAgent.onEvent(this, "三方存管银行", "Home键", params);
 		homeDialog.show();
 	}
 

@@ -438,9 +438,9 @@ public class VideoInfoShuangActivity extends BaseActivity implements
             case R.id.btn_video_info_next:
                 // The analytics event is recorded before the throttle check, so repeated clicks
                 // are still counted.
-                Map<String, String> event0 = new HashMap<String, String>();
-                event0.put("双向视频", "刷新");
-                TCAgent.onEvent(this, "双向视频", "刷新", event0);
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("双向视频", "刷新");
+                TCAgent.onEvent(this, "双向视频", "刷新", params);
                 if (ClickThrottle.isRepeatedClick()) {
                     break;
                 }
@@ -689,9 +689,9 @@ public class VideoInfoShuangActivity extends BaseActivity implements
 
     @Override
     public void handleBackKey() {
-        Map<String, String> event0 = new HashMap<String, String>();
-        event0.put("双向视频", "Home键");
-        TCAgent.onEvent(this, "双向视频", "Home键", event0);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("双向视频", "Home键");
+        TCAgent.onEvent(this, "双向视频", "Home键", params);
         // Polling stops while the exit dialog is up. Cancel goes to ShuangRetryListener, confirm
         // to LogoutConfirmListener.
         stopRefreshTimer();

@@ -88,9 +88,9 @@ public class VideoReadyActivity extends BaseActivity implements View.OnClickList
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.btn_video_ready_next:
-                Map<String, String> event0 = new HashMap<String, String>();
-                event0.put("视频认证", "下一步");
-                TCAgent.onEvent(this, "视频认证", "下一步", event0);
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("视频认证", "下一步");
+                TCAgent.onEvent(this, "视频认证", "下一步", params);
                 // Model "1" opens offline witnessing and model "2" opens two-way video.
                 if (videoModel != null) {
                     if (videoModel.equals("1")) {//离线见证
@@ -162,9 +162,9 @@ public class VideoReadyActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void handleBackKey() {
-        Map<String, String> event0 = new HashMap<String, String>();
-        event0.put("视频认证", "Home键");
-        TCAgent.onEvent(this, "视频认证", "Home键", event0);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("视频认证", "Home键");
+        TCAgent.onEvent(this, "视频认证", "Home键", params);
         // Shows the exit dialog built in initViews; nothing else happens here.
         exitDialog.show();
     }

@@ -206,9 +206,9 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.btn_next:
-                Map<String, String> event0 = new HashMap<String, String>();
-                event0.put("问卷回访", "下一步");
-                TCAgent.onEvent(this, "问卷回访", "下一步", event0);
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("问卷回访", "下一步");
+                TCAgent.onEvent(this, "问卷回访", "下一步", params);
                 // Nothing to submit before the questions have arrived.
                 if (mQuestions == null) {
                     break;

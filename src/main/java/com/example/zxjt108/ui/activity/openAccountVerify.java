@@ -160,9 +160,9 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	
 	@Override
 	protected void handleBackKey() {
-		Map<String, String> key_map1 = new HashMap<String, String>();
-		key_map1.put("待审核", "home键");
-		TCAgent.onEvent(this, "待审核", "home键", key_map1);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("待审核", "home键");
+		TCAgent.onEvent(this, "待审核", "home键", params);
 		noticeDialog.show();
 	}
 	
