@@ -94,13 +94,13 @@ public class VideoInfoShuangActivity extends BaseActivity implements
     String orgId;
     private String departName;
 
-    private final int codeOne = 1;
-    private final int codeTwo = 2;
-    private final int codeThree = 3;
-    private final int codeFour = 4;
-    private final int codeFive = 5;
-    private final int codeSix = 6;
-    private final int codeSeven = 7;
+    private final int msgRefresh = 1;
+    private final int msgShowCustomer = 2;
+    private final int msgNoStaff = 3;
+    private final int msgStaffList = 4;
+    private final int msgShowLoading = 5;
+    private final int msgHideLoading = 6;
+    private final int msgRefreshToast = 7;
     private final int codeEight = 8;
 
     VideoStuffInfo selectedStaff;
@@ -130,7 +130,7 @@ public class VideoInfoShuangActivity extends BaseActivity implements
 
         initUiHandler();
 
-        // Refresh work runs on this background looper. Message codeOne posted to workHandler (from
+        // Refresh work runs on this background looper. Message msgRefresh posted to workHandler (from
         // onClick and onResume) starts a refresh.
         handlerThread = new HandlerThread("Videoer");
         handlerThread.start();
@@ -253,8 +253,8 @@ public class VideoInfoShuangActivity extends BaseActivity implements
         VideoWitnessRequest request = new VideoWitnessRequest(
                 VideoInfoShuangActivity.this, sessionId);
         taskRunner.addRequest(request, "VideoInfoShuangActivity");
-        // Queues the witness request, then posts codeFive to the UI handler.
-        uiHandler.obtainMessage(codeFive).sendToTarget();
+        // Queues the witness request, then posts msgShowLoading to the UI handler.
+        uiHandler.obtainMessage(msgShowLoading).sendToTarget();
     }
 
 
@@ -267,14 +267,14 @@ public class VideoInfoShuangActivity extends BaseActivity implements
         Log.d(VideoInfoShuangActivity.class.getSimpleName(), "the sunqi customer " + customerName + "idno: " + idNo + " nameying" + departName);
 
         // The ID number travels under the key "idno2", not the "idno" used in intent extras. The
-        // codeTwo handler must read that key.
+        // msgShowCustomer handler must read that key.
         Bundle bundle = new Bundle();
         bundle.putString("customer", customerName);
         bundle.putString("idno2", idNo);
         bundle.putString("nameying", departName);
         Message msg = new Message();
         msg.setData(bundle);
-        msg.what = codeTwo;
+        msg.what = msgShowCustomer;
         msg.setTarget(uiHandler);
         msg.sendToTarget();
     }
@@ -284,7 +284,7 @@ public class VideoInfoShuangActivity extends BaseActivity implements
         stopRefreshTimer();
         workHandler.removeCallbacksAndMessages(null);
         ToastUtil.showToast(this, getResources().getString(R.string.str_networkcheck));
-        uiHandler.obtainMessage(codeSix).sendToTarget();
+        uiHandler.obtainMessage(msgHideLoading).sendToTarget();
     }
 
     @Override
@@ -292,15 +292,15 @@ public class VideoInfoShuangActivity extends BaseActivity implements
         ArrayList<VideoStuffInfo> staffList = videostaffBean.getVideoInfoBean()
                 .getVideoStaffInfo();
         List<VideoStuffInfo> infos = new ArrayList<VideoStuffInfo>();
-        // A null or empty list posts codeThree and returns without posting codeFour.
+        // A null or empty list posts msgNoStaff and returns without posting msgStaffList.
         if (staffList == null || staffList.isEmpty()) {
             if (!isFinishing())
-                uiHandler.obtainMessage(codeThree).sendToTarget();
+                uiHandler.obtainMessage(msgNoStaff).sendToTarget();
             return;
         }
         for (VideoStuffInfo staffInfo : staffList) {
             // Only staff with status 0 are kept, and their connect time is reset to "0". If none
-            // qualify, an empty list is still posted with codeFour.
+            // qualify, an empty list is still posted with msgStaffList.
             if (staffInfo.getStatus() == 0) {
                 staffInfo.setConnectTime("0");
                 infos.add(staffInfo);
@@ -308,13 +308,13 @@ public class VideoInfoShuangActivity extends BaseActivity implements
             }
         }
 
-        uiHandler.obtainMessage(codeFour, infos).sendToTarget();
+        uiHandler.obtainMessage(msgStaffList, infos).sendToTarget();
     }
 
     @Override
     public void hideLoading() {
         if (!isFinishing()) {
-            uiHandler.obtainMessage(codeThree).sendToTarget();
+            uiHandler.obtainMessage(msgNoStaff).sendToTarget();
         }
         // Closes every tracked activity and drops pending UI messages before this one finishes.
         ActivityNavigator.finishAll(this);
@@ -326,30 +326,30 @@ public class VideoInfoShuangActivity extends BaseActivity implements
     @Override
     public void showLoading() {
         if (!isFinishing()) {
-            uiHandler.obtainMessage(codeThree).sendToTarget();
+            uiHandler.obtainMessage(msgNoStaff).sendToTarget();
         }
 
     }
 
     @Override
     public void onRequestFailed() {
-        uiHandler.obtainMessage(codeSix).sendToTarget();
+        uiHandler.obtainMessage(msgHideLoading).sendToTarget();
 
     }
 
     @Override
     public void onEmpty() {
-        // Same teardown as onDismiss: polling stops, queued refresh work is dropped, and codeSix
+        // Same teardown as onDismiss: polling stops, queued refresh work is dropped, and msgHideLoading
         // is posted.
         stopRefreshTimer();
         workHandler.removeCallbacksAndMessages(null);
         ToastUtil.showToast(this, getResources().getString(R.string.str_networkcheck));
-        uiHandler.obtainMessage(codeSix).sendToTarget();
+        uiHandler.obtainMessage(msgHideLoading).sendToTarget();
     }
 
     protected void updateStaffList(List<VideoStuffInfo> staffList) {
 
-        // An empty list leaves staffData untouched, so the previous rows stay on screen. codeThree
+        // An empty list leaves staffData untouched, so the previous rows stay on screen. msgNoStaff
         // is posted only when no wait dialog is showing and the activity is not finishing.
         if (staffList.size() != 0) {
             Log.d("VideoInfoShuangActivity", "the viedo auter number is " + staffList.size());
@@ -362,7 +362,7 @@ public class VideoInfoShuangActivity extends BaseActivity implements
         } else {
             if ((waitDialog == null ||
                     !waitDialog.isShowing()) && !isFinishing()) {
-                uiHandler.obtainMessage(codeThree).sendToTarget();
+                uiHandler.obtainMessage(msgNoStaff).sendToTarget();
             }
         }
     }
@@ -444,7 +444,7 @@ public class VideoInfoShuangActivity extends BaseActivity implements
                 if (ClickThrottle.isRepeatedClick()) {
                     break;
                 }
-                workHandler.obtainMessage(codeOne).sendToTarget();
+                workHandler.obtainMessage(msgRefresh).sendToTarget();
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -570,7 +570,7 @@ public class VideoInfoShuangActivity extends BaseActivity implements
             cardNoView.setText(idNo);
             departView.setText(departName);
         } else {
-            workHandler.obtainMessage(codeOne).sendToTarget();
+            workHandler.obtainMessage(msgRefresh).sendToTarget();
         }
         // BussinessCenter is pointed at this activity before the SDK is re-initialised.
         BussinessCenter.mContext = this;
