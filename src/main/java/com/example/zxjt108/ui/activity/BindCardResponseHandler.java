@@ -45,7 +45,7 @@ class BindCardResponseHandler extends BaseJsonHttpResponseHandler<BindCardResult
     public void handleSuccess(int statusCode, Header[] headers, String rawJsonResponse, BindCardResult response) {
         // When the configured instance is a Gson, parsing goes through the monitoring wrapper; the
         // result is the same type either way.
-        BindCardResult bindCardResult = (BindCardResult) (!(this.activity.gson instanceof Gson) ? this.activity.gson.fromJson(rawJsonResponse, BindCardResult.class) : NBSGsonInstrumentation.fromJson((Gson) this.activity.gson, rawJsonResponse, BindCardResult.class));
+        BindCardResult bindCardResult = !(this.activity.gson instanceof Gson) ? this.activity.gson.fromJson(rawJsonResponse, BindCardResult.class) : NBSGsonInstrumentation.fromJson(this.activity.gson, rawJsonResponse, BindCardResult.class);
         if (bindCardResult != null) {
             String resultCode = bindCardResult.geResultMesInfoBean().getResultCode();
             // Only code "200" moves on, queueing a bind-status query with the current phone and

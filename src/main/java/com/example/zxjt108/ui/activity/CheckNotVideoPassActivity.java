@@ -61,9 +61,7 @@ public class CheckNotVideoPassActivity extends ExitConfirmActivity implements Vi
     }
 
     private boolean hasCamera() {
-        PackageManager pckManager = this.getPackageManager();
-        boolean flag = pckManager.hasSystemFeature(PackageManager.FEATURE_CAMERA);
-        return flag;
+        return this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
     }
 
     final void showToast(String text) {

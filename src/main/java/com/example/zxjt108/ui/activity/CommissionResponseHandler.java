@@ -45,7 +45,7 @@ class CommissionResponseHandler extends BaseJsonHttpResponseHandler<BindCardResu
 	}
 
 	public void onSuccessResult(int i, Header[] aheader, String s, BindCardResult bindCardResult) {
-		BindCardResult bindResult = (BindCardResult) NBSGsonInstrumentation.fromJson(activity.gson, s, BindCardResult.class);
+		BindCardResult bindResult = NBSGsonInstrumentation.fromJson(activity.gson, s, BindCardResult.class);
 		if (bindResult != null) {
 			String code = bindResult.geResultMesInfoBean().getResultCode();
 			if ("200".equals(code)) {

@@ -3,7 +3,6 @@ package com.example.zxjt108.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.zxjt108.engine.beaninfor.VideoStuffInfo;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 class ShuangItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +16,7 @@ class ShuangItemClickListener implements AdapterView.OnItemClickListener {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Positions outside staffData, such as headers, are ignored.
         if (position >= 0 && position < this.activity.staffData.size()) {
-            this.activity.selectedStaff = (VideoStuffInfo) this.activity.staffData.get(position);
+            this.activity.selectedStaff = this.activity.staffData.get(position);
             this.activity.tipView.setText(this.activity.selectedStaff.getStaffName());
             // getIp() must be "host:port", and the part after the colon must parse as an int.
             String[] res = this.activity.selectedStaff.getIp().split(":");

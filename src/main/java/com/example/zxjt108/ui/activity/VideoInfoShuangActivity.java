@@ -481,8 +481,7 @@ public class VideoInfoShuangActivity extends BaseActivity implements
     }
 
     private boolean hasCamera() {
-        PackageManager manager = getPackageManager();
-        return manager.hasSystemFeature(PackageManager.FEATURE_CAMERA);
+        return getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
     }
 
     private void initAnyChatSdk() {
