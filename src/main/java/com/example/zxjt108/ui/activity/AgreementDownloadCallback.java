@@ -39,9 +39,7 @@ class AgreementDownloadCallback extends RequestCallBack<File> {
         }
         Toast.makeText(
                 activity,
-                (new StringBuilder(String.valueOf(messagePrefix))).append(
-                        activity.getString(R.string.tripartite_agreement_loading_fail))
-                        .toString(), Toast.LENGTH_SHORT).show();
+                messagePrefix + activity.getString(R.string.tripartite_agreement_loading_fail), Toast.LENGTH_SHORT).show();
         ActivityNavigator.finishActivity(activity);
     }
 }
