@@ -18,9 +18,9 @@ class AgreementDownloadCallback extends RequestCallBack<File> {
     final JiaoHangXieYiActivity activity;
     private final String messagePrefix;
 
-    AgreementDownloadCallback(JiaoHangXieYiActivity jiaoHangXieYiActivity, String s) {
+    AgreementDownloadCallback(JiaoHangXieYiActivity jiaoHangXieYiActivity, String messagePrefix) {
         activity = jiaoHangXieYiActivity;
-        messagePrefix = s;
+        this.messagePrefix = messagePrefix;
     }
 
     @Override

@@ -17,9 +17,9 @@ class AgreementFetchCallback extends RequestCallBack<File> {
     final JiaoHangXieYiActivity activity;
     private final String messagePrefix;
 
-    AgreementFetchCallback(JiaoHangXieYiActivity jiaoHangXieYiActivity, String s) {
+    AgreementFetchCallback(JiaoHangXieYiActivity jiaoHangXieYiActivity, String messagePrefix) {
         activity = jiaoHangXieYiActivity;
-        messagePrefix = s;
+        this.messagePrefix = messagePrefix;
     }
 
     @Override

@@ -18,34 +18,34 @@ class CommissionResponseHandler extends BaseJsonHttpResponseHandler<BindCardResu
 	}
 
 	@Override
-	protected BindCardResult parseResponse(String s, boolean flag)
+	protected BindCardResult parseResponse(String rawJsonData, boolean isFailure)
 			throws Throwable {
-		return parseBody(s, flag);
+		return parseBody(rawJsonData, isFailure);
 	}
 
-	protected BindCardResult parseBody(String s, boolean flag)
+	protected BindCardResult parseBody(String rawJsonData, boolean isFailure)
 			throws Throwable {
 		return null;
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] aheader, String s, BindCardResult bindCardResult) {
-		onSuccessResult(i, aheader, s, bindCardResult);
+	public void onSuccess(int statusCode, Header[] headers, String rawJsonData, BindCardResult bindCardResult) {
+		onSuccessResult(statusCode, headers, rawJsonData, bindCardResult);
 	}
 
 	@Override
-	public void onFailure(int i, Header[] aheader, Throwable throwable, String s, BindCardResult bindCardResult) {
-		onFailureResult(i, aheader, throwable, s, bindCardResult);
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BindCardResult bindCardResult) {
+		onFailureResult(statusCode, headers, throwable, rawJsonData, bindCardResult);
 	}
 
-	public void onFailureResult(int i, Header[] aheader, Throwable throwable, String s, BindCardResult bindCardResult) {
+	public void onFailureResult(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BindCardResult bindCardResult) {
 		ToastUtil.showToast(activity,
 				activity.getResources().getString(R.string.toast_request_fail));
 		activity.progressDialog.dismiss();
 	}
 
-	public void onSuccessResult(int i, Header[] aheader, String s, BindCardResult bindCardResult) {
-		BindCardResult bindResult = NBSGsonInstrumentation.fromJson(activity.gson, s, BindCardResult.class);
+	public void onSuccessResult(int statusCode, Header[] headers, String rawJsonData, BindCardResult bindCardResult) {
+		BindCardResult bindResult = NBSGsonInstrumentation.fromJson(activity.gson, rawJsonData, BindCardResult.class);
 		if (bindResult != null) {
 			String code = bindResult.geResultMesInfoBean().getResultCode();
 			if ("200".equals(code)) {

@@ -18,9 +18,9 @@ class OpenActionClickListener implements DialogInterface.OnClickListener {
 		// 清空Cookie
 		AppPrefs.setCookie(activity.getApplicationContext(), "");
 
-		Intent mainActivity = new Intent(
+		Intent intent = new Intent(
 				"com.example.zxjt108.activity.ACTION_START");
-		activity.startActivity(mainActivity);
+		activity.startActivity(intent);
 
 	}
 }

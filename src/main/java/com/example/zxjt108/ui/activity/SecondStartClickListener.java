@@ -14,9 +14,9 @@ class SecondStartClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		Intent mainActivity = new Intent(
+		Intent intent = new Intent(
 				"com.example.zxjt108.activity.SECOND_START");
-		activity.startActivity(mainActivity);
+		activity.startActivity(intent);
 	}
 
 }
