@@ -238,15 +238,15 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 
 	/** 显示可开户银行数据 */
 	@Override
-	public void showBankCard(GetBankCardInfo obj) {
+	public void showBankCard(GetBankCardInfo bankCardInfo) {
 
-		bankItemList = obj.getBankInfoBean().getBankInfoList();
+		bankItemList = bankCardInfo.getBankInfoBean().getBankInfoList();
 		// 获取默认id
-		interfaceBankId = obj.getBankInfoBean().getInterfaceBankid();
-		for (UIPBankItem obj2 : bankItemList) {
-			if ((obj2.getInterfaceBankId() + "").equals(interfaceBankId)) {
-				bankBindButton.setText(obj2.getBankName());
-				needPsw = obj2.getNeedPsw();
+		interfaceBankId = bankCardInfo.getBankInfoBean().getInterfaceBankid();
+		for (UIPBankItem bankItem : bankItemList) {
+			if ((bankItem.getInterfaceBankId() + "").equals(interfaceBankId)) {
+				bankBindButton.setText(bankItem.getBankName());
+				needPsw = bankItem.getNeedPsw();
 				if (needPsw == 1) {
 					bankCardEdit.setText("");
 					passwordEdit.setText("");
@@ -266,7 +266,7 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 					pwdButton.setVisibility(View.VISIBLE);
 					passwordEdit.setVisibility(View.GONE);
 				}
-				applyBankItem(obj2);
+				applyBankItem(bankItem);
 			}
 		}
 

@@ -60,7 +60,7 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
     private List<ClientReviewQuestionInfo.ClientReviewQuestionBean.ClientReviewQuestionEntity> mQuestions; // 问卷问题集
 
     Handler handler;
-    Runnable doRunnable;
+    Runnable loadTask;
     private Dialog exitDialog;
 
     private String cookie, idNo;
@@ -95,10 +95,10 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         progressDialog.setCanceledOnTouchOutside(true);
         progressDialog.show();
         handler = new Handler();
-        doRunnable = new WenJuanShowTask(this);
+        loadTask = new WenJuanShowTask(this);
         // The handler is created on the main thread, so a zero delay still runs the task only
         // after onCreate returns. By then initViews and bindListeners have run.
-        handler.postDelayed(doRunnable, 0);
+        handler.postDelayed(loadTask, 0);
         initViews();
         bindListeners();
 
@@ -120,11 +120,11 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
      */
     public void initViews() {
         showHomeButton();
-        View v = View.inflate(getApplicationContext(), R.layout.wenquan_head_view, null);
-        customerView = (TextView) v.findViewById(R.id.tv_customer);
+        View headerView = View.inflate(getApplicationContext(), R.layout.wenquan_head_view, null);
+        customerView = (TextView) headerView.findViewById(R.id.tv_customer);
 
-        String CustomerValue = SessionState.getInstance().getCustomerName();
-        customerView.setText(CustomerValue + getString(R.string.customer));
+        String customerName = SessionState.getInstance().getCustomerName();
+        customerView.setText(customerName + getString(R.string.customer));
 
         TextView titleView = (TextView) findViewById(R.id.tv_change_title);
         titleView.setText(getString(R.string.wenjuan_title));
@@ -135,11 +135,11 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         lv_question.setDivider(null);
         // A transparent cache colour hint keeps the list background visible while it scrolls.
         lv_question.setCacheColorHint(Color.TRANSPARENT);
-        View view2 = View.inflate(getApplicationContext(), R.layout.wenquan_foot_view, null);
-        lv_question.addFooterView(view2);
+        View footerView = View.inflate(getApplicationContext(), R.layout.wenquan_foot_view, null);
+        lv_question.addFooterView(footerView);
         // btn_next lives in the footer, so bindListeners only works after this line.
-        btn_next = (Button) view2.findViewById(R.id.btn_next);
-        lv_question.addHeaderView(v);
+        btn_next = (Button) footerView.findViewById(R.id.btn_next);
+        lv_question.addHeaderView(headerView);
     }
 
     /**
@@ -163,7 +163,7 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         mQuestions = questions;
         failed.setVisibility(View.GONE);
         // Cancels any pending show task, so a late run cannot start another load.
-        handler.removeCallbacks(doRunnable);
+        handler.removeCallbacks(loadTask);
         // New arrays are allocated for every question list, which resets earlier answers and wrong
         // counts. An empty list gives zero-length arrays.
         selected_answers = new int[questions.size()];
@@ -305,9 +305,9 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         // tipDialog must already exist, which means loadQuestions has run. The dismiss listener is
         // rebound on every call.
         TextView textView = (TextView) tipDialog.findViewById(R.id.tv_des);
-        Button btn_dissmiss = (Button) tipDialog.findViewById(R.id.btn_positive);
+        Button dismissButton = (Button) tipDialog.findViewById(R.id.btn_positive);
         textView.setText(msg);
-        btn_dissmiss.setOnClickListener(new WenJuanDismissListener(this));
+        dismissButton.setOnClickListener(new WenJuanDismissListener(this));
         tipDialog.show();
     }
 

@@ -23,7 +23,7 @@ class WenJuanTouchListener implements View.OnTouchListener {
         map.put("问卷回访", "加载失败");
         TCAgent.onEvent(this.activity, "问卷回访", "加载失败", map);
         // Runs on the down event only, so one gesture schedules the task once.
-        this.activity.handler.postDelayed(this.activity.doRunnable, 1000L);
+        this.activity.handler.postDelayed(this.activity.loadTask, 1000L);
         // Returning true consumes the touch.
         return true;
     }
