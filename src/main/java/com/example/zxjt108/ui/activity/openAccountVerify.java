@@ -195,7 +195,7 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 					requestManager.addRequest(customInfoRequest, tag);	
 						
 				}else {
-					requestOrgInfo();
+					requestReviewCheck();
 				}
 				break;
 			case "1252":
@@ -251,7 +251,7 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	/**
 	 * 发送审核确认请求
 	 */
-	private void requestOrgInfo() {
+	private void requestReviewCheck() {
 		ReviewCheckRequest reviewRequest=new ReviewCheckRequest(this,orgId,sessionCookie);
 		requestManager.addRequest(reviewRequest, tag);
 	}
@@ -274,7 +274,7 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
  		SessionState.getInstance().setOrgId(orgId);
  		Log.d(tag, "跳跳跳orgid---"+orgId);
  		
- 		requestOrgInfo();
+ 		requestReviewCheck();
 	}
 
 	@Override
