@@ -19,9 +19,9 @@ class ShuangItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.selectedStaff = this.activity.staffData.get(position);
             this.activity.tipView.setText(this.activity.selectedStaff.getStaffName());
             // getIp() must be "host:port", and the part after the colon must parse as an int.
-            String[] res = this.activity.selectedStaff.getIp().split(":");
-            String ip = res[0];
-            int port = Integer.parseInt(res[1]);
+            String[] address = this.activity.selectedStaff.getIp().split(":");
+            String ip = address[0];
+            int port = Integer.parseInt(address[1]);
             // Logs out of the current server before connecting to the selected staff's server.
             this.activity.anyChatSdk.Logout();
             this.activity.anyChatSdk.Connect(ip, port);

@@ -1,6 +1,7 @@
 package com.example.zxjt108.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -112,7 +113,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
 	 * camera reports false and gets the toast.
 	 */
 	private boolean hasCamera() {
-		return this.getPackageManager().hasSystemFeature("android.hardware.camera");
+		return this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
 	}
 
 	@Override
