@@ -529,12 +529,11 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 			} else {
 				pwdLayout.setVisibility(View.GONE);
 			}
-			String unityTip2 = bankItem.getUnityTip();
 			tipView.setVisibility(View.VISIBLE);
 			bindTypeGroup.setVisibility(View.VISIBLE);
 			zjRadio.setChecked(true);
-			if (!TextUtils.isEmpty(unityTip2)) {
-				tipView.setText(unityTip2);
+			if (!TextUtils.isEmpty(unityTip)) {
+				tipView.setText(unityTip);
 			} else {
 				if (zjRadio.isChecked()) {
 					signType = "2";
@@ -558,9 +557,8 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 						showProtocolText(oneStepProtocolName);
 						setProtocolClick(oneStepProtocolName, oneStepProtocolPath);
 					}
-					String unityTip3 = bankItem.getUnityTip();
-					if (!TextUtils.isEmpty(unityTip3)) {
-						tipView.setText(unityTip3);
+					if (!TextUtils.isEmpty(unityTip)) {
+						tipView.setText(unityTip);
 					} else {
 						String oneStepTip = bankItem.getOneStepTip();
 						tipView.setText(oneStepTip);
@@ -595,13 +593,13 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 			yhTextView.setText(bankItemListYH.size() + getResources().getString(R.string.text_bank));
 
 			BankCardNewLayoutAdapter bankCardListAdapter = new BankCardNewLayoutAdapter(this, bankItemListYJ);
-			GridView gridView = (GridView) gridDialog.findViewById(R.id.gridView2);
-			gridView.setAdapter(bankCardListAdapter);
-			gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+			GridView oneStepGridView = (GridView) gridDialog.findViewById(R.id.gridView2);
+			oneStepGridView.setAdapter(bankCardListAdapter);
+			oneStepGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			BankCardPlainAdapter bankCardPlainAdapter = new BankCardPlainAdapter(this, bankItemListYH);
-			GridView gridView2 = (GridView) gridDialog.findViewById(R.id.gridView1);
-			gridView2.setAdapter(bankCardPlainAdapter);
-			gridView2.setSelector(new ColorDrawable(Color.TRANSPARENT));
+			GridView plainGridView = (GridView) gridDialog.findViewById(R.id.gridView1);
+			plainGridView.setAdapter(bankCardPlainAdapter);
+			plainGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 			gridDialog.show();
 
