@@ -18,9 +18,9 @@ class AgreementDownloadCallback extends RequestCallBack<File> {
     final JiaoHangXieYiActivity activity;
     private final String messagePrefix;
 
-    AgreementDownloadCallback(JiaoHangXieYiActivity jiaoHangXieYiActivity, String s) {
+    AgreementDownloadCallback(JiaoHangXieYiActivity jiaoHangXieYiActivity, String messagePrefix) {
         activity = jiaoHangXieYiActivity;
-        messagePrefix = s;
+        this.messagePrefix = messagePrefix;
     }
 
     @Override
@@ -39,9 +39,7 @@ class AgreementDownloadCallback extends RequestCallBack<File> {
         }
         Toast.makeText(
                 activity,
-                (new StringBuilder(String.valueOf(messagePrefix))).append(
-                        activity.getString(R.string.tripartite_agreement_loading_fail))
-                        .toString(), 0).show();
+                messagePrefix + activity.getString(R.string.tripartite_agreement_loading_fail), Toast.LENGTH_SHORT).show();
         ActivityNavigator.finishActivity(activity);
     }
 }

@@ -17,9 +17,9 @@ class AgreementFetchCallback extends RequestCallBack<File> {
     final JiaoHangXieYiActivity activity;
     private final String messagePrefix;
 
-    AgreementFetchCallback(JiaoHangXieYiActivity jiaoHangXieYiActivity, String s) {
+    AgreementFetchCallback(JiaoHangXieYiActivity jiaoHangXieYiActivity, String messagePrefix) {
         activity = jiaoHangXieYiActivity;
-        messagePrefix = s;
+        this.messagePrefix = messagePrefix;
     }
 
     @Override
@@ -28,8 +28,7 @@ class AgreementFetchCallback extends RequestCallBack<File> {
             activity.loadingDialog.dismiss();
         Toast.makeText(
                 activity,
-                (new StringBuilder(String.valueOf(messagePrefix))).append(
-                        activity.getString(R.string.tripartite_agreement_loading_fail)).toString(), 0).show();
+                messagePrefix + activity.getString(R.string.tripartite_agreement_loading_fail), Toast.LENGTH_SHORT).show();
         ActivityNavigator.finishActivity(activity);
     }
 

@@ -17,8 +17,8 @@ import org.apache.http.Header;
 class BindCardResponseHandler extends BaseJsonHttpResponseHandler<BindCardResult> {
     final ThridBankBindActivity activity;
 
-    BindCardResponseHandler(ThridBankBindActivity activity2) {
-        this.activity = activity2;
+    BindCardResponseHandler(ThridBankBindActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -45,13 +45,13 @@ class BindCardResponseHandler extends BaseJsonHttpResponseHandler<BindCardResult
     public void handleSuccess(int statusCode, Header[] headers, String rawJsonResponse, BindCardResult response) {
         // When the configured instance is a Gson, parsing goes through the monitoring wrapper; the
         // result is the same type either way.
-        BindCardResult bindCardResult = (BindCardResult) (!(this.activity.gson instanceof Gson) ? this.activity.gson.fromJson(rawJsonResponse, BindCardResult.class) : NBSGsonInstrumentation.fromJson((Gson) this.activity.gson, rawJsonResponse, BindCardResult.class));
+        BindCardResult bindCardResult = !(this.activity.gson instanceof Gson) ? this.activity.gson.fromJson(rawJsonResponse, BindCardResult.class) : NBSGsonInstrumentation.fromJson(this.activity.gson, rawJsonResponse, BindCardResult.class);
         if (bindCardResult != null) {
             String resultCode = bindCardResult.geResultMesInfoBean().getResultCode();
-            // Only code "200" moves on, queueing a bind-status query with the current token and
+            // Only code "200" moves on, queueing a bind-status query with the current phone and
             // cookie under the activity tag.
             if ("200".equals(resultCode)) {
-                StatusPollRequest statusReq = new StatusPollRequest(this.activity, this.activity.token, this.activity.cookie);
+                StatusPollRequest statusReq = new StatusPollRequest(this.activity, this.activity.phone, this.activity.cookie);
                 this.activity.requestHelper.addRequest(statusReq, this.activity.tag);
             } else {
                 // Any other code shows the server message and clears the password so it must be

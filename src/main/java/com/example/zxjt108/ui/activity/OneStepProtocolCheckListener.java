@@ -1,6 +1,7 @@
 package com.example.zxjt108.ui.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.example.zxjt108.engine.beaninfor.GetBankCardInfo;
@@ -12,33 +13,33 @@ class OneStepProtocolCheckListener implements CompoundButton.OnCheckedChangeList
     private final GetBankCardInfo.UIPBankItem bankItem;
     final ThridBankBindActivity activity;
 
-    OneStepProtocolCheckListener(ThridBankBindActivity activity2, GetBankCardInfo.UIPBankItem bankItem2) {
-        this.activity = activity2;
-        this.bankItem = bankItem2;
+    OneStepProtocolCheckListener(ThridBankBindActivity activity, GetBankCardInfo.UIPBankItem bankItem) {
+        this.activity = activity;
+        this.bankItem = bankItem;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Both layouts are hidden on check and on uncheck; nothing else changes on uncheck.
-        this.activity.pwdLayout.setVisibility(8);
-        this.activity.bankCardLayout.setVisibility(8);
+        this.activity.pwdLayout.setVisibility(View.GONE);
+        this.activity.bankCardLayout.setVisibility(View.GONE);
         if (isChecked) {
             this.activity.signType = "2";
             this.activity.bankCardEdit.setEnabled(true);
-            String ProName = this.bankItem.getOneStepProtocolName();
+            String protocolName = this.bankItem.getOneStepProtocolName();
             // With no protocol name, the agreement box is hidden but pre-checked, so agreement
             // never blocks this bank.
-            if (ProName == null || "".equals(ProName)) {
-                this.activity.protocolView.setVisibility(8);
-                this.activity.agreeCheckBox.setVisibility(8);
+            if (protocolName == null || "".equals(protocolName)) {
+                this.activity.protocolView.setVisibility(View.GONE);
+                this.activity.agreeCheckBox.setVisibility(View.GONE);
                 this.activity.agreeCheckBox.setChecked(true);
             } else {
-                String proPath = this.bankItem.getOneStepProtocolPath();
-                this.activity.agreeCheckBox.setVisibility(0);
+                String protocolPath = this.bankItem.getOneStepProtocolPath();
+                this.activity.agreeCheckBox.setVisibility(View.VISIBLE);
                 this.activity.agreeCheckBox.setChecked(false);
-                this.activity.protocolView.setVisibility(0);
-                this.activity.showProtocolText(ProName);
-                this.activity.setProtocolClick(ProName, proPath);
+                this.activity.protocolView.setVisibility(View.VISIBLE);
+                this.activity.showProtocolText(protocolName);
+                this.activity.setProtocolClick(protocolName, protocolPath);
             }
             // A non-empty unified tip takes priority over the one-step tip.
             String bankTip = this.bankItem.getUnityTip();

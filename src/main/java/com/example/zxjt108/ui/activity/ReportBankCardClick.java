@@ -15,17 +15,17 @@ import java.util.Map;
 class ReportBankCardClick implements View.OnClickListener {
     final ThridBankBindActivity activity;
 
-    ReportBankCardClick(ThridBankBindActivity activity2) {
-        this.activity = activity2;
+    ReportBankCardClick(ThridBankBindActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Enter and exit calls bracket the whole handler for click tracing and must stay paired.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Map<String, String> pMap = new HashMap<>();
-        pMap.put("三方存管银行", "银行卡号");
-        TCAgent.onEvent(this.activity, "三方存管银行", "银行卡号", pMap);
+        Map<String, String> params = new HashMap<>();
+        params.put("三方存管银行", "银行卡号");
+        TCAgent.onEvent(this.activity, "三方存管银行", "银行卡号", params);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

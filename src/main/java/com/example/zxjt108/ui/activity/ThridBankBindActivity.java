@@ -99,7 +99,7 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 	EditText bankCardEdit;
 	/** 是否显示密码段 */
 	int needPsw;
-	String extraValue;
+	String bankName;
 	/** 选中同意checkBox */
 	CheckBox agreeCheckBox;
 	/** 银行卡卡号 */
@@ -134,9 +134,9 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 	/** gson */
 	Gson gson;
 	boolean isReady = false;
-	/** token */
-	String token;
-	private String sessionId;
+	/** 手机号 */
+	String phone;
+	private String idNumber;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -156,16 +156,16 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 		requestHelper = new RequestSender();
 		// 获取用户名
 		cookie = SessionState.getInstance().getSessionCookie();
-		token = SessionState.getInstance().getPhone();
+		phone = SessionState.getInstance().getPhone();
 		// 创建银行Dialog
 		bankListDialog = DialogFactory.getInstance().createSelectBankDialog(this);
 		gridDialog = DialogFactory.getInstance().createSelectEducationNewDialog(this);
 		homeDialog = DialogFactory.getInstance().createExitToRegisterDialog(this);
-		sessionId = SessionState.getInstance().getIdNumber();
+		idNumber = SessionState.getInstance().getIdNumber();
 
 		loadingDialog = DialogFactory.getInstance().createProgressDialog(this, "加载中...");
 		// 进入这个页面时访问BankCardRequest接口获取数据
-		BankCardRequest bankCardRequest = new BankCardRequest(ThridBankBindActivity.this, sessionId, this.cookie);
+		BankCardRequest bankCardRequest = new BankCardRequest(ThridBankBindActivity.this, idNumber, this.cookie);
 		requestHelper.addRequest(bankCardRequest, tag);
 		prefs = AppPrefs.getPrefs(getApplicationContext());
 
@@ -238,15 +238,15 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 
 	/** 显示可开户银行数据 */
 	@Override
-	public void showBankCard(GetBankCardInfo obj) {
+	public void showBankCard(GetBankCardInfo bankCardInfo) {
 
-		bankItemList = obj.getBankInfoBean().getBankInfoList();
+		bankItemList = bankCardInfo.getBankInfoBean().getBankInfoList();
 		// 获取默认id
-		interfaceBankId = obj.getBankInfoBean().getInterfaceBankid();
-		for (UIPBankItem obj2 : bankItemList) {
-			if ((obj2.getInterfaceBankId() + "").equals(interfaceBankId)) {
-				bankBindButton.setText(obj2.getBankName());
-				needPsw = obj2.getNeedPsw();
+		interfaceBankId = bankCardInfo.getBankInfoBean().getInterfaceBankid();
+		for (UIPBankItem bankItem : bankItemList) {
+			if ((bankItem.getInterfaceBankId() + "").equals(interfaceBankId)) {
+				bankBindButton.setText(bankItem.getBankName());
+				needPsw = bankItem.getNeedPsw();
 				if (needPsw == 1) {
 					bankCardEdit.setText("");
 					passwordEdit.setText("");
@@ -266,7 +266,7 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 					pwdButton.setVisibility(View.VISIBLE);
 					passwordEdit.setVisibility(View.GONE);
 				}
-				applyBankItem(obj2);
+				applyBankItem(bankItem);
 			}
 		}
 
@@ -284,9 +284,9 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		switch (v.getId()) {
 		case R.id.txt_openacc_bank:
-			Map<String, Object> map4 = new HashMap<String, Object>();
-			map4.put("三方存管银行", "查看可开户银行");
-			TCAgent.onEvent(this, "三方存管银行", "查看可开户银行", map4);
+			Map<String, Object> openableBanksParams = new HashMap<String, Object>();
+			openableBanksParams.put("三方存管银行", "查看可开户银行");
+			TCAgent.onEvent(this, "三方存管银行", "查看可开户银行", openableBanksParams);
 			if(bankItemList!=null){
 				showBankGrid(bankItemList);
 			}
@@ -294,9 +294,9 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 			break;
 
 		case R.id.btn_next:
-			Map<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("三方存管银行", "下一步");
-			TCAgent.onEvent(this, "三方存管银行", "下一步", map1);
+			Map<String, Object> nextParams = new HashMap<String, Object>();
+			nextParams.put("三方存管银行", "下一步");
+			TCAgent.onEvent(this, "三方存管银行", "下一步", nextParams);
 
 			// 判断时候为选择银行
 			bankCardNum = bankCardEdit.getText().toString().trim();
@@ -390,14 +390,14 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 			break;
 
 		case R.id.btn_bank_bind:
-			Map<String, Object> map2 = new HashMap<String, Object>();
-			map2.put("三方存管银行", "银行列表");
-			TCAgent.onEvent(this, "三方存管银行", "银行列表", map2);
+			Map<String, Object> bankListParams = new HashMap<String, Object>();
+			bankListParams.put("三方存管银行", "银行列表");
+			TCAgent.onEvent(this, "三方存管银行", "银行列表", bankListParams);
 			bankCardNum = bankCardEdit.getText().toString().trim();
 			if (bankItemList != null) {
 				showBankListDialog(bankItemList);
 			} else {
-				BankCardRequest bankCardRequest = new BankCardRequest(ThridBankBindActivity.this, sessionId,
+				BankCardRequest bankCardRequest = new BankCardRequest(ThridBankBindActivity.this, idNumber,
 						this.cookie);
 				requestHelper.addRequest(bankCardRequest, tag);
 			}
@@ -496,8 +496,6 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 	 */
 	void applyBankItem(UIPBankItem bankItem) {
 		onestepSign = bankItem.getOnestep_sign();
-		@SuppressWarnings("unused")
-		String bankName = bankItem.getBankName();
 		String unityTip = bankItem.getUnityTip();
 		tipView.setVisibility(View.VISIBLE);
 		tipView.setText(unityTip);
@@ -531,12 +529,11 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 			} else {
 				pwdLayout.setVisibility(View.GONE);
 			}
-			String unityTip2 = bankItem.getUnityTip();
 			tipView.setVisibility(View.VISIBLE);
 			bindTypeGroup.setVisibility(View.VISIBLE);
 			zjRadio.setChecked(true);
-			if (!TextUtils.isEmpty(unityTip2)) {
-				tipView.setText(unityTip2);
+			if (!TextUtils.isEmpty(unityTip)) {
+				tipView.setText(unityTip);
 			} else {
 				if (zjRadio.isChecked()) {
 					signType = "2";
@@ -560,9 +557,8 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 						showProtocolText(oneStepProtocolName);
 						setProtocolClick(oneStepProtocolName, oneStepProtocolPath);
 					}
-					String unityTip3 = bankItem.getUnityTip();
-					if (!TextUtils.isEmpty(unityTip3)) {
-						tipView.setText(unityTip3);
+					if (!TextUtils.isEmpty(unityTip)) {
+						tipView.setText(unityTip);
 					} else {
 						String oneStepTip = bankItem.getOneStepTip();
 						tipView.setText(oneStepTip);
@@ -586,7 +582,7 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 			TextView yjTextView = (TextView) gridDialog.findViewById(R.id.textView4);
 			TextView yhTextView = (TextView) gridDialog.findViewById(R.id.textView2);
 			for (int i = 0; i < bankItemList.size(); i++) {
-				UIPBankItem bankItem = (UIPBankItem) bankItemList.get(i);
+				UIPBankItem bankItem = bankItemList.get(i);
 				if (bankItemList.get(i).getOnestep_sign().equals("1")) {
 					bankItemListYJ.add(bankItem);
 				} else {
@@ -597,13 +593,13 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 			yhTextView.setText(bankItemListYH.size() + getResources().getString(R.string.text_bank));
 
 			BankCardNewLayoutAdapter bankCardListAdapter = new BankCardNewLayoutAdapter(this, bankItemListYJ);
-			GridView gridView = (GridView) gridDialog.findViewById(R.id.gridView2);
-			gridView.setAdapter(bankCardListAdapter);
-			gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+			GridView oneStepGridView = (GridView) gridDialog.findViewById(R.id.gridView2);
+			oneStepGridView.setAdapter(bankCardListAdapter);
+			oneStepGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			BankCardPlainAdapter bankCardPlainAdapter = new BankCardPlainAdapter(this, bankItemListYH);
-			GridView gridView2 = (GridView) gridDialog.findViewById(R.id.gridView1);
-			gridView2.setAdapter(bankCardPlainAdapter);
-			gridView2.setSelector(new ColorDrawable(Color.TRANSPARENT));
+			GridView plainGridView = (GridView) gridDialog.findViewById(R.id.gridView1);
+			plainGridView.setAdapter(bankCardPlainAdapter);
+			plainGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 			gridDialog.show();
 
@@ -623,9 +619,9 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void handleBackKey() {
-		Map<String, Object> map24 = new HashMap<String, Object>();
-		map24.put("三方存管银行", "Home键");
-		TCAgent.onEvent(this, "三方存管银行", "Home键", map24);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("三方存管银行", "Home键");
+		TCAgent.onEvent(this, "三方存管银行", "Home键", params);
 		homeDialog.show();
 	}
 

@@ -2,6 +2,7 @@ package com.example.zxjt108.ui.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -59,10 +60,10 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
     private List<ClientReviewQuestionInfo.ClientReviewQuestionBean.ClientReviewQuestionEntity> mQuestions; // 问卷问题集
 
     Handler handler;
-    Runnable doRunnable;
+    Runnable loadTask;
     private Dialog exitDialog;
 
-    private String idNo, cookie;
+    private String cookie, idNo;
     /**
      * Passed to the adapter together with selected_answers. It is set true on a correct answer and
      * false on a wrong one.
@@ -74,7 +75,7 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
     private View.OnTouchListener onTouchListener;
     private LinearLayout failed;
 
-    Dialog dialog2; // 回访答题提示
+    Dialog tipDialog; // 回访答题提示
     ProgressDialog progressDialog;
     private QuestionListAdapter adapter;
 
@@ -84,10 +85,8 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_wenquan_huifang);
         TCAgent.onEvent(this, "问卷回访");
 
-        idNo = SessionState.getInstance().getSessionCookie();
-        // idNo holds the session cookie and cookie holds the ID number; the requests and the
-        // missing-value toasts below use them that way round.
-        cookie = SessionState.getInstance().getIdNumber();
+        cookie = SessionState.getInstance().getSessionCookie();
+        idNo = SessionState.getInstance().getIdNumber();
         runner = new RequestSender();
 
         failed = (LinearLayout) findViewById(R.id.ll_loadfail);
@@ -96,10 +95,10 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         progressDialog.setCanceledOnTouchOutside(true);
         progressDialog.show();
         handler = new Handler();
-        doRunnable = new WenJuanShowTask(this);
+        loadTask = new WenJuanShowTask(this);
         // The handler is created on the main thread, so a zero delay still runs the task only
         // after onCreate returns. By then initViews and bindListeners have run.
-        handler.postDelayed(doRunnable, 0);
+        handler.postDelayed(loadTask, 0);
         initViews();
         bindListeners();
 
@@ -121,11 +120,11 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
      */
     public void initViews() {
         showHomeButton();
-        View v = View.inflate(getApplicationContext(), R.layout.wenquan_head_view, null);
-        customerView = (TextView) v.findViewById(R.id.tv_customer);
+        View headerView = View.inflate(getApplicationContext(), R.layout.wenquan_head_view, null);
+        customerView = (TextView) headerView.findViewById(R.id.tv_customer);
 
-        String CustomerValue = SessionState.getInstance().getCustomerName();
-        customerView.setText(CustomerValue + getString(R.string.customer));
+        String customerName = SessionState.getInstance().getCustomerName();
+        customerView.setText(customerName + getString(R.string.customer));
 
         TextView titleView = (TextView) findViewById(R.id.tv_change_title);
         titleView.setText(getString(R.string.wenjuan_title));
@@ -135,23 +134,23 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         lv_question = (ListView) findViewById(R.id.lv_question);
         lv_question.setDivider(null);
         // A transparent cache colour hint keeps the list background visible while it scrolls.
-        lv_question.setCacheColorHint(0);
-        View view2 = View.inflate(getApplicationContext(), R.layout.wenquan_foot_view, null);
-        lv_question.addFooterView(view2);
+        lv_question.setCacheColorHint(Color.TRANSPARENT);
+        View footerView = View.inflate(getApplicationContext(), R.layout.wenquan_foot_view, null);
+        lv_question.addFooterView(footerView);
         // btn_next lives in the footer, so bindListeners only works after this line.
-        btn_next = (Button) view2.findViewById(R.id.btn_next);
-        lv_question.addHeaderView(v);
+        btn_next = (Button) footerView.findViewById(R.id.btn_next);
+        lv_question.addHeaderView(headerView);
     }
 
     /**
      * Requests the questions and creates the dialogs.
      */
     public void loadQuestions() {
-        ReviewQuestionRequest request = new ReviewQuestionRequest(this, idNo);
+        ReviewQuestionRequest request = new ReviewQuestionRequest(this, cookie);
         runner.addRequest(request, TAG);
         // showMessageDialog and handleBackKey use these two dialogs, so they are null until this
         // method has run.
-        dialog2 = DialogFactory.getInstance().createQuestionnaireTipDialog(this);
+        tipDialog = DialogFactory.getInstance().createQuestionnaireTipDialog(this);
         exitDialog = DialogFactory.getInstance().createExitToRegisterDialog(this);
     }
 
@@ -164,7 +163,7 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         mQuestions = questions;
         failed.setVisibility(View.GONE);
         // Cancels any pending show task, so a late run cannot start another load.
-        handler.removeCallbacks(doRunnable);
+        handler.removeCallbacks(loadTask);
         // New arrays are allocated for every question list, which resets earlier answers and wrong
         // counts. An empty list gives zero-length arrays.
         selected_answers = new int[questions.size()];
@@ -207,9 +206,9 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.btn_next:
-                Map<String, String> event0 = new HashMap<String, String>();
-                event0.put("问卷回访", "下一步");
-                TCAgent.onEvent(this, "问卷回访", "下一步", event0);
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("问卷回访", "下一步");
+                TCAgent.onEvent(this, "问卷回访", "下一步", params);
                 // Nothing to submit before the questions have arrived.
                 if (mQuestions == null) {
                     break;
@@ -228,16 +227,16 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
                                 + wrong_counts[i] + ";");
                     }
                     String result = buffer.toString();
-                    if (hasMissingParams(idNo, cookie, result)) {
+                    if (hasMissingParams(cookie, idNo, result)) {
                         // Closes the click trace before the early return so that enter and exit
                         // stay paired.
                         NBSEventTraceEngine.onClickEventExit();
                         return;
                     }
-                    Log.d(TAG, idNo + ":" + result);
-                    System.out.println(idNo + ":" + result);
+                    Log.d(TAG, cookie + ":" + result);
+                    System.out.println(cookie + ":" + result);
                     progressDialog.show();
-                    submitResult(idNo, cookie, result);
+                    submitResult(cookie, idNo, result);
                 }
                 break;
             default:
@@ -258,10 +257,10 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
         TCAgent.onPause(this);
     }
 
-    private boolean hasMissingParams(String idNo, String cookie, String result) {
+    private boolean hasMissingParams(String cookie, String idNo, String result) {
         // Because of short-circuit evaluation, only the first empty value shows its toast.
-        if (!checkNotEmpty(idNo, R.string.cookie_isnotnull) ||
-                !checkNotEmpty(cookie, R.string.idno_isnotnull) ||
+        if (!checkNotEmpty(cookie, R.string.cookie_isnotnull) ||
+                !checkNotEmpty(idNo, R.string.idno_isnotnull) ||
                 !checkNotEmpty(result, R.string.result_isnotnull)) {
             return true;
         }
@@ -287,8 +286,8 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
     /**
      * 提交答案
      */
-    public void submitResult(String idNo, String cookie, String result) {
-        SaveReviewRequest request = new SaveReviewRequest(this, idNo, cookie, result);
+    public void submitResult(String cookie, String idNo, String result) {
+        SaveReviewRequest request = new SaveReviewRequest(this, cookie, idNo, result);
         runner.addRequest(request, TAG);
     }
 
@@ -303,13 +302,13 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showMessageDialog(String msg) {
-        // dialog2 must already exist, which means loadQuestions has run. The dismiss listener is
+        // tipDialog must already exist, which means loadQuestions has run. The dismiss listener is
         // rebound on every call.
-        TextView textView = (TextView) dialog2.findViewById(R.id.tv_des);
-        Button btn_dissmiss = (Button) dialog2.findViewById(R.id.btn_positive);
+        TextView textView = (TextView) tipDialog.findViewById(R.id.tv_des);
+        Button dismissButton = (Button) tipDialog.findViewById(R.id.btn_positive);
         textView.setText(msg);
-        btn_dissmiss.setOnClickListener(new WenJuanDismissListener(this));
-        dialog2.show();
+        dismissButton.setOnClickListener(new WenJuanDismissListener(this));
+        tipDialog.show();
     }
 
     @Override
@@ -375,9 +374,9 @@ public class WenJuanHuiFanActivity extends BaseActivity implements View.OnClickL
             progressDialog.dismiss();
             progressDialog = null;
         }
-        if (dialog2 != null && dialog2.isShowing()) {
-            dialog2.dismiss();
-            dialog2 = null;
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.dismiss();
+            tipDialog = null;
         }
         if (exitDialog != null && exitDialog.isShowing()) {
             exitDialog.dismiss();

@@ -44,10 +44,10 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 
 	private RequestSender requestManager;
 	
-	private String custId;
 	private String idNumber;
+	private String phone;
 	private String orgId;
-	private String applyNo;
+	private String sessionCookie;
 	
 	private Dialog noticeDialog;
 	
@@ -80,10 +80,10 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 
 		requestManager = new RequestSender();
 
-		custId=SessionState.getInstance().getIdNumber(); 
-		idNumber=SessionState.getInstance().getPhone(); 		 
+		idNumber=SessionState.getInstance().getIdNumber(); 
+		phone=SessionState.getInstance().getPhone(); 		 
 		orgId=SessionState.getInstance().getOrgId(); 
-		applyNo=SessionState.getInstance().getSessionCookie(); 
+		sessionCookie=SessionState.getInstance().getSessionCookie(); 
 		
 		progressDialog = DialogFactory.getInstance().createProgressDialog(
 				this, getString(R.string.state_refreshing));
@@ -125,7 +125,7 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	 * 发送状态刷新请求
 	 */
 	protected void submitVerify() {
-		RefreshStatusRequest refreshRequest=new RefreshStatusRequest(this,idNumber,applyNo);
+		RefreshStatusRequest refreshRequest=new RefreshStatusRequest(this,phone,sessionCookie);
 		requestManager.addRequest(refreshRequest, tag);	
 	}
 	
@@ -138,7 +138,7 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	 * 发送状态刷新请求
 	 */
 	protected void submitRefresh() {
-		ReviewStatusPollRequest refreshRequest2=new ReviewStatusPollRequest(this,idNumber,applyNo);
+		ReviewStatusPollRequest refreshRequest2=new ReviewStatusPollRequest(this,phone,sessionCookie);
 		requestManager.addRequest(refreshRequest2, tag);	
 	}
 
@@ -160,9 +160,9 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	
 	@Override
 	protected void handleBackKey() {
-		Map<String, String> key_map1 = new HashMap<String, String>();
-		key_map1.put("待审核", "home键");
-		TCAgent.onEvent(this, "待审核", "home键", key_map1);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("待审核", "home键");
+		TCAgent.onEvent(this, "待审核", "home键", params);
 		noticeDialog.show();
 	}
 	
@@ -191,11 +191,11 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 				if (null==orgId) {
 					// 查询账户信息
 					CustomInfoRequest customInfoRequest = new CustomInfoRequest(
-							this, applyNo);
+							this, sessionCookie);
 					requestManager.addRequest(customInfoRequest, tag);	
 						
 				}else {
-					requestOrgInfo();
+					requestReviewCheck();
 				}
 				break;
 			case "1252":
@@ -251,8 +251,8 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	/**
 	 * 发送审核确认请求
 	 */
-	private void requestOrgInfo() {
-		ReviewCheckRequest reviewRequest=new ReviewCheckRequest(this,orgId,applyNo);
+	private void requestReviewCheck() {
+		ReviewCheckRequest reviewRequest=new ReviewCheckRequest(this,orgId,sessionCookie);
 		requestManager.addRequest(reviewRequest, tag);
 	}
 	
@@ -274,7 +274,7 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
  		SessionState.getInstance().setOrgId(orgId);
  		Log.d(tag, "跳跳跳orgid---"+orgId);
  		
- 		requestOrgInfo();
+ 		requestReviewCheck();
 	}
 
 	@Override
