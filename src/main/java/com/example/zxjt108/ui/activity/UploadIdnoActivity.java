@@ -91,7 +91,7 @@ public class UploadIdnoActivity extends BaseActivity {
     int quality = 80;
     CardInfoReader idCardProcessor = new CardInfoReader();
 
-    private View.OnClickListener nextClickListener = new NextStepClickListener2(this);
+    private View.OnClickListener nextClickListener = new UploadNextStepClickListener(this);
 
     @SuppressLint("HandlerLeak")
     Handler uiHandler = new UploadIdnoHandler(this);

@@ -15,11 +15,11 @@ import java.util.Map;
 /**
  * Handles the next button on the ID-photo screen, starting the upload once both sides are loaded.
  */
-class NextStepClickListener2 implements View.OnClickListener {
+class UploadNextStepClickListener implements View.OnClickListener {
     final UploadIdnoActivity activity;
 
-    NextStepClickListener2(UploadIdnoActivity activity2) {
-        this.activity = activity2;
+    UploadNextStepClickListener(UploadIdnoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
