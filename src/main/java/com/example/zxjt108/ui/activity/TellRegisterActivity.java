@@ -161,12 +161,12 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
         signalEdit.setOnClickListener(new ReportQuickLoginClick(this));
 
         signalAgainEdit = (EditText) findViewById(R.id.et_signalagain);
-        signalAgainEdit.setOnClickListener(new LoginClickListener(this));
+        signalAgainEdit.setOnClickListener(new ReportQuickLoginConfirmClick(this));
         signalTip = (TextView) findViewById(R.id.tv_signal2);
 
         overwriteButton.setOnClickListener(overwriteClickListener);
 
-        bar3Button.setOnClickListener(new QuickLoginClickListener2(this));
+        bar3Button.setOnClickListener(new QuickLoginCaptchaClickListener(this));
     }
 
 

@@ -8,10 +8,10 @@ import com.tendcloud.tenddata.TCAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-class LoginClickListener implements View.OnClickListener {
+class ReportQuickLoginConfirmClick implements View.OnClickListener {
     final TellRegisterActivity activity;
 
-    LoginClickListener(TellRegisterActivity tellRegisterActivity) {
+    ReportQuickLoginConfirmClick(TellRegisterActivity tellRegisterActivity) {
         this.activity = tellRegisterActivity;
     }
 

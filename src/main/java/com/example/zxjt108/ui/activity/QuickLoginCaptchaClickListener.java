@@ -12,10 +12,10 @@ import com.tendcloud.tenddata.TCAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-class QuickLoginClickListener2 implements View.OnClickListener {
+class QuickLoginCaptchaClickListener implements View.OnClickListener {
     final TellRegisterActivity activity;
 
-    QuickLoginClickListener2(TellRegisterActivity tellRegisterActivity) {
+    QuickLoginCaptchaClickListener(TellRegisterActivity tellRegisterActivity) {
         this.activity = tellRegisterActivity;
     }
 
