@@ -53,8 +53,8 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     TextView provinceView;
     TextView businessView;
     private RelativeLayout provinceContainer;
-    Dialog departmentDialog;
     Dialog provinceDialog;
+    Dialog departmentDialog;
     String selectedDepartment;
     private SharedPreferences prefs;
     private String savedProvince;
@@ -82,8 +82,8 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
         jsessionId = SessionState.getInstance().getSessionCookie();
         Log.d(tag, "00-00-" + userToken + ";" + selectedOrgId);
         prefs = AppPrefs.getPrefs(this.getApplicationContext());
-        provinceDialog = DialogFactory2.getInstance().createSelectBusinessDialog(this);
-        departmentDialog = DialogFactory2.getInstance().createChooseDepartmentDialog(this);
+        departmentDialog = DialogFactory2.getInstance().createSelectBusinessDialog(this);
+        provinceDialog = DialogFactory2.getInstance().createChooseDepartmentDialog(this);
         userToken = SessionState.getInstance().getPhone();
         provinceStore = LocationHelper.getInstance(this.getApplicationContext());
         savedProvince = provinceStore.getCity();
@@ -145,14 +145,14 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
 
-        if (provinceDialog != null && provinceDialog.isShowing()) {
-            provinceDialog.dismiss();
-            provinceDialog = null;
-        }
-
         if (departmentDialog != null && departmentDialog.isShowing()) {
             departmentDialog.dismiss();
             departmentDialog = null;
+        }
+
+        if (provinceDialog != null && provinceDialog.isShowing()) {
+            provinceDialog.dismiss();
+            provinceDialog = null;
         }
         if (homeDialog != null && homeDialog.isShowing()) {
             homeDialog.dismiss();
@@ -187,12 +187,12 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showOptions(String[] depNames) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(ChooseDepartmentActivity.this, R.layout.activity_choosedepartment_selectitem, depNames);
-        ListView listView1 = (ListView) departmentDialog.findViewById(R.id.listView1);
+    public void showOptions(String[] provinceNames) {
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(ChooseDepartmentActivity.this, R.layout.activity_choosedepartment_selectitem, provinceNames);
+        ListView listView1 = (ListView) provinceDialog.findViewById(R.id.listView1);
         listView1.setAdapter(adapter);
-        listView1.setOnItemClickListener(new DepartmentItemClickListener(this, depNames));
-        departmentDialog.show();
+        listView1.setOnItemClickListener(new ProvinceItemClickListener(this, provinceNames));
+        provinceDialog.show();
     }
 
     protected void requestProvinceList() {
@@ -294,9 +294,9 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
 
     private void showDepartmentDialog(final ArrayList<ProvinceOrgInfo> departmentList) {
         final BranchListAdapter adapter = new BranchListAdapter(ChooseDepartmentActivity.this, departmentList);
-        ListView listView = (ListView) provinceDialog.findViewById(R.id.list_seledu_dialog);
+        ListView listView = (ListView) departmentDialog.findViewById(R.id.list_seledu_dialog);
         listView.setAdapter(adapter);
-        provinceDialog.show();
-        listView.setOnItemClickListener(new DialogItemClickListener(this));
+        departmentDialog.show();
+        listView.setOnItemClickListener(new BranchItemClickListener(this));
     }
 }

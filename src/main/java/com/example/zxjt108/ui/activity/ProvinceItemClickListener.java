@@ -5,22 +5,22 @@ import android.widget.AdapterView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-class DepartmentItemClickListener implements AdapterView.OnItemClickListener {
+class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ChooseDepartmentActivity activity;
-	private final String[] m;
+	private final String[] provinces;
 
-	DepartmentItemClickListener(ChooseDepartmentActivity activity, String[] m) {
+	ProvinceItemClickListener(ChooseDepartmentActivity activity, String[] provinces) {
 		this.activity = activity;
-		this.m = m;
+		this.provinces = provinces;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		NBSEventTraceEngine.onItemClickEnter(view, position, this);
-		activity.provinceView.setText(m[position].toString());
-		activity.departmentDialog.dismiss();
+		activity.provinceView.setText(provinces[position]);
+		activity.provinceDialog.dismiss();
 		NBSEventTraceEngine.onItemClickExit();
 	}
 }

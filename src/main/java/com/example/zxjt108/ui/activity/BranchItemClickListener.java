@@ -8,11 +8,11 @@ import com.example.zxjt108.engine.session.SessionState;
 import com.example.zxjt108.fast.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-class DialogItemClickListener implements AdapterView.OnItemClickListener {
+class BranchItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ChooseDepartmentActivity activity;
 
-	DialogItemClickListener(ChooseDepartmentActivity activity) {
+	BranchItemClickListener(ChooseDepartmentActivity activity) {
 
 		this.activity = activity;
 	}
@@ -29,7 +29,7 @@ class DialogItemClickListener implements AdapterView.OnItemClickListener {
 		activity.businessView.setText(activity.selectedDepartment);
 		SessionState.getInstance().setBranchName(activity.selectedDepartment);
 
-		activity.provinceDialog.cancel();
+		activity.departmentDialog.cancel();
 		NBSEventTraceEngine.onItemClickExit();
 
 	}
