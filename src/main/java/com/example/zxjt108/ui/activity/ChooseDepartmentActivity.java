@@ -43,7 +43,7 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
 
     private int step = 1;
     private com.example.zxjt108.common.preference.LocationHelper provinceStore;
-    private Button homeButton2;
+    private Button homeButton;
     private LinearLayout provinceLayout;
     private LinearLayout businessLayout;
     private TextView titleView;
@@ -63,7 +63,7 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     private ProgressDialog progressDialog;
     private Dialog homeDialog;
     private String jsessionId;
-    private String userToken;
+    private String phone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,17 +74,17 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
         initViews();
         loadInitialData();
         requestManager = new RequestSender();
-        DepartmentRequest departmentRequest = new DepartmentRequest(this, userToken, jsessionId);
+        DepartmentRequest departmentRequest = new DepartmentRequest(this, phone, jsessionId);
         requestManager.addRequest(departmentRequest, tag);
     }
 
     public void loadInitialData() {
         jsessionId = SessionState.getInstance().getSessionCookie();
-        Log.d(tag, "00-00-" + userToken + ";" + selectedOrgId);
+        Log.d(tag, "00-00-" + phone + ";" + selectedOrgId);
         prefs = AppPrefs.getPrefs(this.getApplicationContext());
         departmentDialog = DialogFactory2.getInstance().createSelectBusinessDialog(this);
         provinceDialog = DialogFactory2.getInstance().createChooseDepartmentDialog(this);
-        userToken = SessionState.getInstance().getPhone();
+        phone = SessionState.getInstance().getPhone();
         provinceStore = LocationHelper.getInstance(this.getApplicationContext());
         savedProvince = provinceStore.getCity();
     }
@@ -92,8 +92,8 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     public void initViews() {
         titleView = (TextView) findViewById(R.id.tv_change_title);
         titleView.setText(getString(R.string.choose_department));
-        homeButton2 = (Button) findViewById(R.id.btn_home);
-        homeButton2.setVisibility(View.GONE);
+        homeButton = (Button) findViewById(R.id.btn_home);
+        homeButton.setVisibility(View.GONE);
         provinceView = (TextView) findViewById(R.id.province);
         backButton = (Button) findViewById(R.id.btn_back);
         backButton.setVisibility(View.VISIBLE);
@@ -174,11 +174,11 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
 
     protected void submitOrgId() {
         try {
-            String playerChanged = businessView.getText().toString();
-            if (playerChanged.equals(getString(R.string.selectBusiness))) {
+            String branchName = businessView.getText().toString();
+            if (branchName.equals(getString(R.string.selectBusiness))) {
                 ToastUtil.showToast(ChooseDepartmentActivity.this, getString(R.string.select_province_and_department));
             } else {
-                SetOrgIdRequest setOrgIdRequest = new SetOrgIdRequest(this, jsessionId, userToken, selectedOrgId);
+                SetOrgIdRequest setOrgIdRequest = new SetOrgIdRequest(this, jsessionId, phone, selectedOrgId);
                 requestManager.addRequest(setOrgIdRequest, tag);
             }
         } catch (Exception e) {
@@ -211,7 +211,7 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
 
         } else if (step == 2) {
             // 选择营业部界面
-            DepartmentRequest orgListRequest = new DepartmentRequest(this, userToken, this.jsessionId);
+            DepartmentRequest orgListRequest = new DepartmentRequest(this, phone, this.jsessionId);
             requestManager.addRequest(orgListRequest, tag);
         }
         if (progressDialog != null) {
@@ -248,19 +248,19 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
                 businessView.setText(getString(R.string.selectBusiness));
                 break;
             case R.id.yingyeli:
-                Map<String, String> map2 = new HashMap<String, String>();
-                map2.put(getString(R.string.choose_department), getString(R.string.choose_department));
-                TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "选择营业部", map2);
+                Map<String, String> departmentEvent = new HashMap<String, String>();
+                departmentEvent.put(getString(R.string.choose_department), getString(R.string.choose_department));
+                TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "选择营业部", departmentEvent);
                 progressDialog = ProgressDialog.show(this, "", getString(R.string.loading_department));
                 progressDialog.setCanceledOnTouchOutside(true);
                 loadDepartments();
                 break;
             case R.id.next:
-                Map<String, String> map3 = new HashMap<String, String>();
-                map3.put("选择营业部", "下一步");
-                TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "下一步", map3);
-                String playerChanged = businessView.getText().toString();
-                SessionState.getInstance().setBranchName(playerChanged);
+                Map<String, String> nextEvent = new HashMap<String, String>();
+                nextEvent.put("选择营业部", "下一步");
+                TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "下一步", nextEvent);
+                String branchName = businessView.getText().toString();
+                SessionState.getInstance().setBranchName(branchName);
                 SessionState.getInstance().setOrgId(selectedOrgId);
                 if (ClickThrottle.isRepeatedClick()) {
                     NBSEventTraceEngine.onClickEventExit();
@@ -274,9 +274,9 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.btn_back:
-                Map<String, String> map4 = new HashMap<String, String>();
-                map4.put("选择营业部", "返回");
-                TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "返回", map4);
+                Map<String, String> backEvent = new HashMap<String, String>();
+                backEvent.put("选择营业部", "返回");
+                TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "返回", backEvent);
                 ActivityNavigator.startTellRegister(this);
                 break;
         }
@@ -285,9 +285,9 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void handleBackKey() {
-        Map<String, String> map4 = new HashMap<String, String>();
-        map4.put(getString(R.string.choose_department), "home键");
-        TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "home键", map4);
+        Map<String, String> homeEvent = new HashMap<String, String>();
+        homeEvent.put(getString(R.string.choose_department), "home键");
+        TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "home键", homeEvent);
         homeDialog = DialogFactory2.getInstance().createExitToRegisterDialog(this);
         homeDialog.show();
     }
