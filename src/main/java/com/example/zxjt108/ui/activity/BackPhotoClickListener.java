@@ -21,8 +21,8 @@ class BackPhotoClickListener implements View.OnClickListener {
         Map<String, String> map = new HashMap();
         map.put("上传照片", "背面照");
         TCAgent.onEvent(activity, "上传照片", "背面照", map);
-        // false marks the back side. Bitmaps and paths go to backBitmap and tempPath.
-        activity.isActive = false;//背面照false
+        // false marks the back side. Bitmaps and paths go to backBitmap and backPhotoData.
+        activity.isFront = false;//背面照false
         // The clicked view becomes previewImage, so the returned picture shows where the user
         // tapped.
         activity.previewImage = (ImageView)v;

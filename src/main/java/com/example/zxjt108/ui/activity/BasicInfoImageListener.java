@@ -29,14 +29,14 @@ class BasicInfoImageListener implements Response.Listener<BasicInfoImageBeanInfo
             if (response.geBasicInfoBean().getResultCode().equals("200")) {
                 String tempPhotoData = response.geBasicInfoBean().getPhoto();
                 Bitmap showPhotoData = BitmapDecoder.decodeBase64Bitmap(tempPhotoData);
-                // Type "1" fills the front; its base64 data is kept in photoData.
+                // Type "1" fills the front; its base64 data is kept in frontPhotoData.
                 if (this.imageType == "1") {
                     this.activity.frontImage.setImageBitmap(showPhotoData);
-                    this.activity.photoData = tempPhotoData;
+                    this.activity.frontPhotoData = tempPhotoData;
                     this.activity.frontFlag = true;
                 } else if (this.imageType == "2") {
                     this.activity.backImage.setImageBitmap(showPhotoData);
-                    this.activity.tempPath = tempPhotoData;
+                    this.activity.backPhotoData = tempPhotoData;
                     this.activity.backFlag = true;
                 }
             } else if (response.geBasicInfoBean().getResultCode().equals("104")) {

@@ -21,9 +21,9 @@ class FrontPhotoClickListener implements View.OnClickListener {
         Map<String, String> map = new HashMap();
         map.put("上传照片", "正面照");
         TCAgent.onEvent(activity, "上传照片", "正面照", map);//用户正面照
-        // isActive must be set before the dialog opens. The image handlers read it later to decide
+        // isFront must be set before the dialog opens. The image handlers read it later to decide
         // which side the result belongs to.
-        activity.isActive = true;//表示正面照
+        activity.isFront = true;//表示正面照
         // Message 7 displays the result in previewImage, so it must be the clicked view.
         activity.previewImage = (ImageView)v;
         activity.createPhotoDialog().show();

@@ -61,8 +61,8 @@ class SaveImageResponseHandler extends BaseJsonHttpResponseHandler<savaClientIma
             // phone_number takes the value passed in as idno, which is the phone (SessionState phone).
             typeInfo.put("phone_number", this.idno);
             typeInfo.put("phototype", "2");
-            // tempPath holds the base64 back image set by BasicInfoImageListener.
-            typeInfo.put("photo", this.activity.tempPath);
+            // backPhotoData holds the base64 back image set by BasicInfoImageListener.
+            typeInfo.put("photo", this.activity.backPhotoData);
             typeInfo.put("extension", ".jpg");
             typeInfo.put("existstate", "");
             // When the stored instance is a Gson, serialising goes through the monitoring wrapper.

@@ -19,7 +19,7 @@ class TakePhotoClickListener implements View.OnClickListener{
         NBSEventTraceEngine.onClickEventEnter(v, this);
         Intent intent = new Intent(activity, TakePhoto.class);
         // The camera screen gets frontImage's size even when the back is taken.
-        intent.putExtra("isFront", activity.isActive);
+        intent.putExtra("isFront", activity.isFront);
         intent.putExtra("width", activity.frontImage.getWidth());
         intent.putExtra("height", activity.frontImage.getHeight());
         // Request code 5 identifies this result in onActivityResult.

@@ -62,7 +62,7 @@ public class UploadIdnoActivity extends BaseActivity {
      * Volatile, so a change made on one thread is seen by the handler threads created in onCreate.
      * While it is false, handleBitmap and handleImageUri do nothing.
      */
-    volatile boolean isActive = false;
+    volatile boolean isFront = false;
     private volatile boolean isReady = false;
 
     private HandlerThread createThread = null,// 生成bitmap的线程
@@ -84,8 +84,8 @@ public class UploadIdnoActivity extends BaseActivity {
      * Sent as the "photo" field by submitIdCardInfo. It starts empty, so a submit before it is set
      * posts an empty photo.
      */
-    volatile String photoData = "";
-    volatile String tempPath = "";
+    volatile String frontPhotoData = "";
+    volatile String backPhotoData = "";
     private int pendingCount2 = 0;
     private Bitmap cachedBitmap = null;
     int quality = 80;
@@ -262,7 +262,7 @@ public class UploadIdnoActivity extends BaseActivity {
      * 识别bitmap中的身份证信息后回收bitmap
      */
     void handleBitmap(Bitmap bitmap) {
-        if (isActive) {
+        if (isFront) {
             this.idCardProcessor.recognizeCard(bitmap);
             ImageUtils.recycleBitmap(bitmap);
         }
@@ -272,7 +272,7 @@ public class UploadIdnoActivity extends BaseActivity {
      * 处理上传图片返回的uri
      */
     void handleImageUri(Uri uri) {
-        if (isActive) {
+        if (isFront) {
 
             BitmapFactory.Options localOptions = new BitmapFactory.Options();
             // RGB_565 uses 2 bytes per pixel instead of 4. For example, a 4000x3000 photo takes 24
@@ -357,7 +357,7 @@ public class UploadIdnoActivity extends BaseActivity {
         info.put("idno", SessionState.getInstance().getIdNumber());
         info.put("phone_number", jsessionId);//手机号
         info.put("phototype", "1");//指定存储类型
-        info.put("photo", photoData);
+        info.put("photo", frontPhotoData);
         info.put("extension", ".jpg");//点JPG
         info.put("existstate", "");//空
         Gson k2 = new Gson();

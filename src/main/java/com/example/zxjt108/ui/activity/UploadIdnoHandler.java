@@ -29,9 +29,9 @@ import com.example.zxjt108.util.ToastUtil;
             case 7:
                 Bitmap bitmap = (Bitmap) msg.obj;
                 activity.previewImage.setImageBitmap(bitmap);//设置图片
-                // isActive is set by the photo click listeners: true for the front, false for the
+                // isFront is set by the photo click listeners: true for the front, false for the
                 // back.
-                if (activity.isActive){//是否为正面照
+                if (activity.isFront){//是否为正面照
                     // 回收旧的位图，保存新图片并标记已生成
                     ImageUtils.recycleBitmap(activity.frontBitmap);
                     activity.frontBitmap = bitmap;

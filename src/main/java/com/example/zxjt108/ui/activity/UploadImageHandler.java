@@ -32,17 +32,17 @@ class UploadImageHandler extends Handler {
                 byte[] src = ByteArrayQueue.getInstance().dequeue();
                 // The result is a JPEG scaled to fit 640x480, at activity.quality.
                 Bitmap bitmap1 = (new ImageCompressor.Builder(activity)).setMaxWidth(640.0F).setMaxHeight(480.0F).setQuality(activity.quality).setFormat(Bitmap.CompressFormat.JPEG).build().compressBytes(src);
-                // The next queued path goes to photoData for the front and to tempPath for the
+                // The next queued path goes to frontPhotoData for the front and to backPhotoData for the
                 // back. One poll is made per image, so the queue must hold one entry per picture
                 // taken.
-                if (activity.isActive) {
-                    activity.photoData = MessageQueue.getInstance().pollMessage();
+                if (activity.isFront) {
+                    activity.frontPhotoData = MessageQueue.getInstance().pollMessage();
                 } else {
-                    activity.tempPath = MessageQueue.getInstance().pollMessage();
+                    activity.backPhotoData = MessageQueue.getInstance().pollMessage();
                 }
 
                 activity.uiHandler.obtainMessage(7, bitmap1).sendToTarget();
-                if (activity.isActive) {
+                if (activity.isFront) {
                     // RGB_565 uses 2 bytes per pixel instead of 4: 1000x1000 takes about 2 MB
                     // rather than 4 MB.
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -56,14 +56,14 @@ class UploadImageHandler extends Handler {
                 Uri imageUri = (Uri) message.obj;
                 // Gallery images use a fixed quality of 80, not activity.quality.
                 Bitmap bitmap = (new ImageCompressor.Builder(activity)).setMaxWidth(640.0F).setMaxHeight(480.0F).setQuality(80).setFormat(Bitmap.CompressFormat.JPEG).build().compressUri(imageUri);
-                if (activity.isActive) {
-                    activity.photoData = MessageQueue.getInstance().pollMessage();
+                if (activity.isFront) {
+                    activity.frontPhotoData = MessageQueue.getInstance().pollMessage();
                 } else {
-                    activity.tempPath = MessageQueue.getInstance().pollMessage();
+                    activity.backPhotoData = MessageQueue.getInstance().pollMessage();
                 }
                 activity.uiHandler.obtainMessage(7, bitmap).sendToTarget();
                 // Only front images are passed on for further processing.
-                if (activity.isActive) {
+                if (activity.isFront) {
                     activity.handleImageUri(imageUri);
                 }
                 break;
