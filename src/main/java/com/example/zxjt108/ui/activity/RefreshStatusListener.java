@@ -14,8 +14,8 @@ import com.example.zxjt108.idcardinfo.CardInfo;
 class RefreshStatusListener implements Response.Listener<RefreshStatusInfo> {
     final ResultMessageListener outer;
 
-    RefreshStatusListener(ResultMessageListener pOuter) {
-        this.outer = pOuter;
+    RefreshStatusListener(ResultMessageListener outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -10,13 +10,13 @@ import com.example.zxjt108.util.CustomApi;
  */
 class ResultMessageListener implements Response.Listener<ResultMessageInfo> {
     private final String cookie;
-    private final String idno;
+    private final String phone;
     final SaveImageResultHandler outer;
 
-    ResultMessageListener(SaveImageResultHandler pOuter, String pIdno, String pCookie) {
-        this.outer = pOuter;
-        this.idno = pIdno;
-        this.cookie = pCookie;
+    ResultMessageListener(SaveImageResultHandler outer, String phone, String cookie) {
+        this.outer = outer;
+        this.phone = phone;
+        this.cookie = cookie;
     }
 
     @Override
@@ -28,7 +28,7 @@ class ResultMessageListener implements Response.Listener<ResultMessageInfo> {
         if (response != null) {
             if (response.geResultMesInfoBean().getResultCode().equals("200")) {
                 // Refresh failures go to UploadFailListener.
-                CustomApi.fetchRefreshStatus(this.outer.outer.activity, this.idno, this.cookie, new RefreshStatusListener(this), new UploadFailListener(this));
+                CustomApi.fetchRefreshStatus(this.outer.outer.activity, this.phone, this.cookie, new RefreshStatusListener(this), new UploadFailListener(this));
             } else if ("104".equals(response.geResultMesInfoBean().getResultCode())) {
                 this.outer.outer.activity.uiHandler.obtainMessage(11).sendToTarget();
             } else {

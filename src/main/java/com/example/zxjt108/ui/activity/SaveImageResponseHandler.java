@@ -20,16 +20,16 @@ import org.apache.http.Header;
 class SaveImageResponseHandler extends BaseJsonHttpResponseHandler<savaClientImageInfo> {
     private final String cookie;
     private final Gson gson;
-    private final String idno;
+    private final String phone;
     private final RequestParams params;
     final UploadIdnoActivity activity;
 
-    SaveImageResponseHandler(UploadIdnoActivity activity2, String pIdno, Gson pGson, RequestParams pParams, String pCookie) {
-        this.activity = activity2;
-        this.idno = pIdno;
-        this.gson = pGson;
-        this.params = pParams;
-        this.cookie = pCookie;
+    SaveImageResponseHandler(UploadIdnoActivity activity, String phone, Gson gson, RequestParams params, String cookie) {
+        this.activity = activity;
+        this.phone = phone;
+        this.gson = gson;
+        this.params = params;
+        this.cookie = cookie;
     }
 
     @Override
@@ -58,8 +58,8 @@ class SaveImageResponseHandler extends BaseJsonHttpResponseHandler<savaClientIma
         if (rawJsonResponse != null) {
             Map<String, String> typeInfo = new HashMap<>();
             typeInfo.put("idno", SessionState.getInstance().getIdNumber());
-            // phone_number takes the value passed in as idno, which is the phone (SessionState phone).
-            typeInfo.put("phone_number", this.idno);
+            // phone_number takes the phone passed in (SessionState phone).
+            typeInfo.put("phone_number", this.phone);
             typeInfo.put("phototype", "2");
             // backPhotoData holds the base64 back image set by BasicInfoImageListener.
             typeInfo.put("photo", this.activity.backPhotoData);
@@ -72,7 +72,7 @@ class SaveImageResponseHandler extends BaseJsonHttpResponseHandler<savaClientIma
             this.params.put("content", path);
             // The cookie header is added on the shared client before posting.
             this.activity.httpClient.addHeader("Cookie", this.cookie);
-            this.activity.httpClient.post(UrlBuilder.buildUrl(this.activity, "custom/saveCustomImage.json", (Map<String, Object>) null), this.params, new SaveImageResultHandler(this, this.idno, this.cookie));
+            this.activity.httpClient.post(UrlBuilder.buildUrl(this.activity, "custom/saveCustomImage.json", (Map<String, Object>) null), this.params, new SaveImageResultHandler(this, this.phone, this.cookie));
         }
     }
 

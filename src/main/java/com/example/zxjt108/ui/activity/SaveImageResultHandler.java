@@ -11,13 +11,13 @@ import org.apache.http.Header;
  */
 class SaveImageResultHandler extends BaseJsonHttpResponseHandler<savaClientImageInfo> {
     private final String cookie;
-    private final String idno;
+    private final String phone;
     final SaveImageResponseHandler outer;
 
-    SaveImageResultHandler(SaveImageResponseHandler pOuter, String pIdno, String pCookie) {
-        this.outer = pOuter;
-        this.idno = pIdno;
-        this.cookie = pCookie;
+    SaveImageResultHandler(SaveImageResponseHandler outer, String phone, String cookie) {
+        this.outer = outer;
+        this.phone = phone;
+        this.cookie = cookie;
     }
 
     @Override
@@ -44,7 +44,7 @@ class SaveImageResultHandler extends BaseJsonHttpResponseHandler<savaClientImage
         if (rawJsonResponse != null) {
             // Status replies go to ResultMessageListener; request errors go to the activity's
             // errorListener.
-            CustomApi.fetchImageStatus(this.outer.activity, this.idno, this.cookie, new ResultMessageListener(this, this.idno, this.cookie), this.outer.activity.errorListener);
+            CustomApi.fetchImageStatus(this.outer.activity, this.phone, this.cookie, new ResultMessageListener(this, this.phone, this.cookie), this.outer.activity.errorListener);
         } else {
             // An empty body is treated like a failed upload.
             this.outer.activity.uiHandler.obtainMessage(12).sendToTarget();

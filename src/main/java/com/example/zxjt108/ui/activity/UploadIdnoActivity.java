@@ -52,7 +52,7 @@ public class UploadIdnoActivity extends BaseActivity {
     ImageView frontImage;
     ImageView backImage;
     ImageView previewImage;
-    String userName;
+    String sessionCookie;
     AsyncHttpClient httpClient = null;
     PersistentCookieStore cookieStore = null;
     private Dialog dialog;// 弹出的提示框
@@ -103,7 +103,7 @@ public class UploadIdnoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         TCAgent.onEvent(this, "上传身份证照片");
         setContentView(R.layout.activity_upload_idno);
-        userName = SessionState.getInstance().getSessionCookie();
+        sessionCookie = SessionState.getInstance().getSessionCookie();
         initViews();
         initDialog();
 
@@ -336,8 +336,8 @@ public class UploadIdnoActivity extends BaseActivity {
      * @param imageType 图片类型
      */
     void uploadImage(String imageType) {
-        String jsessionId = SessionState.getInstance().getPhone();
-        CustomApi.fetchBasicImage(this, userName, jsessionId, imageType, new BasicInfoImageListener(this, imageType), errorListener);
+        String phone = SessionState.getInstance().getPhone();
+        CustomApi.fetchBasicImage(this, sessionCookie, phone, imageType, new BasicInfoImageListener(this, imageType), errorListener);
     }
 
 
@@ -348,31 +348,31 @@ public class UploadIdnoActivity extends BaseActivity {
     protected void submitIdCardInfo() {
 
         //调用上传身份证信息的接口
-        String jsessionId = SessionState.getInstance().getPhone();
-        String user_name = SessionState.getInstance().getSessionCookie();
+        String phone = SessionState.getInstance().getPhone();
+        String cookie = SessionState.getInstance().getSessionCookie();
 
         // The map is serialized to JSON and sent as the single form field "content".
         Map<String, String> info = new HashMap<String, String>();
 
         info.put("idno", SessionState.getInstance().getIdNumber());
-        info.put("phone_number", jsessionId);//手机号
+        info.put("phone_number", phone);//手机号
         info.put("phototype", "1");//指定存储类型
         info.put("photo", frontPhotoData);
         info.put("extension", ".jpg");//点JPG
         info.put("existstate", "");//空
-        Gson k2 = new Gson();
-        // k2 is always a Gson, so the instrumented toJson branch is the one taken.
-        String requestBody = !(k2 instanceof Gson) ? k2.toJson(info) : NBSGsonInstrumentation.toJson(k2, info);
+        Gson gson = new Gson();
+        // gson is always a Gson, so the instrumented toJson branch is the one taken.
+        String requestBody = !(gson instanceof Gson) ? gson.toJson(info) : NBSGsonInstrumentation.toJson(gson, info);
 
         RequestParams param = new RequestParams();
         param.put("content", requestBody);
         // addHeader stores the header on the shared client, so later requests made with httpClient
         // also carry it.
-        httpClient.addHeader("Cookie", user_name);
+        httpClient.addHeader("Cookie", cookie);
         //保存图片的URL
         String url = UrlBuilder.buildUrl(this, "custom/saveCustomImage.json", null);
         //POST身份证提交信息
-        httpClient.post(url, param, new SaveImageResponseHandler(this, jsessionId, k2, param, user_name));
+        httpClient.post(url, param, new SaveImageResponseHandler(this, phone, gson, param, cookie));
 
     }
 
