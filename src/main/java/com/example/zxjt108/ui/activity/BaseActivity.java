@@ -24,8 +24,8 @@ import com.tendcloud.tenddata.TCAgent;
  */
 @NBSInstrumented
 public abstract class BaseActivity extends Activity implements TraceFieldInterface {
-    int leftOffset, rightOffset, topOffset;
-    int pendingCount;
+    int downRawY, lastRawX, downRawX;
+    int lastRawY;
     Dialog optionDialog;
 
     private Button phoneButton;
@@ -56,10 +56,10 @@ public abstract class BaseActivity extends Activity implements TraceFieldInterfa
     }
 
     protected void showOptionDialog() {
-        TextView call_option_text = (TextView) optionDialog.findViewById(R.id.textView2);
-        TextView call_option_phone = (TextView) optionDialog.findViewById(R.id.textView3);
-        call_option_text.setOnClickListener(new CloseDialogListener(this));
-        call_option_phone.setOnClickListener(new CallServiceListener(this));
+        TextView cancelText = (TextView) optionDialog.findViewById(R.id.textView2);
+        TextView callText = (TextView) optionDialog.findViewById(R.id.textView3);
+        cancelText.setOnClickListener(new CloseDialogListener(this));
+        callText.setOnClickListener(new CallServiceListener(this));
 
         optionDialog.show();
     }

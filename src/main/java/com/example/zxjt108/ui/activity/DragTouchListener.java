@@ -11,13 +11,13 @@ class DragTouchListener implements View.OnTouchListener{
     int downX;
     int downY;
     final BaseActivity owner;
-    private final int maxX$;
-    private final int maxY$;
+    private final int maxX;
+    private final int maxY;
     //构造
     DragTouchListener(BaseActivity owner,int maxX,int maxY) {
         this.owner = owner;
-        this.maxX$ = maxX;
-        this.maxY$ = maxY;
+        this.maxX = maxX;
+        this.maxY = maxY;
     }
 
     @Override
@@ -29,8 +29,8 @@ class DragTouchListener implements View.OnTouchListener{
                 //按下时记录坐标
                 downX = (int) event.getRawX();
                 downY = (int) event.getRawY();
-                owner.topOffset = downX;
-                owner.leftOffset = downY;
+                owner.downRawX = downX;
+                owner.downRawY = downY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int moveX = (int) event.getRawX();
@@ -53,12 +53,12 @@ class DragTouchListener implements View.OnTouchListener{
                     bottom = top + v.getHeight();
                 }
                 // The max-side checks run last, so they win if a view overflows on both sides.
-                if (right > maxX$) {
-                    right = maxX$;
+                if (right > maxX) {
+                    right = maxX;
                     left = right - v.getWidth();
                 }
-                if (bottom > maxY$) {
-                    bottom = maxY$;
+                if (bottom > maxY) {
+                    bottom = maxY;
                     top = bottom - v.getHeight();
                 }
                 v.layout(left, top, right, bottom);
@@ -66,9 +66,8 @@ class DragTouchListener implements View.OnTouchListener{
                 downX = (int) event.getRawX();
                 downY = (int) event.getRawY();
                 v.postInvalidate();
-                owner.rightOffset = (int) event.getRawX();
-                ((BaseActivity)
-                        owner).pendingCount =(int)event.getRawY();
+                owner.lastRawX = (int) event.getRawX();
+                owner.lastRawY =(int)event.getRawY();
                 break;
 
         }
