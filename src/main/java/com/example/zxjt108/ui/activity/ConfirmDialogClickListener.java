@@ -14,9 +14,9 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        String charSequence = this.activity.phoneEdit.getText().toString();
-        this.activity.savedUserName = SessionState.getInstance().getSessionCookie();
-        SendSmsRequest2 sendSmsRequest2 = new SendSmsRequest2(this.activity, charSequence, this.activity.savedUserName);
+        String phone = this.activity.phoneEdit.getText().toString();
+        this.activity.savedCookie = SessionState.getInstance().getSessionCookie();
+        SendSmsRequest2 sendSmsRequest2 = new SendSmsRequest2(this.activity, phone, this.activity.savedCookie);
         this.activity.requestManager.addRequest(sendSmsRequest2, this.activity.tag);
     }
 }

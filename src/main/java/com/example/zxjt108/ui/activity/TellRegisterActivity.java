@@ -53,8 +53,8 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     SpannableString spannedHint;
     ProgressDialog loginDialog;
     int requestState;
-    Button overwriteSourceButton;//获取到的图片验证码
-    private Button overwriteButton;//看不清点击后获取的图片验证码
+    Button signalToggleIcon;//获取到的图片验证码
+    private Button signalToggleButton;//看不清点击后获取的图片验证码
     EditText signalEdit;
     EditText signalAgainEdit;  //转账中短信再次获取的验证码
     TextView signalTip;
@@ -80,7 +80,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     private Button nextButton;
     String imageCodeValue = null;
     String cookie = null;
-    String savedUserName;
+    String savedCookie;
 
     @SuppressLint("HandlerLeak")
     Handler countdownHandler = new TellRegisterDialogHandler(this);
@@ -88,7 +88,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     Handler delayHandler = new NoOpHandler(this);
 
     /*看不清验证码处理*/
-    private OnClickListener overwriteClickListener = new ToggleVisibilityClickListener(this);
+    private OnClickListener signalToggleListener = new ToggleVisibilityClickListener(this);
 
     /*下一步*/
     private OnClickListener nextClickListener = new RegisterClickListener(this);
@@ -151,10 +151,10 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
         this.requestState = 1;//1代表发短信操作
 
         //获取图片验证码
-        overwriteSourceButton = (Button) findViewById(R.id.button1);
+        signalToggleIcon = (Button) findViewById(R.id.button1);
 
         //看不清验证码
-        overwriteButton = (Button) findViewById(R.id.fugai);
+        signalToggleButton = (Button) findViewById(R.id.fugai);
 
         //快速登录输入框
         signalEdit = (EditText) findViewById(R.id.et_signal);
@@ -164,7 +164,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
         signalAgainEdit.setOnClickListener(new ReportQuickLoginConfirmClick(this));
         signalTip = (TextView) findViewById(R.id.tv_signal2);
 
-        overwriteButton.setOnClickListener(overwriteClickListener);
+        signalToggleButton.setOnClickListener(signalToggleListener);
 
         bar3Button.setOnClickListener(new QuickLoginCaptchaClickListener(this));
     }
@@ -173,11 +173,11 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     /*展示验证码*/
     @Override
     public void showCaptcha(GetBitmapCode captchaResult) {
-        String code = captchaResult.getSignalSettingBean().getImageCode();
-        String cook = captchaResult.getSignalSettingBean().getCookie();
+        String imageCode = captchaResult.getSignalSettingBean().getImageCode();
+        String captchaCookie = captchaResult.getSignalSettingBean().getCookie();
         Intent intent = new Intent(TellRegisterActivity.this, SetNumActivity.class);
-        intent.putExtra("Cookie", cook);
-        intent.putExtra("image", code);
+        intent.putExtra("Cookie", captchaCookie);
+        intent.putExtra("image", imageCode);
         startActivity(intent);
         // Finishing here keeps Back on SetNumActivity from returning to this screen. The cookie
         // and image code travel only in the intent extras.
@@ -198,7 +198,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
             if (TextUtils.isEmpty(view + "")) {
                 return;
             }
-            SharedPreferences history = getSharedPreferences("network_url", 0);
+            SharedPreferences history = getSharedPreferences("network_url", MODE_PRIVATE);
             String url = history.getString("history", "");
             // A missing or empty preference gives "", which splits into one empty entry, so the
             // list is never empty.
@@ -207,9 +207,9 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
             // Caps the dropdown at the first 50 entries. saveHistory prepends new numbers, so
             // these are the most recent ones.
             if (longhistory.length > 50) {
-                String[] longhistory2 = new String[50];
-                System.arraycopy(longhistory, 0, longhistory2, 0, 50);
-                adapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_dropdown_item_1line, longhistory2);
+                String[] newestHistory = new String[50];
+                System.arraycopy(longhistory, 0, newestHistory, 0, 50);
+                adapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_dropdown_item_1line, newestHistory);
             }
             view.setAdapter(adapter);
             view.setDropDownHeight(350);
@@ -225,7 +225,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
 
     void saveHistory(String key, AutoCompleteTextView view) {
         String text = view.getText().toString();
-        SharedPreferences sp = getSharedPreferences("network_url", 0);
+        SharedPreferences sp = getSharedPreferences("network_url", MODE_PRIVATE);
         // When nothing is stored, a single space is used as the starting value, so the first save
         // writes "<text>, ".
         String longhistory = sp.getString(key, " ");
@@ -256,26 +256,26 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
 
     /*短信验证返回码 86*/
     @Override
-    public void showSmsResult(SendSmsBean captchaResult) {
+    public void showSmsResult(SendSmsBean smsResult) {
         getCodeButton.setTextColor(getResources().getColor(R.color.bg_getsmscode));
         getCodeButton.setBackgroundResource(R.drawable.tellget_btndis);
         SpannableString span = new SpannableString("60秒后可重发");
         // Colours characters 0 to 2 ("60秒") red, since the end index 3 is exclusive. The same span
         // is built in startCountdown.
-        span.setSpan(new ForegroundColorSpan(0xffff0000), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(Color.RED), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         getCodeButton.setText(span);
         getCodeButton.setEnabled(false);
         // The reset task runs on delayHandler one second later. It is separate from countdownTask,
         // which uses countdownHandler, so stopCountdown does not cancel it.
         delayHandler.postDelayed(resetTask, 1000);
-        ToastUtil.showToast(this, captchaResult.getSendSmsBean().getMessageInfo());
+        ToastUtil.showToast(this, smsResult.getSendSmsBean().getMessageInfo());
         if (loginDialog != null) {
             loginDialog.dismiss();
         }
     }
 
     @Override
-    public void showSmsError(SendSmsBean captchaResult) {
+    public void showSmsError(SendSmsBean smsResult) {
         ToastUtil.showToast(this, getString(R.string.Customer_service_busy));
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
@@ -283,8 +283,8 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    public void onSmsSent(SendSmsBean captchaResult) {
-        ToastUtil.showToast(this, captchaResult.getSendSmsBean().getMessageInfo());
+    public void onSmsSent(SendSmsBean smsResult) {
+        ToastUtil.showToast(this, smsResult.getSendSmsBean().getMessageInfo());
     }
 
     @Override
@@ -313,7 +313,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
         getCodeButton.setBackgroundResource(R.drawable.tellget_btndis);// tellget_btndis
         getCodeButton.setTextColor(getResources().getColor(R.color.bg_getsmscode));
         SpannableString span = new SpannableString("60秒后可重发");
-        span.setSpan(new ForegroundColorSpan(0xffff0000), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(Color.RED), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         getCodeButton.setText(span);
         getCodeButton.setEnabled(false);
     }
@@ -329,7 +329,6 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     boolean isInputInvalid(String phone, String captcha) {
         // A null captcha skips both captcha checks. The get-code button relies on this to validate
         // only the phone number.
-        String captcha2 = captcha;
         if (!checkNotEmpty(phone, this.getResources().getString(R.string.call_notnull))) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
@@ -338,11 +337,11 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
         } else {
             // Only the phone checks dismiss progressDialog; the captcha checks return without
             // touching it.
-            if (captcha2 != null && !checkNotEmpty(captcha2, this.getResources().getString(R.string.msg_check_code_is_not_null))) {
+            if (captcha != null && !checkNotEmpty(captcha, this.getResources().getString(R.string.msg_check_code_is_not_null))) {
                 return true;
             }
             // The captcha must be exactly 4 characters, so "123" and "12345" are both rejected.
-            if (captcha2 != null && captcha2.length() != 4) {
+            if (captcha != null && captcha.length() != 4) {
                 ToastUtil.showToast(this, this.getResources().getString(R.string.msg_check_code_is_not_4));
                 return true;
             }
@@ -357,10 +356,10 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
         }
     }
 
-    public boolean checkNotEmpty(String key, String messge) {
+    public boolean checkNotEmpty(String key, String message) {
         // Null and "" both count as empty and show the given message. Whitespace-only text passes.
         if (key == null || key.equals("")) {
-            ToastUtil.showToast(this, messge);
+            ToastUtil.showToast(this, message);
             return false;
         } else {
             return true;
@@ -369,9 +368,9 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (m != null && this.getCurrentFocus() != null) {
-            m.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && this.getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
                     0);
         }
         return true;
@@ -392,14 +391,14 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    public void showLoginResult(ClientLoginBean captchaResult) {
+    public void showLoginResult(ClientLoginBean loginResult) {
         // Resetting alone is not enough: a countdown or reset task still queued would re-disable
         // the button or change its text. Clearing both handlers with a null token removes every
         // pending callback and message.
         resetGetCodeButton();
         countdownHandler.removeCallbacksAndMessages(null);
         delayHandler.removeCallbacksAndMessages(null);
-        ToastUtil.showToast(this, captchaResult.getLoginCustomInfoBean().getMessageInfo());
+        ToastUtil.showToast(this, loginResult.getLoginCustomInfoBean().getMessageInfo());
         if (this.loginDialog != null) {
             this.loginDialog.dismiss();
         }
@@ -411,10 +410,10 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
      * screen.
      */
     private void handleLoginResult(ClientLoginBean loginResult, String msgState) {
-        String userType = loginResult.getLoginCustomInfoBean().getTypeBank();
+        String bankFlag = loginResult.getLoginCustomInfoBean().getTypeBank();
         switch (msgState) {
             case "110": //登陆成功
-                if ("y".equals(userType)) {
+                if ("y".equals(bankFlag)) {
                     ActivityNavigator.startVideoReady(this);
                 } else {
                     // Referer "0" marks a plain successful login without a bank account; the
@@ -434,7 +433,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
             case "1250": //登陆成功（证书存在）
             case "1252": //登陆成功（手机维护中）
             case "1255": //登陆成功(转账加密维护中)
-                if ("y".equals(userType)) {
+                if ("y".equals(bankFlag)) {
                     ActivityNavigator.startOpenSuccess(this);
                 } else {
                     SessionState.getInstance().setBankBindMode("1");
@@ -501,22 +500,22 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    public void onSmsFailed(SendSmsBean captchaResult) {
+    public void onSmsFailed(SendSmsBean smsResult) {
         // Blocks the calling thread for one second before the countdown starts.
         SystemClock.sleep(1000);
         startCountdown();
         // Keeps the cookie from the SMS response in a field so later requests in this screen can
         // use it.
-        this.cookie = captchaResult.getSendSmsBean().getCookie();
-        ToastUtil.showToast(this, captchaResult.getSendSmsBean().getMessageInfo());
+        this.cookie = smsResult.getSendSmsBean().getCookie();
+        ToastUtil.showToast(this, smsResult.getSendSmsBean().getMessageInfo());
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
         }
     }
 
     @Override
-    public void onSmsExpired(SendSmsBean captchaResult) {
-        ToastUtil.showToast(this, captchaResult.getSendSmsBean().getMessageInfo());
+    public void onSmsExpired(SendSmsBean smsResult) {
+        ToastUtil.showToast(this, smsResult.getSendSmsBean().getMessageInfo());
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
         }
@@ -545,9 +544,9 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
                 break;
             case R.id.btn_getCodelz:
                 /*获取验证码*/
-                Map<String, Object> event4 = new HashMap<String, Object>();
-                event4.put("登录", "发送验证码");
-                TCAgent.onEvent(this, "登录", "发送验证码", event4);
+                Map<String, Object> event = new HashMap<String, Object>();
+                event.put("登录", "发送验证码");
+                TCAgent.onEvent(this, "登录", "发送验证码", event);
                 this.requestState = 1;
                 // The dialog is shown before validation; isInputInvalid dismisses it when the
                 // phone number is empty or malformed.

@@ -21,12 +21,12 @@ class ToggleVisibilityClickListener implements View.OnClickListener {
             this.activity.signalEdit.setVisibility(8);
             this.activity.signalAgainEdit.setVisibility(8);
             this.activity.signalTip.setVisibility(8);
-            this.activity.overwriteSourceButton.setBackgroundResource(R.drawable.op3_dropdown);
+            this.activity.signalToggleIcon.setBackgroundResource(R.drawable.op3_dropdown);
         } else {
             this.activity.signalEdit.setVisibility(0);
             this.activity.signalAgainEdit.setVisibility(0);
             this.activity.signalTip.setVisibility(0);
-            this.activity.overwriteSourceButton.setBackgroundResource(R.drawable.up);
+            this.activity.signalToggleIcon.setBackgroundResource(R.drawable.up);
         }
         NBSEventTraceEngine.onClickEventExit();
     }
