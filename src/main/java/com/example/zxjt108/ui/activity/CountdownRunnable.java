@@ -1,6 +1,8 @@
 package com.example.zxjt108.ui.activity;
 
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 class CountdownRunnable implements Runnable {
@@ -12,12 +14,11 @@ class CountdownRunnable implements Runnable {
 
     @Override
     public void run() {
-        TellRegisterActivity tellRegisterActivity = this.activity;
         // The count drops before it is shown, so a count starting at 60 first shows 59.
-        tellRegisterActivity.countdownSeconds = tellRegisterActivity.countdownSeconds - 1;
+        this.activity.countdownSeconds = this.activity.countdownSeconds - 1;
         if (this.activity.countdownSeconds <= 0) {
             this.activity.stopCountdown();
-            // An odd retryState shows the retry dialog once. Setting it to 2 (even) blocks a
+            // An odd requestState shows the retry dialog once. Setting it to 2 (even) blocks a
             // repeat until something makes it odd again.
             if (this.activity.requestState % 2 == 1) {
                 this.activity.showRetryDialog();
@@ -34,7 +35,7 @@ class CountdownRunnable implements Runnable {
         }
         this.activity.spannedHint = new SpannableString(new StringBuilder(String.valueOf(str)).append("秒后可重发").toString());
         // Color the leading seconds red
-        this.activity.spannedHint.setSpan(new ForegroundColorSpan(-65536), 0, 3, 33);
+        this.activity.spannedHint.setSpan(new ForegroundColorSpan(Color.RED), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.activity.getCodeButton.setText(this.activity.spannedHint);
         // Reposts itself every 1000 ms until the count reaches 0 or its callbacks are removed.
         this.activity.countdownHandler.postDelayed(this, 1000);

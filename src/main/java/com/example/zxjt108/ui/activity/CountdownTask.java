@@ -1,6 +1,8 @@
 package com.example.zxjt108.ui.activity;
 
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 /**
@@ -10,8 +12,8 @@ import android.text.style.ForegroundColorSpan;
 class CountdownTask implements Runnable {
     final TellRegisterActivity activity;
 
-    CountdownTask(TellRegisterActivity activity2) {
-        this.activity = activity2;
+    CountdownTask(TellRegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -37,7 +39,7 @@ class CountdownTask implements Runnable {
         }
         this.activity.spannedHint = new SpannableString(String.valueOf(nString) + "秒后可重发");
         // Colours characters 0 to 3, which is the two-digit count and 秒 once padded.
-        this.activity.spannedHint.setSpan(new ForegroundColorSpan(-65536), 0, 3, 33);
+        this.activity.spannedHint.setSpan(new ForegroundColorSpan(Color.RED), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.activity.getCodeButton.setText(this.activity.spannedHint);
         // The task reposts itself, so only stopCountdown ends the cycle.
         this.activity.countdownHandler.postDelayed(this, 1000);

@@ -15,9 +15,9 @@ class DropDownFocusListener implements View.OnFocusChangeListener {
      * leaves and show while it has focus.
      */
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) view;
-        if (!z) {
+        if (!hasFocus) {
             autoCompleteTextView.dismissDropDown();
         } else {
             autoCompleteTextView.showDropDown();

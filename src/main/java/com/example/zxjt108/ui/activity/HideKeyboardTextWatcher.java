@@ -1,5 +1,6 @@
 package com.example.zxjt108.ui.activity;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
@@ -25,7 +26,7 @@ class HideKeyboardTextWatcher implements TextWatcher {
         if (this.activity.codeEdit.length() == 4) {
             // Runs on every edit, so the keyboard hides each time the length returns to 4, for
             // example after a deletion. At 3 or 5 nothing happens.
-            InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // Hiding needs both the service and a focused view for its window token; otherwise
             // nothing happens.
             if (!(inputMethodManager == null || this.activity.getCurrentFocus() == null)) {

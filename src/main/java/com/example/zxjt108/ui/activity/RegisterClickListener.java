@@ -21,17 +21,17 @@ class RegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        String charSequence = this.activity.codeEdit.getText().toString();
+        String code = this.activity.codeEdit.getText().toString();
         this.accountText = this.activity.phoneEdit.getText().toString();
-        String charSequence2 = this.activity.signalEdit.getText().toString();
-        String charSequence3 = this.activity.signalAgainEdit.getText().toString();
+        String signal = this.activity.signalEdit.getText().toString();
+        String signalAgain = this.activity.signalAgainEdit.getText().toString();
         // The session is cleared on every tap before any check, so a rejected tap still leaves it
         // reset.
         SessionState.reset();
         // Net rule of both branches: the password and its repeat must be equal. Two empty entries
         // count as equal and pass.
-        if (TextUtils.isEmpty(charSequence2) && TextUtils.isEmpty(charSequence3)) {
-            if (!charSequence2.equals(charSequence3)) {
+        if (TextUtils.isEmpty(signal) && TextUtils.isEmpty(signalAgain)) {
+            if (!signal.equals(signalAgain)) {
                 ToastUtil.showToast(this.activity, this.activity.getString(R.string.Re_login));
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();
@@ -40,7 +40,7 @@ class RegisterClickListener implements View.OnClickListener {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
-        } else if (!charSequence2.equals(charSequence3)) {
+        } else if (!signal.equals(signalAgain)) {
             ToastUtil.showToast(this.activity, this.activity.getString(R.string.Re_login));
             if (this.activity.progressDialog != null) {
                 this.activity.progressDialog.dismiss();
@@ -48,16 +48,16 @@ class RegisterClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        // The request goes out only when validateInput returns false. A true result ends the click
+        // The request goes out only when isInputInvalid returns false. A true result ends the click
         // here.
-        if (!this.activity.isInputInvalid(this.accountText, charSequence)) {
+        if (!this.activity.isInputInvalid(this.accountText, code)) {
             if (NetworkUtil.isNetworkConnected(this.activity)) {
                 if (this.activity.loginDialog != null) {
                     this.activity.loginDialog.show();
                 }
                 // History is saved before the request is sent.
                 this.activity.saveHistory("history", this.activity.phoneEdit);
-                ClientLoginRequest clientLoginRequest = new ClientLoginRequest(this.activity, this.accountText, charSequence, "", charSequence2, charSequence3, this.activity.cookie);
+                ClientLoginRequest clientLoginRequest = new ClientLoginRequest(this.activity, this.accountText, code, "", signal, signalAgain, this.activity.cookie);
                 this.activity.requestManager.addRequest(clientLoginRequest, this.activity.tag);
                 // The session phone holds the account text and is set after execute returns.
                 SessionState.getInstance().setPhone(this.accountText);

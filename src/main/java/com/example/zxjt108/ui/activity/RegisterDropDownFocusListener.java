@@ -11,9 +11,9 @@ class RegisterDropDownFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) view;
-        if (!z) {
+        if (!hasFocus) {
             autoCompleteTextView.dismissDropDown();
         } else {
             autoCompleteTextView.showDropDown();

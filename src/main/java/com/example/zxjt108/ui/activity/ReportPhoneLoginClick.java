@@ -15,8 +15,8 @@ import java.util.Map;
 class ReportPhoneLoginClick implements View.OnClickListener {
     final TellRegisterActivity activity;
 
-    ReportPhoneLoginClick(TellRegisterActivity activity2) {
-        this.activity = activity2;
+    ReportPhoneLoginClick(TellRegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

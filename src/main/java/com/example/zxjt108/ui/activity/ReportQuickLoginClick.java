@@ -15,8 +15,8 @@ import java.util.Map;
 class ReportQuickLoginClick implements View.OnClickListener {
     final TellRegisterActivity activity;
 
-    ReportQuickLoginClick(TellRegisterActivity activity2) {
-        this.activity = activity2;
+    ReportQuickLoginClick(TellRegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.Map;
 class ReportSmsLoginClick implements View.OnClickListener {
     final TellRegisterActivity activity;
 
-    ReportSmsLoginClick(TellRegisterActivity activity2) {
-        this.activity = activity2;
+    ReportSmsLoginClick(TellRegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
