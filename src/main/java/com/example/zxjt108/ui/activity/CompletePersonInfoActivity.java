@@ -50,13 +50,13 @@ import java.util.Map;
 
 public class CompletePersonInfoActivity extends BaseActivity implements SelectOptionsView {
 	final String tag = getClass().getSimpleName();
-	private String idNo, custName, savedName, appVersion,savedIdNumber,savedAddress, token, requestJson;
+	private String idNo, custName, savedName, appVersion,savedIdNumber,savedAddress, orgId, requestJson;
 	String eduCode = "", professionCode = "", industryCode = "",phoneNum, cipherKey;
 	TextView eduText, jobText, industryText, cscText;
 	private TextView dialogTitle;
 	private Button nextButton;
 	EditText nameEdit, idNoEdit, nativePlaceEdit,managerCscEdit;
-	private Dialog pendingDialog;
+	private Dialog exitDialog;
 	Dialog selectDialog;
 	RequestSender taskRunner;
 	private Gson gson;
@@ -66,7 +66,7 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 	List<InfoBean> eduList,professionList,industryList;
 	RadioButton employeeRadio,middlemanRadio;
 	PassGuardEdit passEdit, surePassEdit;
-	String sessionId,tradePassword,pendingValue;
+	String sessionId,tradePassword,password;
 	private EditText postAddressEdit;
 	private View.OnClickListener radioClickListener = new  EducateTypeClickListener(this);
 
@@ -87,7 +87,7 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 	}
 
 	public void findViews( ) {
-		token = SessionState.getInstance().getOrgId();
+		orgId = SessionState.getInstance().getOrgId();
 		gson = new Gson();
 		initBase();
 		initStatistics();
@@ -187,8 +187,8 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 			idNoEdit.setText(savedIdNumber);
 			requestIdInfo(savedIdNumber);
 		}
-		pendingDialog = DialogFactory2.getInstance().createExitDialog(CompletePersonInfoActivity.this);
-		selectDialog = DialogFactory2.getInstance().createSelectEducationDialog((Context) this);
+		exitDialog = DialogFactory2.getInstance().createExitDialog(CompletePersonInfoActivity.this);
+		selectDialog = DialogFactory2.getInstance().createSelectEducationDialog(this);
 		idNoEdit.addTextChangedListener(new IdCardTextWatcher(this));
 	}
 
@@ -277,9 +277,9 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 	}
 
 
-	final void saveInfo(String token, String name, String driverId,
-                        String homeGreat, String clothesLang, String clothesNeeded,
-                        String capLang) {
+	final void saveInfo(String cookie, String password, String confirmPassword,
+                        String randomNum, String systemType, String phoneNum,
+                        String idNo) {
 		// A new progress dialog replaces the field on every call. It is shown only while the
 		// activity is not finishing.
 		progressDialog = DialogFactory2.getInstance().createProgressDialog(this,"信息保存中....");
@@ -287,23 +287,23 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 					progressDialog.show();
 				}
 				CheckPasswordRequest passwordRequest = new CheckPasswordRequest(
-				this, token, name, driverId, homeGreat, clothesLang,
-				clothesNeeded, capLang);
+				this, cookie, password, confirmPassword, randomNum, systemType,
+				phoneNum, idNo);
 		taskRunner.addRequest(passwordRequest, tag);
 	}
 
 	//展示EditText选择框
-	void showSelectDialog(List<InfoBean> list, String relesId) {
+	void showSelectDialog(List<InfoBean> list, String choiceId) {
 		dialogTitle = (TextView)selectDialog.findViewById(R.id.txt_seledu_dialog_title);
 		InfoListAdapter adapter = new InfoListAdapter(this, list);
 		ListView listView = (ListView) selectDialog
 				.findViewById(R.id.list_seledu_dialog);
 		listView.setAdapter(adapter);
 		selectDialog.show();
-		if (relesId == "img_seledu_edu") {
+		if (choiceId == "img_seledu_edu") {
 			dialogTitle.setText(R.string.seleducate_edu_title);
 			listView.setOnItemClickListener(eduItemListener);
-		} else if (relesId == "img_seledu_job") {
+		} else if (choiceId == "img_seledu_job") {
 			dialogTitle.setText(R.string.seleducate_job_title);
 			listView.setOnItemClickListener(jobItemListener);
 		} else {
@@ -415,7 +415,7 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 		TCAgent.onEvent(this, "_td_account", idNo);
 		custName = nameEdit.getText().toString();
 		String nativePlace = nativePlaceEdit.getText().toString();
-		String address = postAddressEdit.getText().toString().toString();
+		String address = postAddressEdit.getText().toString();
 		if (validateInput(custName, nativePlace, idNo)) {
 			return;
 		}
@@ -434,8 +434,8 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 		try {
 			// If the lookup fails, appVersion keeps its previous value, which is null on the first
 			// call.
-			PackageInfo  packArr=manager.getPackageInfo(this.getPackageName(),0);
-			appVersion  = packArr.versionName;
+			PackageInfo  packageInfo=manager.getPackageInfo(this.getPackageName(),0);
+			appVersion  = packageInfo.versionName;
 
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -460,8 +460,8 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 		requestJson = gs.toJson(map1);
 
 		// requestJson must be assigned before this request is queued, because onRetry reads it.
-		AccountCheckRequest chekcreq = new AccountCheckRequest(CompletePersonInfoActivity.this, sessionId, "00", idNo);
-		taskRunner.addRequest(chekcreq, tag);
+		AccountCheckRequest checkRequest = new AccountCheckRequest(CompletePersonInfoActivity.this, sessionId, "00", idNo);
+		taskRunner.addRequest(checkRequest, tag);
 	}
 
 	@Override
@@ -490,9 +490,9 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (pendingDialog != null && pendingDialog.isShowing()){
-			pendingDialog.dismiss();
-			pendingDialog = null;
+		if (exitDialog != null && exitDialog.isShowing()){
+			exitDialog.dismiss();
+			exitDialog = null;
 		}
 		if (selectDialog != null && selectDialog.isShowing()){
 			selectDialog.dismiss();
@@ -520,7 +520,7 @@ public class CompletePersonInfoActivity extends BaseActivity implements SelectOp
 		Map<String,String> map = new HashMap<String,String>();
 		map.put("个人信息","home键");
 		TCAgent.onEvent(this, "个人信息", "home键", map);
-		pendingDialog.show();
+		exitDialog.show();
 	}
 
 

@@ -27,9 +27,9 @@ class SubmitClickListener implements View.OnClickListener {
 		// 校验返回true时不提交
 		if (!activity.validateInput(name, nativePlace, idNo)) {
 			activity.tradePassword = activity.surePassEdit.getOutput1();
-			activity.pendingValue = activity.passEdit.getOutput1();
+			activity.password = activity.passEdit.getOutput1();
 
-			activity.saveInfo(activity.sessionId, activity.pendingValue,
+			activity.saveInfo(activity.sessionId, activity.password,
 					activity.tradePassword, activity.cipherKey, "20",
 					activity.phoneNum, idNo);
 
