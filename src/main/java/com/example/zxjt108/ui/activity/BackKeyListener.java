@@ -11,9 +11,9 @@ class BackKeyListener implements android.content.DialogInterface.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-        // Returns true to consume only the first press of key code 4. Repeats and other keys go on
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Returns true to consume only the first press of the back key. Repeats and other keys go on
         // to the default handling.
-        return i == 4 && keyevent.getRepeatCount() == 0;
+        return keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
     }
 }

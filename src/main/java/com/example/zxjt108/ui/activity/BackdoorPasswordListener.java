@@ -1,5 +1,6 @@
 package com.example.zxjt108.ui.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -41,7 +42,7 @@ class BackdoorPasswordListener implements View.OnClickListener {
         if (!"".equals(input) && input != null) {
             if (input.equals(AppPrefs.getBackdoorPassword(this.outer))) {
                 this.view.setText("输入密码");
-                this.view.setTextColor(-1);
+                this.view.setTextColor(Color.WHITE);
                 this.outer.passwordDialog.cancel();
                 this.outer.backdoorDialog = DialogFactory2.getInstance().createBackdoorDialog(this.outer);
                 this.outer.backdoorRadioGroup = (RadioGroup) this.outer.backdoorDialog.findViewById(R.id.backdoor_rg);
@@ -75,12 +76,12 @@ class BackdoorPasswordListener implements View.OnClickListener {
                 return;
             }
             this.view.setText("密码输入错误");
-            this.view.setTextColor(-65536);
+            this.view.setTextColor(Color.RED);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         this.view.setText("密码不能为空");
-        this.view.setTextColor(-65536);
+        this.view.setTextColor(Color.RED);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

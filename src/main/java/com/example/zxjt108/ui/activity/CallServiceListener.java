@@ -18,7 +18,7 @@ class CallServiceListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // ACTION_CALL places the call directly, not through the dialer, and needs the CALL_PHONE
         // permission.
-        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:5550100"));//拨打指定的电话号码
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550100"));//拨打指定的电话号码
         this.owner.startActivity(intent);//启动活动
         // The option dialog is dismissed after the call activity starts.
         this.owner.optionDialog.dismiss();//关闭弹出层

@@ -1,5 +1,6 @@
 package com.example.zxjt108.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,10 +16,10 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.takePhoto.shutterButton.setVisibility(0);
+        this.takePhoto.shutterButton.setVisibility(View.VISIBLE);
         Intent intent = new Intent();
-        // -1 is RESULT_OK. The intent is empty; the photo stays in ByteArrayQueue.
-        this.takePhoto.setResult(-1, intent);
+        // The intent is empty; the photo stays in ByteArrayQueue.
+        this.takePhoto.setResult(Activity.RESULT_OK, intent);
         // Releases the camera before finishing so the device is free for the next screen.
         if (this.takePhoto.camera != null) {
             this.takePhoto.camera.setPreviewCallback(null);

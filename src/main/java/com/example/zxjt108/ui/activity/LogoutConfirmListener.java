@@ -19,7 +19,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         this.activity.startActivity(intent);
         // A null token removes all pending callbacks and messages, so no queued refresh runs after
         // finish.
-        this.activity.workHandler.removeCallbacksAndMessages((Object)null);
+        this.activity.workHandler.removeCallbacksAndMessages(null);
         this.activity.finish();
     }
 }

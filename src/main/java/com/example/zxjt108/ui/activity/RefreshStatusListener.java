@@ -1,5 +1,6 @@
 package com.example.zxjt108.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -50,7 +51,7 @@ class RefreshStatusListener implements Response.Listener<RefreshStatusInfo> {
                 // Message 13 goes to the activity before the name, address and ID number are
                 // saved.
                 this.outer.outer.outer.activity.uiHandler.obtainMessage(13).sendToTarget();
-                SharedPreferences prefs = this.outer.outer.outer.activity.getSharedPreferences("config", 0);
+                SharedPreferences prefs = this.outer.outer.outer.activity.getSharedPreferences("config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 CardInfo carInfoInstance = CardInfo.getCarInfoInstance();
                 editor.putString("myName", carInfoInstance.getName());

@@ -22,10 +22,10 @@ class RetakeClickListener implements View.OnClickListener {
         // confirm, then restarts preview and focus.
         ByteArrayQueue.getInstance().dequeue();
         this.takePhoto.hintText.setText("请横屏拍摄");
-        this.takePhoto.shutterButton.setVisibility(0);
-        this.takePhoto.guideView.setVisibility(0);
-        this.takePhoto.retakeButton.setVisibility(8);
-        this.takePhoto.confirmButton.setVisibility(8);
+        this.takePhoto.shutterButton.setVisibility(View.VISIBLE);
+        this.takePhoto.guideView.setVisibility(View.VISIBLE);
+        this.takePhoto.retakeButton.setVisibility(View.GONE);
+        this.takePhoto.confirmButton.setVisibility(View.GONE);
         this.takePhoto.retakeButton.setClickable(false);
         this.takePhoto.confirmButton.setClickable(false);
         this.takePhoto.camera.startPreview();

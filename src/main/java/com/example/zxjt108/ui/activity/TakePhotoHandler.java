@@ -2,6 +2,7 @@ package com.example.zxjt108.ui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.example.zxjt108.util.ByteArrayQueue;
@@ -87,7 +88,7 @@ class TakePhotoHandler extends Handler {
                 // With no data nothing is queued; preview and focus restart so the user can shoot
                 // again.
                 if (bArr == null) {
-                    Toast.makeText(this.takePhoto.getApplicationContext(), "拍照数据获取失败，请手动对焦", 0).show();
+                    Toast.makeText(this.takePhoto.getApplicationContext(), "拍照数据获取失败，请手动对焦", Toast.LENGTH_SHORT).show();
                     this.takePhoto.camera.startPreview();
                     this.takePhoto.camera.autoFocus(this.takePhoto.focusCallback);
                     return;
@@ -95,11 +96,11 @@ class TakePhotoHandler extends Handler {
                 // The queue holds the pending shot. Retake dequeues it; confirm leaves it in
                 // place.
                 ByteArrayQueue.getInstance().enqueue(bArr);
-                // 0 is VISIBLE and 8 is GONE: the capture controls give way to retake and confirm.
-                this.takePhoto.retakeButton.setVisibility(0);
-                this.takePhoto.confirmButton.setVisibility(0);
-                this.takePhoto.shutterButton.setVisibility(8);
-                this.takePhoto.guideView.setVisibility(8);
+                // The capture controls give way to retake and confirm.
+                this.takePhoto.retakeButton.setVisibility(View.VISIBLE);
+                this.takePhoto.confirmButton.setVisibility(View.VISIBLE);
+                this.takePhoto.shutterButton.setVisibility(View.GONE);
+                this.takePhoto.guideView.setVisibility(View.GONE);
                 this.takePhoto.retakeButton.setClickable(true);
                 this.takePhoto.confirmButton.setClickable(true);
                 return;

@@ -18,14 +18,14 @@ class ToggleVisibilityClickListener implements View.OnClickListener {
         // Hides all three only when all three are shown. If any one is hidden, all three are
         // shown, and the button icon flips to match.
         if (this.activity.signalEdit.isShown() && this.activity.signalAgainEdit.isShown() && this.activity.signalTip.isShown()) {
-            this.activity.signalEdit.setVisibility(8);
-            this.activity.signalAgainEdit.setVisibility(8);
-            this.activity.signalTip.setVisibility(8);
+            this.activity.signalEdit.setVisibility(View.GONE);
+            this.activity.signalAgainEdit.setVisibility(View.GONE);
+            this.activity.signalTip.setVisibility(View.GONE);
             this.activity.signalToggleIcon.setBackgroundResource(R.drawable.op3_dropdown);
         } else {
-            this.activity.signalEdit.setVisibility(0);
-            this.activity.signalAgainEdit.setVisibility(0);
-            this.activity.signalTip.setVisibility(0);
+            this.activity.signalEdit.setVisibility(View.VISIBLE);
+            this.activity.signalAgainEdit.setVisibility(View.VISIBLE);
+            this.activity.signalTip.setVisibility(View.VISIBLE);
             this.activity.signalToggleIcon.setBackgroundResource(R.drawable.up);
         }
         NBSEventTraceEngine.onClickEventExit();
