@@ -11,8 +11,8 @@ class AutoFocusCallbackListener implements Camera.AutoFocusCallback {
     }
 
     @Override
-    public void onAutoFocus(boolean z, Camera camera) {
-        if (z) {
+    public void onAutoFocus(boolean success, Camera camera) {
+        if (success) {
             Log.i("TAKEPHOTO", "myAutoFocusCallback: success...");
             this.takePhoto.handler.sendEmptyMessageDelayed(222, 500);
             return;

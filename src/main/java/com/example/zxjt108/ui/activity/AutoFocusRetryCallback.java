@@ -15,8 +15,8 @@ class AutoFocusRetryCallback implements Camera.AutoFocusCallback {
      * stops.
      */
     @Override
-    public void onAutoFocus(boolean z, Camera camera) {
-        if (z) {
+    public void onAutoFocus(boolean success, Camera camera) {
+        if (success) {
             this.takePhoto.focusCount = this.takePhoto.focusCount + 1;
             if (this.takePhoto.focusCount <= 1) {
                 this.takePhoto.handler.sendEmptyMessage(110);

@@ -14,9 +14,9 @@ class BasicInfoImageListener implements Response.Listener<BasicInfoImageBeanInfo
     final UploadIdnoActivity activity;
     private final String imageType;
 
-    BasicInfoImageListener(UploadIdnoActivity activity2, String pImageType) {
-        this.activity = activity2;
-        this.imageType = pImageType;
+    BasicInfoImageListener(UploadIdnoActivity activity, String imageType) {
+        this.activity = activity;
+        this.imageType = imageType;
     }
 
     @Override

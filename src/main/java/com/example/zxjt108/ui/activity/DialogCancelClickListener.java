@@ -12,9 +12,9 @@ class DialogCancelClickListener implements View.OnClickListener {
     private final CommonDialog dialog;
     final UploadIdnoActivity activity;
 
-    DialogCancelClickListener(UploadIdnoActivity activity2, CommonDialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    DialogCancelClickListener(UploadIdnoActivity activity, CommonDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

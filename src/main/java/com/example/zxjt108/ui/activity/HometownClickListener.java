@@ -22,9 +22,9 @@ class HometownClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Map<String, String> event16 = new HashMap<String, String>();
-        event16.put("个人信息", "籍贯");
-        TCAgent.onEvent(activity, "个人信息", "籍贯", event16);
+        Map<String, String> event = new HashMap<String, String>();
+        event.put("个人信息", "籍贯");
+        TCAgent.onEvent(activity, "个人信息", "籍贯", event);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -12,17 +12,17 @@ class JpegPictureCallback implements Camera.PictureCallback {
     }
 
     @Override
-    public void onPictureTaken(byte[] bArr, Camera camera) {
+    public void onPictureTaken(byte[] data, Camera camera) {
         // Null data is ignored and leaves preview state unchanged.
         Log.i("TAKEPHOTO", "myJpegCallback:onPictureTaken...");
-        if (bArr != null) {
+        if (data != null) {
             // Preview stops and the bytes go to the handler as message 333 for display and
             // queuing.
             this.takePhoto.camera.stopPreview();
-            Message obtainMessage = this.takePhoto.handler.obtainMessage();
-            obtainMessage.what = 333;
-            obtainMessage.obj = bArr;
-            this.takePhoto.handler.sendMessage(obtainMessage);
+            Message message = this.takePhoto.handler.obtainMessage();
+            message.what = 333;
+            message.obj = data;
+            this.takePhoto.handler.sendMessage(message);
             this.takePhoto.previewing = false;
         }
     }

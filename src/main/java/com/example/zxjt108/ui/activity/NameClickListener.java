@@ -22,9 +22,9 @@ class NameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Map<String, String> event2 = new HashMap<String, String>();
-        event2.put("个人信息", "姓名");
-        TCAgent.onEvent(activity, "个人信息", "姓名", event2);
+        Map<String, String> event = new HashMap<String, String>();
+        event.put("个人信息", "姓名");
+        TCAgent.onEvent(activity, "个人信息", "姓名", event);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

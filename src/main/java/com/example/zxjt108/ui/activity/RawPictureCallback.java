@@ -14,7 +14,7 @@ class RawPictureCallback implements Camera.PictureCallback {
      * Only logs; the raw bytes are ignored and may be null.
      */
     @Override
-    public void onPictureTaken(byte[] bArr, Camera camera) {
+    public void onPictureTaken(byte[] data, Camera camera) {
         Log.i("TAKEPHOTO", "myRawCallback:onPictureTaken...");
     }
 }

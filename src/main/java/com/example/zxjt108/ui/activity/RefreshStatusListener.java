@@ -41,13 +41,13 @@ class RefreshStatusListener implements Response.Listener<RefreshStatusInfo> {
             } else if ("400".equals(status)) {
                 // Status "400" reads the first check item, so the list must hold at least one;
                 // only a "video" column leads onward.
-                if (((RefreshStatusInfo.RefreshCustomInfoBean.ItemCheckInfoList) response.getCustomInfoBean().getItemCheckInfoList().get(0)).getColumnName().equals("video")) {
-                    Intent intent2 = new Intent(this.outer.outer.outer.activity, CheckNotVideoPassActivity.class);
-                    this.outer.outer.outer.activity.startActivity(intent2);
+                if (response.getCustomInfoBean().getItemCheckInfoList().get(0).getColumnName().equals("video")) {
+                    Intent checkIntent = new Intent(this.outer.outer.outer.activity, CheckNotVideoPassActivity.class);
+                    this.outer.outer.outer.activity.startActivity(checkIntent);
                     this.outer.outer.outer.activity.finish();
                 }
             } else {
-                Intent intent3 = new Intent(this.outer.outer.outer.activity, CompletePersonInfoActivity.class);
+                Intent infoIntent = new Intent(this.outer.outer.outer.activity, CompletePersonInfoActivity.class);
                 // Message 13 goes to the activity before the name, address and ID number are
                 // saved.
                 this.outer.outer.outer.activity.uiHandler.obtainMessage(13).sendToTarget();
@@ -60,7 +60,7 @@ class RefreshStatusListener implements Response.Listener<RefreshStatusInfo> {
                 // The card details are committed before CompletePersonInfoActivity starts, so that
                 // screen can read them from "config".
                 editor.commit();
-                this.outer.outer.outer.activity.startActivity(intent3);
+                this.outer.outer.outer.activity.startActivity(infoIntent);
                 this.outer.outer.outer.activity.finish();
             }
         }

@@ -67,8 +67,8 @@ class TakePhotoHandler extends Handler {
                         // through message 333.
                         this.takePhoto.camera.takePicture(this.takePhoto.shutterCallback, null, this.takePhoto.jpegCallback);
                         return;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         if (this.takePhoto.camera != null) {
                             this.takePhoto.camera.setPreviewCallback(null);
                             this.takePhoto.camera.stopPreview();
@@ -83,11 +83,11 @@ class TakePhotoHandler extends Handler {
                 return;
             case 333:
                 this.takePhoto.hintText.setText("");
-                byte[] bArr = (byte[]) message.obj;
+                byte[] data = (byte[]) message.obj;
                 this.takePhoto.getIntent().getBooleanExtra("isFront", false);
                 // With no data nothing is queued; preview and focus restart so the user can shoot
                 // again.
-                if (bArr == null) {
+                if (data == null) {
                     Toast.makeText(this.takePhoto.getApplicationContext(), "拍照数据获取失败，请手动对焦", Toast.LENGTH_SHORT).show();
                     this.takePhoto.camera.startPreview();
                     this.takePhoto.camera.autoFocus(this.takePhoto.focusCallback);
@@ -95,7 +95,7 @@ class TakePhotoHandler extends Handler {
                 }
                 // The queue holds the pending shot. Retake dequeues it; confirm leaves it in
                 // place.
-                ByteArrayQueue.getInstance().enqueue(bArr);
+                ByteArrayQueue.getInstance().enqueue(data);
                 // The capture controls give way to retake and confirm.
                 this.takePhoto.retakeButton.setVisibility(View.VISIBLE);
                 this.takePhoto.confirmButton.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ class UploadImageHandler extends Handler {
             case 14:
                 byte[] src = ByteArrayQueue.getInstance().dequeue();
                 // The result is a JPEG scaled to fit 640x480, at activity.quality.
-                Bitmap bitmap1 = (new ImageCompressor.Builder(activity)).setMaxWidth(640.0F).setMaxHeight(480.0F).setQuality(activity.quality).setFormat(Bitmap.CompressFormat.JPEG).build().compressBytes(src);
+                Bitmap compressed = (new ImageCompressor.Builder(activity)).setMaxWidth(640.0F).setMaxHeight(480.0F).setQuality(activity.quality).setFormat(Bitmap.CompressFormat.JPEG).build().compressBytes(src);
                 // The next queued path goes to frontPhotoData for the front and to backPhotoData for the
                 // back. One poll is made per image, so the queue must hold one entry per picture
                 // taken.
@@ -41,7 +41,7 @@ class UploadImageHandler extends Handler {
                     activity.backPhotoData = MessageQueue.getInstance().pollMessage();
                 }
 
-                activity.uiHandler.obtainMessage(7, bitmap1).sendToTarget();
+                activity.uiHandler.obtainMessage(7, compressed).sendToTarget();
                 if (activity.isFront) {
                     // RGB_565 uses 2 bytes per pixel instead of 4: 1000x1000 takes about 2 MB
                     // rather than 4 MB.
