@@ -35,7 +35,7 @@ public class IntroductionTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** J1: the same version as the server's goes on to the SMS login. */
+    /** The same version as the server's goes on to the SMS login. */
     @Test
     public void sameVersionGoesOnToLogin() throws Exception {
         AppRun.pointAtBackend();

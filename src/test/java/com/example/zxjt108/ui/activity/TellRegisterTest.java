@@ -98,7 +98,7 @@ public class TellRegisterTest {
         assertFalse(phone.isPopupShowing());
     }
 
-    /** J2: SMS code, login with 暗号 twice, a new phone goes on to the branch choice. */
+    /** SMS code, login with 暗号 twice, a new phone goes on to the branch choice. */
     @Test
     public void smsLoginOfNewPhoneGoesToBranchChoice() {
         String phone = "13800136001";
