@@ -34,7 +34,7 @@ class NextStepClickListener implements View.OnClickListener {
         TCAgent.onEvent(this.activity, "快捷登陆", "下一步", map);
 
         this.activity.phone = this.activity.phoneInput.getText().toString();
-        this.activity.quickCode = this.activity.loadInput.getText().toString();
+        this.activity.quickCode = this.activity.quickCodeInput.getText().toString();
         this.activity.checkCode = this.activity.captchaInput.getText().toString();
 
         if (TextUtils

@@ -40,7 +40,7 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 	private Button loginButton;
 	AutoCompleteTextView phoneInput;
 	String phone;
-	EditText loadInput;
+	EditText quickCodeInput;
 	String quickCode;
 	EditText captchaInput;
 	String checkCode;
@@ -89,8 +89,8 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 		phoneInput.setOnClickListener(new QuickLoginPhoneListener(this));
 		// Fills the phone field with saved numbers before its other listeners are set.
 		loadHistory("fastLoad", phoneInput);
-		loadInput = (EditText) findViewById(R.id.et_setnum_load);
-		loadInput.setOnClickListener(new QuickLoginCodeListener(this));
+		quickCodeInput = (EditText) findViewById(R.id.et_setnum_load);
+		quickCodeInput.setOnClickListener(new QuickLoginCodeListener(this));
 
 		captchaInput = (EditText) findViewById(R.id.et_setnum_yanzhengma);
 		captchaInput.setOnClickListener(new QuickLoginVerifyCodeListener(this));
@@ -115,13 +115,13 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void showLoginWithMessage(ClientLoginBean clientLogin,
-			String MessageCode) {
+			String messageCode) {
 		Map<String, String> map = new HashMap<String, String>();
 		// The phone number is recorded before routing so the event is logged on every result code.
 		map.put("UserPhoneNum_quicklogon", phone);
 		TCAgent.onEvent(this, "eventObtainPhoneNum_quicklogon",
 				phone, map);
-		routeLoginResult(clientLogin, MessageCode);
+		routeLoginResult(clientLogin, messageCode);
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
@@ -141,12 +141,12 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 
 	/** 按登录返回码跳转到对应页面 */
 	protected void routeLoginResult(ClientLoginBean clientLogin,
-			String MessageCode) {
+			String messageCode) {
 
 		// The bank flag "y" decides between download and bank binding for code 110, and between
 		// video and bank binding for codes 1250, 1252 and 1255.
 		String bankFlag = clientLogin.getLoginCustomInfoBean().getTypeBank();
-		switch (MessageCode) {
+		switch (messageCode) {
 		case "0":
 			ActivityNavigator.startChooseDepartment(this);
 			break;
@@ -182,8 +182,8 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 			// Routes only when exactly one item needs checking. custImg1 or custImg2 leads to the
 			// photo page and any other column to the info page. A null column name stays here.
 			if (clientLogin.getLoginCustomInfoBean().getItemCheckInfoList().size() == 1) {
-				String columnName = ((ClientLoginBean.LoginCustomInfoBean.ItemCheckInfoList) clientLogin
-						.getLoginCustomInfoBean().getItemCheckInfoList().get(0)).getColumnName();
+				String columnName = clientLogin
+						.getLoginCustomInfoBean().getItemCheckInfoList().get(0).getColumnName();
 				if (columnName != null) {
 					if (!columnName.equals("custImg1") && !columnName.equals("custImg2")) {
 						ActivityNavigator.startCompletePersonInfo(this);
