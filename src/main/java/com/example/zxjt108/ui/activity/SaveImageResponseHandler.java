@@ -66,13 +66,13 @@ class SaveImageResponseHandler extends BaseJsonHttpResponseHandler<savaClientIma
             typeInfo.put("extension", ".jpg");
             typeInfo.put("existstate", "");
             // When the stored instance is a Gson, serialising goes through the monitoring wrapper.
-            String path = this.gson instanceof Gson ? NBSGsonInstrumentation.toJson((Gson) this.gson, (Object) typeInfo) : this.gson.toJson((Object) typeInfo);
+            String json = this.gson instanceof Gson ? NBSGsonInstrumentation.toJson(this.gson, typeInfo) : this.gson.toJson(typeInfo);
             // The same params object is reused, so its "content" entry is replaced by the second
             // image's JSON.
-            this.params.put("content", path);
+            this.params.put("content", json);
             // The cookie header is added on the shared client before posting.
             this.activity.httpClient.addHeader("Cookie", this.cookie);
-            this.activity.httpClient.post(UrlBuilder.buildUrl(this.activity, "custom/saveCustomImage.json", (Map<String, Object>) null), this.params, new SaveImageResultHandler(this, this.phone, this.cookie));
+            this.activity.httpClient.post(UrlBuilder.buildUrl(this.activity, "custom/saveCustomImage.json", null), this.params, new SaveImageResultHandler(this, this.phone, this.cookie));
         }
     }
 

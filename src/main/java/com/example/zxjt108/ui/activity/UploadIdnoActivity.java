@@ -144,7 +144,7 @@ public class UploadIdnoActivity extends BaseActivity {
         showPhoneButton();
         showHomeButton();
 
-        View top = (View) findViewById(R.id.top);
+        View top = findViewById(R.id.top);
         //初始化title
         TextView title = (TextView) top.findViewById(R.id.tv_change_title);
         title.setText("上传身份证");
