@@ -128,7 +128,7 @@ public class UploadIdnoActivity extends BaseActivity {
         // The thread must be started before getLooper, which blocks until the looper exists.
         // Bitmap messages 14 and 15 then run off the main thread.
         createThread.start();
-        createHandler = new UploadImageHandler(this, createThread.getLooper());
+        createHandler = new CreateBitmapHandler(this, createThread.getLooper());
         //上传线程
         uploadImageThread = new HandlerThread("uplaodimage");
         // The same start-before-getLooper order applies to the upload thread.

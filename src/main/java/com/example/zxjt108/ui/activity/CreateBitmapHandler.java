@@ -17,10 +17,10 @@ import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentati
  * Runs on the looper it is given. It compresses the chosen image there and sends the result to
  * uiHandler.
  */
-class UploadImageHandler extends Handler {
+class CreateBitmapHandler extends Handler {
     final UploadIdnoActivity activity;
 
-    UploadImageHandler(UploadIdnoActivity activity, Looper looper) {
+    CreateBitmapHandler(UploadIdnoActivity activity, Looper looper) {
         super(looper);
         this.activity = activity;
     }
