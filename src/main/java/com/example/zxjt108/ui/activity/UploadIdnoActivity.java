@@ -178,38 +178,38 @@ public class UploadIdnoActivity extends BaseActivity {
 
     /**
      * Builds a vertical three-button chooser: camera, local album and cancel. Each listener
-     * receives the dialog ld.
+     * receives the dialog chooser.
      */
     final CommonDialog createPhotoDialog() {
         //创建LinearLayout
-        LinearLayout l1 = new LinearLayout(this);
-        l1.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
         //创建并设置Button
-        Button btn1 = new Button(this);
-        btn1.setText(getString(R.string.xiangjipaizhao));//相机拍照
-        btn1.setTextSize(16);
-        Button btn2 = new Button(this);
-        btn2.setText(getString(R.string.bendishangchuan));//本地上传
-        btn2.setTextSize(16);
-        Button btn3 = new Button(this);
-        btn3.setText(getString(R.string.quxiao));//取消
-        btn3.setTextSize(16);
+        Button cameraButton = new Button(this);
+        cameraButton.setText(getString(R.string.xiangjipaizhao));//相机拍照
+        cameraButton.setTextSize(16);
+        Button albumButton = new Button(this);
+        albumButton.setText(getString(R.string.bendishangchuan));//本地上传
+        albumButton.setTextSize(16);
+        Button cancelButton = new Button(this);
+        cancelButton.setText(getString(R.string.quxiao));//取消
+        cancelButton.setTextSize(16);
         //将Button添加到LinearLayout布局中
 
-        l1.addView(btn1);
-        l1.addView(btn2);
-        l1.addView(btn3);
+        layout.addView(cameraButton);
+        layout.addView(albumButton);
+        layout.addView(cancelButton);
 
-        final CommonDialog ld = new CommonDialog(this);
-        btn1.setOnClickListener(new TakePhotoClickListener(this, ld));
-        btn2.setOnClickListener(new AlbumClickListener(this, ld));
-        btn3.setOnClickListener(new DialogCancelClickListener(this, ld));
+        final CommonDialog chooser = new CommonDialog(this);
+        cameraButton.setOnClickListener(new TakePhotoClickListener(this, chooser));
+        albumButton.setOnClickListener(new AlbumClickListener(this, chooser));
+        cancelButton.setOnClickListener(new DialogCancelClickListener(this, chooser));
 
 
-        ld.setTitle("上传照片");
-        ld.setInfoView(l1);
-        ld.setCanceledOnTouchOutside(true);
-        return ld;
+        chooser.setTitle("上传照片");
+        chooser.setInfoView(layout);
+        chooser.setCanceledOnTouchOutside(true);
+        return chooser;
     }
 
 
@@ -236,19 +236,19 @@ public class UploadIdnoActivity extends BaseActivity {
                     // The picker can return no Intent. In that case nothing is posted and no
                     // bitmap work starts.
                     if (data != null) {
-                        Uri uri1 = data.getData();
-                        String path = FileUtils.getPath(this, uri1);
-                        // uri2 exists only for the log lines below.
-                        Uri uri2 = Uri.parse("file:///" + path);
+                        Uri uri = data.getData();
+                        String path = FileUtils.getPath(this, uri);
+                        // fileUri exists only for the log lines below.
+                        Uri fileUri = Uri.parse("file:///" + path);
 
-                        Log.d(TAG, uri1 + "----------");
-                        Log.d(TAG, uri2 + "----------");
+                        Log.d(TAG, uri + "----------");
+                        Log.d(TAG, fileUri + "----------");
                         Log.d(TAG, path + "----------ImageTools.getPath");
-                        Log.d(TAG, uri2.getPath() + "----------Uri.parse(file:/// + imagePath)");
-                        Log.d(TAG, uri1.getPath() + "----------");
+                        Log.d(TAG, fileUri.getPath() + "----------Uri.parse(file:/// + imagePath)");
+                        Log.d(TAG, uri.getPath() + "----------");
                         // The content Uri from the picker is passed as message 15, so decoding
                         // happens on createThread.
-                        createHandler.obtainMessage(15, uri1).sendToTarget();
+                        createHandler.obtainMessage(15, uri).sendToTarget();
                         Log.d(TAG, "send the message to handler to create bitmap");
                     }
                     break;
