@@ -23,16 +23,16 @@ class BackdoorPasswordListener implements View.OnClickListener {
     private final boolean isAli;
     private final boolean isBj;
 
-    BackdoorPasswordListener(SetNumActivity setNumActivity, EditText editText, TextView tv, boolean isFlag_198, boolean isFlag_32, boolean isFlag_zs, boolean isFlag_lh, boolean isFlag_ali, boolean isFlag_bj) {
+    BackdoorPasswordListener(SetNumActivity setNumActivity, EditText editText, TextView tv, boolean is198cs, boolean is32cs, boolean isZs, boolean isSh, boolean isAli, boolean isBj) {
         this.outer = setNumActivity;
         this.text = editText;
         this.view = tv;
-        this.is198cs = isFlag_198;
-        this.is32cs = isFlag_32;
-        this.isZs = isFlag_zs;
-        this.isSh = isFlag_lh;
-        this.isAli = isFlag_ali;
-        this.isBj = isFlag_bj;
+        this.is198cs = is198cs;
+        this.is32cs = is32cs;
+        this.isZs = isZs;
+        this.isSh = isSh;
+        this.isAli = isAli;
+        this.isBj = isBj;
     }
 
     @Override
