@@ -1,5 +1,6 @@
 package com.example.zxjt108.ui.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,16 +23,16 @@ class BackdoorPasswordListener implements View.OnClickListener {
     private final boolean isAli;
     private final boolean isBj;
 
-    BackdoorPasswordListener(SetNumActivity setNumActivity, EditText editText, TextView tv, boolean isFlag_198, boolean isFlag_32, boolean isFlag_zs, boolean isFlag_lh, boolean isFlag_ali, boolean isFlag_bj) {
+    BackdoorPasswordListener(SetNumActivity setNumActivity, EditText editText, TextView tv, boolean is198cs, boolean is32cs, boolean isZs, boolean isSh, boolean isAli, boolean isBj) {
         this.outer = setNumActivity;
         this.text = editText;
         this.view = tv;
-        this.is198cs = isFlag_198;
-        this.is32cs = isFlag_32;
-        this.isZs = isFlag_zs;
-        this.isSh = isFlag_lh;
-        this.isAli = isFlag_ali;
-        this.isBj = isFlag_bj;
+        this.is198cs = is198cs;
+        this.is32cs = is32cs;
+        this.isZs = isZs;
+        this.isSh = isSh;
+        this.isAli = isAli;
+        this.isBj = isBj;
     }
 
     @Override
@@ -41,7 +42,7 @@ class BackdoorPasswordListener implements View.OnClickListener {
         if (!"".equals(input) && input != null) {
             if (input.equals(AppPrefs.getBackdoorPassword(this.outer))) {
                 this.view.setText("输入密码");
-                this.view.setTextColor(-1);
+                this.view.setTextColor(Color.WHITE);
                 this.outer.passwordDialog.cancel();
                 this.outer.backdoorDialog = DialogFactory.getInstance().createBackdoorDialog(this.outer);
                 this.outer.backdoorRadioGroup = (RadioGroup) this.outer.backdoorDialog.findViewById(R.id.backdoor_rg);
@@ -75,12 +76,12 @@ class BackdoorPasswordListener implements View.OnClickListener {
                 return;
             }
             this.view.setText("密码输入错误");
-            this.view.setTextColor(-65536);
+            this.view.setTextColor(Color.RED);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         this.view.setText("密码不能为空");
-        this.view.setTextColor(-65536);
+        this.view.setTextColor(Color.RED);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -43,7 +43,7 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
 
     private int step = 1;
     private com.example.zxjt108.common.preference.LocationHelper provinceStore;
-    private Button homeButton2;
+    private Button homeButton;
     private LinearLayout provinceLayout;
     private LinearLayout businessLayout;
     private TextView titleView;
@@ -53,8 +53,8 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     TextView provinceView;
     TextView businessView;
     private RelativeLayout provinceContainer;
-    Dialog departmentDialog;
     Dialog provinceDialog;
+    Dialog departmentDialog;
     String selectedDepartment;
     private SharedPreferences prefs;
     private String savedProvince;
@@ -63,7 +63,7 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     private ProgressDialog progressDialog;
     private Dialog homeDialog;
     private String jsessionId;
-    private String userToken;
+    private String phone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,17 +74,17 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
         initViews();
         loadInitialData();
         requestManager = new RequestSender();
-        DepartmentRequest departmentRequest = new DepartmentRequest(this, userToken, jsessionId);
+        DepartmentRequest departmentRequest = new DepartmentRequest(this, phone, jsessionId);
         requestManager.addRequest(departmentRequest, tag);
     }
 
     public void loadInitialData() {
         jsessionId = SessionState.getInstance().getSessionCookie();
-        Log.d(tag, "00-00-" + userToken + ";" + selectedOrgId);
+        Log.d(tag, "00-00-" + phone + ";" + selectedOrgId);
         prefs = AppPrefs.getPrefs(this.getApplicationContext());
-        provinceDialog = DialogFactory.getInstance().createSelectBusinessDialog(this);
-        departmentDialog = DialogFactory.getInstance().createChooseDepartmentDialog(this);
-        userToken = SessionState.getInstance().getPhone();
+        departmentDialog = DialogFactory.getInstance().createSelectBusinessDialog(this);
+        provinceDialog = DialogFactory.getInstance().createChooseDepartmentDialog(this);
+        phone = SessionState.getInstance().getPhone();
         provinceStore = LocationHelper.getInstance(this.getApplicationContext());
         savedProvince = provinceStore.getCity();
     }
@@ -92,8 +92,8 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     public void initViews() {
         titleView = (TextView) findViewById(R.id.tv_change_title);
         titleView.setText(getString(R.string.choose_department));
-        homeButton2 = (Button) findViewById(R.id.btn_home);
-        homeButton2.setVisibility(View.GONE);
+        homeButton = (Button) findViewById(R.id.btn_home);
+        homeButton.setVisibility(View.GONE);
         provinceView = (TextView) findViewById(R.id.province);
         backButton = (Button) findViewById(R.id.btn_back);
         backButton.setVisibility(View.VISIBLE);
@@ -145,14 +145,14 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
 
-        if (provinceDialog != null && provinceDialog.isShowing()) {
-            provinceDialog.dismiss();
-            provinceDialog = null;
-        }
-
         if (departmentDialog != null && departmentDialog.isShowing()) {
             departmentDialog.dismiss();
             departmentDialog = null;
+        }
+
+        if (provinceDialog != null && provinceDialog.isShowing()) {
+            provinceDialog.dismiss();
+            provinceDialog = null;
         }
         if (homeDialog != null && homeDialog.isShowing()) {
             homeDialog.dismiss();
@@ -174,11 +174,11 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
 
     protected void submitOrgId() {
         try {
-            String playerChanged = businessView.getText().toString();
-            if (playerChanged.equals(getString(R.string.selectBusiness))) {
+            String branchName = businessView.getText().toString();
+            if (branchName.equals(getString(R.string.selectBusiness))) {
                 ToastUtil.showToast(ChooseDepartmentActivity.this, getString(R.string.select_province_and_department));
             } else {
-                SetOrgIdRequest setOrgIdRequest = new SetOrgIdRequest(this, jsessionId, userToken, selectedOrgId);
+                SetOrgIdRequest setOrgIdRequest = new SetOrgIdRequest(this, jsessionId, phone, selectedOrgId);
                 requestManager.addRequest(setOrgIdRequest, tag);
             }
         } catch (Exception e) {
@@ -187,12 +187,12 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showOptions(String[] depNames) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(ChooseDepartmentActivity.this, R.layout.activity_choosedepartment_selectitem, depNames);
-        ListView listView1 = (ListView) departmentDialog.findViewById(R.id.listView1);
+    public void showOptions(String[] provinceNames) {
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(ChooseDepartmentActivity.this, R.layout.activity_choosedepartment_selectitem, provinceNames);
+        ListView listView1 = (ListView) provinceDialog.findViewById(R.id.listView1);
         listView1.setAdapter(adapter);
-        listView1.setOnItemClickListener(new DepartmentItemClickListener(this, depNames));
-        departmentDialog.show();
+        listView1.setOnItemClickListener(new ProvinceItemClickListener(this, provinceNames));
+        provinceDialog.show();
     }
 
     protected void requestProvinceList() {
@@ -211,7 +211,7 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
 
         } else if (step == 2) {
             // 选择营业部界面
-            DepartmentRequest orgListRequest = new DepartmentRequest(this, userToken, this.jsessionId);
+            DepartmentRequest orgListRequest = new DepartmentRequest(this, phone, this.jsessionId);
             requestManager.addRequest(orgListRequest, tag);
         }
         if (progressDialog != null) {
@@ -248,19 +248,19 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
                 businessView.setText(getString(R.string.selectBusiness));
                 break;
             case R.id.yingyeli:
-                Map<String, String> map2 = new HashMap<String, String>();
-                map2.put(getString(R.string.choose_department), getString(R.string.choose_department));
-                TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "选择营业部", map2);
+                Map<String, String> departmentEvent = new HashMap<String, String>();
+                departmentEvent.put(getString(R.string.choose_department), getString(R.string.choose_department));
+                TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "选择营业部", departmentEvent);
                 progressDialog = ProgressDialog.show(this, "", getString(R.string.loading_department));
                 progressDialog.setCanceledOnTouchOutside(true);
                 loadDepartments();
                 break;
             case R.id.next:
-                Map<String, String> map3 = new HashMap<String, String>();
-                map3.put("选择营业部", "下一步");
-                TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "下一步", map3);
-                String playerChanged = businessView.getText().toString();
-                SessionState.getInstance().setBranchName(playerChanged);
+                Map<String, String> nextEvent = new HashMap<String, String>();
+                nextEvent.put("选择营业部", "下一步");
+                TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "下一步", nextEvent);
+                String branchName = businessView.getText().toString();
+                SessionState.getInstance().setBranchName(branchName);
                 SessionState.getInstance().setOrgId(selectedOrgId);
                 if (ClickThrottle.isRepeatedClick()) {
                     NBSEventTraceEngine.onClickEventExit();
@@ -274,9 +274,9 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.btn_back:
-                Map<String, String> map4 = new HashMap<String, String>();
-                map4.put("选择营业部", "返回");
-                TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "返回", map4);
+                Map<String, String> backEvent = new HashMap<String, String>();
+                backEvent.put("选择营业部", "返回");
+                TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "返回", backEvent);
                 ActivityNavigator.startTellRegister(this);
                 break;
         }
@@ -285,18 +285,18 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void handleBackKey() {
-        Map<String, String> map4 = new HashMap<String, String>();
-        map4.put(getString(R.string.choose_department), "home键");
-        TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "home键", map4);
+        Map<String, String> homeEvent = new HashMap<String, String>();
+        homeEvent.put(getString(R.string.choose_department), "home键");
+        TCAgent.onEvent(ChooseDepartmentActivity.this, "选择营业部", "home键", homeEvent);
         homeDialog = DialogFactory.getInstance().createExitToRegisterDialog(this);
         homeDialog.show();
     }
 
     private void showDepartmentDialog(final ArrayList<ProvinceOrgInfo> departmentList) {
         final BranchListAdapter adapter = new BranchListAdapter(ChooseDepartmentActivity.this, departmentList);
-        ListView listView = (ListView) provinceDialog.findViewById(R.id.list_seledu_dialog);
+        ListView listView = (ListView) departmentDialog.findViewById(R.id.list_seledu_dialog);
         listView.setAdapter(adapter);
-        provinceDialog.show();
-        listView.setOnItemClickListener(new DialogItemClickListener(this));
+        departmentDialog.show();
+        listView.setOnItemClickListener(new BranchItemClickListener(this));
     }
 }

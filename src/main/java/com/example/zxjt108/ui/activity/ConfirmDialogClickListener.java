@@ -14,9 +14,9 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        String charSequence = this.activity.phoneEdit.getText().toString();
-        this.activity.savedUserName = SessionState.getInstance().getSessionCookie();
-        VoiceCodeRequest sendSmsRequest2 = new VoiceCodeRequest(this.activity, charSequence, this.activity.savedUserName);
-        this.activity.requestManager.addRequest(sendSmsRequest2, this.activity.tag);
+        String phone = this.activity.phoneEdit.getText().toString();
+        this.activity.savedCookie = SessionState.getInstance().getSessionCookie();
+        VoiceCodeRequest voiceCodeRequest = new VoiceCodeRequest(this.activity, phone, this.activity.savedCookie);
+        this.activity.requestManager.addRequest(voiceCodeRequest, this.activity.tag);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.zxjt108.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -14,8 +15,8 @@ import com.example.zxjt108.idcardinfo.CardInfo;
 class RefreshStatusListener implements Response.Listener<RefreshStatusInfo> {
     final ResultMessageListener outer;
 
-    RefreshStatusListener(ResultMessageListener pOuter) {
-        this.outer = pOuter;
+    RefreshStatusListener(ResultMessageListener outer) {
+        this.outer = outer;
     }
 
     @Override
@@ -40,17 +41,17 @@ class RefreshStatusListener implements Response.Listener<RefreshStatusInfo> {
             } else if ("400".equals(status)) {
                 // Status "400" reads the first check item, so the list must hold at least one;
                 // only a "video" column leads onward.
-                if (((RefreshStatusInfo.RefreshCustomInfoBean.ItemCheckInfoList) response.getCustomInfoBean().getItemCheckInfoList().get(0)).getColumnName().equals("video")) {
-                    Intent intent2 = new Intent(this.outer.outer.outer.activity, CheckNotVideoPassActivity.class);
-                    this.outer.outer.outer.activity.startActivity(intent2);
+                if (response.getCustomInfoBean().getItemCheckInfoList().get(0).getColumnName().equals("video")) {
+                    Intent checkIntent = new Intent(this.outer.outer.outer.activity, CheckNotVideoPassActivity.class);
+                    this.outer.outer.outer.activity.startActivity(checkIntent);
                     this.outer.outer.outer.activity.finish();
                 }
             } else {
-                Intent intent3 = new Intent(this.outer.outer.outer.activity, CompletePersonInfoActivity.class);
+                Intent infoIntent = new Intent(this.outer.outer.outer.activity, CompletePersonInfoActivity.class);
                 // Message 13 goes to the activity before the name, address and ID number are
                 // saved.
                 this.outer.outer.outer.activity.uiHandler.obtainMessage(13).sendToTarget();
-                SharedPreferences prefs = this.outer.outer.outer.activity.getSharedPreferences("config", 0);
+                SharedPreferences prefs = this.outer.outer.outer.activity.getSharedPreferences("config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 CardInfo carInfoInstance = CardInfo.getInstance();
                 editor.putString("myName", carInfoInstance.getName());
@@ -59,7 +60,7 @@ class RefreshStatusListener implements Response.Listener<RefreshStatusInfo> {
                 // The card details are committed before CompletePersonInfoActivity starts, so that
                 // screen can read them from "config".
                 editor.commit();
-                this.outer.outer.outer.activity.startActivity(intent3);
+                this.outer.outer.outer.activity.startActivity(infoIntent);
                 this.outer.outer.outer.activity.finish();
             }
         }

@@ -52,7 +52,7 @@ public class UploadIdnoActivity extends BaseActivity {
     ImageView frontImage;
     ImageView backImage;
     ImageView previewImage;
-    String userName;
+    String sessionCookie;
     AsyncHttpClient httpClient = null;
     PersistentCookieStore cookieStore = null;
     private Dialog dialog;// 弹出的提示框
@@ -62,7 +62,7 @@ public class UploadIdnoActivity extends BaseActivity {
      * Volatile, so a change made on one thread is seen by the handler threads created in onCreate.
      * While it is false, handleBitmap and handleImageUri do nothing.
      */
-    volatile boolean isActive = false;
+    volatile boolean isFront = false;
     private volatile boolean isReady = false;
 
     private HandlerThread createThread = null,// 生成bitmap的线程
@@ -84,14 +84,14 @@ public class UploadIdnoActivity extends BaseActivity {
      * Sent as the "photo" field by submitIdCardInfo. It starts empty, so a submit before it is set
      * posts an empty photo.
      */
-    volatile String photoData = "";
-    volatile String tempPath = "";
+    volatile String frontPhotoData = "";
+    volatile String backPhotoData = "";
     private int pendingCount2 = 0;
     private Bitmap cachedBitmap = null;
     int quality = 80;
     CardInfoReader idCardProcessor = new CardInfoReader();
 
-    private View.OnClickListener nextClickListener = new NextStepClickListener2(this);
+    private View.OnClickListener nextClickListener = new UploadNextStepClickListener(this);
 
     @SuppressLint("HandlerLeak")
     Handler uiHandler = new UploadIdnoHandler(this);
@@ -103,7 +103,7 @@ public class UploadIdnoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         TCAgent.onEvent(this, "上传身份证照片");
         setContentView(R.layout.activity_upload_idno);
-        userName = SessionState.getInstance().getSessionCookie();
+        sessionCookie = SessionState.getInstance().getSessionCookie();
         initViews();
         initDialog();
 
@@ -128,7 +128,7 @@ public class UploadIdnoActivity extends BaseActivity {
         // The thread must be started before getLooper, which blocks until the looper exists.
         // Bitmap messages 14 and 15 then run off the main thread.
         createThread.start();
-        createHandler = new UploadImageHandler(this, createThread.getLooper());
+        createHandler = new CreateBitmapHandler(this, createThread.getLooper());
         //上传线程
         uploadImageThread = new HandlerThread("uplaodimage");
         // The same start-before-getLooper order applies to the upload thread.
@@ -144,7 +144,7 @@ public class UploadIdnoActivity extends BaseActivity {
         showPhoneButton();
         showHomeButton();
 
-        View top = (View) findViewById(R.id.top);
+        View top = findViewById(R.id.top);
         //初始化title
         TextView title = (TextView) top.findViewById(R.id.tv_change_title);
         title.setText("上传身份证");
@@ -178,38 +178,38 @@ public class UploadIdnoActivity extends BaseActivity {
 
     /**
      * Builds a vertical three-button chooser: camera, local album and cancel. Each listener
-     * receives the dialog ld.
+     * receives the dialog chooser.
      */
     final CommonDialog createPhotoDialog() {
         //创建LinearLayout
-        LinearLayout l1 = new LinearLayout(this);
-        l1.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
         //创建并设置Button
-        Button btn1 = new Button(this);
-        btn1.setText(getString(R.string.xiangjipaizhao));//相机拍照
-        btn1.setTextSize(16);
-        Button btn2 = new Button(this);
-        btn2.setText(getString(R.string.bendishangchuan));//本地上传
-        btn2.setTextSize(16);
-        Button btn3 = new Button(this);
-        btn3.setText(getString(R.string.quxiao));//取消
-        btn3.setTextSize(16);
+        Button cameraButton = new Button(this);
+        cameraButton.setText(getString(R.string.xiangjipaizhao));//相机拍照
+        cameraButton.setTextSize(16);
+        Button albumButton = new Button(this);
+        albumButton.setText(getString(R.string.bendishangchuan));//本地上传
+        albumButton.setTextSize(16);
+        Button cancelButton = new Button(this);
+        cancelButton.setText(getString(R.string.quxiao));//取消
+        cancelButton.setTextSize(16);
         //将Button添加到LinearLayout布局中
 
-        l1.addView(btn1);
-        l1.addView(btn2);
-        l1.addView(btn3);
+        layout.addView(cameraButton);
+        layout.addView(albumButton);
+        layout.addView(cancelButton);
 
-        final CommonDialog ld = new CommonDialog(this);
-        btn1.setOnClickListener(new TakePhotoClickListener(this, ld));
-        btn2.setOnClickListener(new AlbumClickListener(this, ld));
-        btn3.setOnClickListener(new DialogCancelClickListener(this, ld));
+        final CommonDialog chooser = new CommonDialog(this);
+        cameraButton.setOnClickListener(new TakePhotoClickListener(this, chooser));
+        albumButton.setOnClickListener(new AlbumClickListener(this, chooser));
+        cancelButton.setOnClickListener(new DialogCancelClickListener(this, chooser));
 
 
-        ld.setTitle("上传照片");
-        ld.setInfoView(l1);
-        ld.setCanceledOnTouchOutside(true);
-        return ld;
+        chooser.setTitle("上传照片");
+        chooser.setInfoView(layout);
+        chooser.setCanceledOnTouchOutside(true);
+        return chooser;
     }
 
 
@@ -236,19 +236,19 @@ public class UploadIdnoActivity extends BaseActivity {
                     // The picker can return no Intent. In that case nothing is posted and no
                     // bitmap work starts.
                     if (data != null) {
-                        Uri uri1 = data.getData();
-                        String path = FileUtils.getPath(this, uri1);
-                        // uri2 exists only for the log lines below.
-                        Uri uri2 = Uri.parse("file:///" + path);
+                        Uri uri = data.getData();
+                        String path = FileUtils.getPath(this, uri);
+                        // fileUri exists only for the log lines below.
+                        Uri fileUri = Uri.parse("file:///" + path);
 
-                        Log.d(TAG, uri1 + "----------");
-                        Log.d(TAG, uri2 + "----------");
+                        Log.d(TAG, uri + "----------");
+                        Log.d(TAG, fileUri + "----------");
                         Log.d(TAG, path + "----------ImageTools.getPath");
-                        Log.d(TAG, uri2.getPath() + "----------Uri.parse(file:/// + imagePath)");
-                        Log.d(TAG, uri1.getPath() + "----------");
+                        Log.d(TAG, fileUri.getPath() + "----------Uri.parse(file:/// + imagePath)");
+                        Log.d(TAG, uri.getPath() + "----------");
                         // The content Uri from the picker is passed as message 15, so decoding
                         // happens on createThread.
-                        createHandler.obtainMessage(15, uri1).sendToTarget();
+                        createHandler.obtainMessage(15, uri).sendToTarget();
                         Log.d(TAG, "send the message to handler to create bitmap");
                     }
                     break;
@@ -262,7 +262,7 @@ public class UploadIdnoActivity extends BaseActivity {
      * 识别bitmap中的身份证信息后回收bitmap
      */
     void handleBitmap(Bitmap bitmap) {
-        if (isActive) {
+        if (isFront) {
             this.idCardProcessor.recognizeCard(bitmap);
             ImageUtils.recycleBitmap(bitmap);
         }
@@ -272,7 +272,7 @@ public class UploadIdnoActivity extends BaseActivity {
      * 处理上传图片返回的uri
      */
     void handleImageUri(Uri uri) {
-        if (isActive) {
+        if (isFront) {
 
             BitmapFactory.Options localOptions = new BitmapFactory.Options();
             // RGB_565 uses 2 bytes per pixel instead of 4. For example, a 4000x3000 photo takes 24
@@ -336,8 +336,8 @@ public class UploadIdnoActivity extends BaseActivity {
      * @param imageType 图片类型
      */
     void uploadImage(String imageType) {
-        String jsessionId = SessionState.getInstance().getPhone();
-        CustomApi.fetchBasicImage(this, userName, jsessionId, imageType, new BasicInfoImageListener(this, imageType), errorListener);
+        String phone = SessionState.getInstance().getPhone();
+        CustomApi.fetchBasicImage(this, sessionCookie, phone, imageType, new BasicInfoImageListener(this, imageType), errorListener);
     }
 
 
@@ -348,31 +348,31 @@ public class UploadIdnoActivity extends BaseActivity {
     protected void submitIdCardInfo() {
 
         //调用上传身份证信息的接口
-        String jsessionId = SessionState.getInstance().getPhone();
-        String user_name = SessionState.getInstance().getSessionCookie();
+        String phone = SessionState.getInstance().getPhone();
+        String cookie = SessionState.getInstance().getSessionCookie();
 
         // The map is serialized to JSON and sent as the single form field "content".
         Map<String, String> info = new HashMap<String, String>();
 
         info.put("idno", SessionState.getInstance().getIdNumber());
-        info.put("phone_number", jsessionId);//手机号
+        info.put("phone_number", phone);//手机号
         info.put("phototype", "1");//指定存储类型
-        info.put("photo", photoData);
+        info.put("photo", frontPhotoData);
         info.put("extension", ".jpg");//点JPG
         info.put("existstate", "");//空
-        Gson k2 = new Gson();
-        // k2 is always a Gson, so the instrumented toJson branch is the one taken.
-        String requestBody = !(k2 instanceof Gson) ? k2.toJson(info) : NBSGsonInstrumentation.toJson(k2, info);
+        Gson gson = new Gson();
+        // gson is always a Gson, so the instrumented toJson branch is the one taken.
+        String requestBody = !(gson instanceof Gson) ? gson.toJson(info) : NBSGsonInstrumentation.toJson(gson, info);
 
         RequestParams param = new RequestParams();
         param.put("content", requestBody);
         // addHeader stores the header on the shared client, so later requests made with httpClient
         // also carry it.
-        httpClient.addHeader("Cookie", user_name);
+        httpClient.addHeader("Cookie", cookie);
         //保存图片的URL
         String url = UrlBuilder.buildUrl(this, "custom/saveCustomImage.json", null);
         //POST身份证提交信息
-        httpClient.post(url, param, new SaveImageResponseHandler(this, jsessionId, k2, param, user_name));
+        httpClient.post(url, param, new SaveImageResponseHandler(this, phone, gson, param, cookie));
 
     }
 
