@@ -23,11 +23,11 @@ class SendSmsListener implements Response.Listener {
         if (bean != null) {
             String cookie = bean.getSendSmsBean().getCookie();
             SessionState.getInstance().setSessionCookie(cookie);
-            // Code 200 calls onSmsFailed; any other code calls onSmsExpired.
+            // Code 200 calls onSmsCodeSent; any other code calls onSmsCodeRefused.
             if (bean.getSendSmsBean().getResultCode().equals("200")) {
-                owner.activity.onSmsFailed(bean);
+                owner.activity.onSmsCodeSent(bean);
             } else {
-                 owner.activity.onSmsExpired(bean);
+                 owner.activity.onSmsCodeRefused(bean);
             }
         }
     }

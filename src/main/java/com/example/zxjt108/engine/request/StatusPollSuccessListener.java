@@ -25,11 +25,11 @@ class StatusPollSuccessListener implements Response.Listener<RefreshStatusInfo> 
 			String status = response.getCustomInfoBean().getRefreshCustomInfo().getStatus() + "";
 			if ("110".equals(status))
 				if ("y".equals(response.getCustomInfoBean().getTypeBank())) {
-					owner.callback.hideLoading();
+					owner.callback.showVideoReady();
 				}
 			if ("1252".equals(status) || "1255".equals(status))
 				if ("y".equals(response.getCustomInfoBean().getTypeBank())) {
-					owner.callback.showLoading();
+					owner.callback.showOpenSuccess();
 				}
 		}
 	}

@@ -17,17 +17,17 @@ class VoiceCodeSuccessListener implements Response.Listener<SendSmsBean> {
 	}
 
 	/**
-	 * "200" goes to showSmsResult, "106" to showSmsError, and every other code to onSmsSent. A
+	 * "200" goes to onVoiceCodeSent, "106" to onVoiceCodeBusy, and every other code to onVoiceCodeRefused. A
 	 * null response is ignored.
 	 */
 	public void handleSmsResult(SendSmsBean sendSms) {
 		if (sendSms != null)
 			if (sendSms.getSendSmsBean().getResultCode().equals("200")) {
-				owner.callback.showSmsResult(sendSms);
+				owner.callback.onVoiceCodeSent(sendSms);
 			} else if (sendSms.getSendSmsBean().getResultCode().equals("106"))
-				owner.callback.showSmsError(sendSms);
+				owner.callback.onVoiceCodeBusy(sendSms);
 			else {
-				owner.callback.onSmsSent(sendSms);
+				owner.callback.onVoiceCodeRefused(sendSms);
 			}
 	}
 }

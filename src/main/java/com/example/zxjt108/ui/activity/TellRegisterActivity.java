@@ -256,7 +256,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
 
     /*短信验证返回码 86*/
     @Override
-    public void showSmsResult(SendSmsBean smsResult) {
+    public void onVoiceCodeSent(SendSmsBean smsResult) {
         getCodeButton.setTextColor(getResources().getColor(R.color.bg_getsmscode));
         getCodeButton.setBackgroundResource(R.drawable.tellget_btndis);
         SpannableString span = new SpannableString("60秒后可重发");
@@ -275,7 +275,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    public void showSmsError(SendSmsBean smsResult) {
+    public void onVoiceCodeBusy(SendSmsBean smsResult) {
         ToastUtil.showToast(this, getString(R.string.Customer_service_busy));
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
@@ -283,7 +283,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    public void onSmsSent(SendSmsBean smsResult) {
+    public void onVoiceCodeRefused(SendSmsBean smsResult) {
         ToastUtil.showToast(this, smsResult.getSendSmsBean().getMessageInfo());
     }
 
@@ -500,7 +500,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    public void onSmsFailed(SendSmsBean smsResult) {
+    public void onSmsCodeSent(SendSmsBean smsResult) {
         // Blocks the calling thread for one second before the countdown starts.
         SystemClock.sleep(1000);
         startCountdown();
@@ -514,7 +514,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    public void onSmsExpired(SendSmsBean smsResult) {
+    public void onSmsCodeRefused(SendSmsBean smsResult) {
         ToastUtil.showToast(this, smsResult.getSendSmsBean().getMessageInfo());
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();

@@ -412,7 +412,7 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 
 	/** 进入视频准备页面 */
 	@Override
-	public void hideLoading() {
+	public void showVideoReady() {
 		startActivity(
 				new Intent(ThridBankBindActivity.this, VideoReadyActivity.class));
 		finish();
@@ -420,7 +420,7 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 
 	/** 进入开户成功页面 */
 	@Override
-	public void showLoading() {
+	public void showOpenSuccess() {
 		startActivity(
 				new Intent(ThridBankBindActivity.this, OpenSuccesssActivity
 				.class));

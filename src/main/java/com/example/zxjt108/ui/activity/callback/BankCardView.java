@@ -3,11 +3,11 @@ package com.example.zxjt108.ui.activity.callback;
 import com.example.zxjt108.engine.beaninfor.GetBankCardInfo;
 
 /**
- * Has a loading pair, one failure call and one success call carrying the GetBankCardInfo.
+ * Has the two screens that the customer status leads to, one failure call and one success call carrying the GetBankCardInfo.
  */
 public interface BankCardView {
-    void showLoading();
-    void hideLoading();
+    void showOpenSuccess();
+    void showVideoReady();
     void onRequestFailed();
     void showBankCard(GetBankCardInfo getBankCardInfo);
 }

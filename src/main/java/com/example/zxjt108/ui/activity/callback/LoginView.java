@@ -5,7 +5,7 @@ import com.example.zxjt108.engine.beaninfor.GetBitmapCode;
 import com.example.zxjt108.engine.beaninfor.SendSmsBean;
 
 /**
- * Repeats the three CaptchaLoginView methods and adds SMS outcomes. Each SMS call receives the
+ * Repeats the three CaptchaLoginView methods and adds SMS and voice-code outcomes. Each such call receives the
  * SendSmsBean of the request.
  */
 public interface LoginView {
@@ -13,11 +13,11 @@ public interface LoginView {
     void showLoginWithMessage(ClientLoginBean clientLoginBean,String message);
     void showCaptcha(GetBitmapCode codeBitmap);
 
-    void showSmsResult(SendSmsBean rsvSmsBean);
-    void showSmsError(SendSmsBean rsvSmsBean);
-    void onSmsSent(SendSmsBean rsvSmsBean);
-    void onSmsFailed(SendSmsBean rsvSmsBean);
-    void onSmsExpired(SendSmsBean rsvSmsBean);
+    void onVoiceCodeSent(SendSmsBean rsvSmsBean);
+    void onVoiceCodeBusy(SendSmsBean rsvSmsBean);
+    void onVoiceCodeRefused(SendSmsBean rsvSmsBean);
+    void onSmsCodeSent(SendSmsBean rsvSmsBean);
+    void onSmsCodeRefused(SendSmsBean rsvSmsBean);
     void onRequestFailed();
     void showLoading();
     void hideLoading();
