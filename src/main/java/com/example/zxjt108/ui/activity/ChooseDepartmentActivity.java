@@ -82,8 +82,8 @@ public class ChooseDepartmentActivity extends BaseActivity implements View.OnCli
         jsessionId = SessionState.getInstance().getSessionCookie();
         Log.d(tag, "00-00-" + phone + ";" + selectedOrgId);
         prefs = AppPrefs.getPrefs(this.getApplicationContext());
-        departmentDialog = DialogFactory.getInstance().createSelectBusinessDialog(this);
-        provinceDialog = DialogFactory.getInstance().createChooseDepartmentDialog(this);
+        departmentDialog = DialogFactory.getInstance().createSelectBranchDialog(this);
+        provinceDialog = DialogFactory.getInstance().createSelectProvinceDialog(this);
         phone = SessionState.getInstance().getPhone();
         provinceStore = LocationHelper.getInstance(this.getApplicationContext());
         savedProvince = provinceStore.getCity();

@@ -13,7 +13,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // The stored user name is cleared before going back to the register screen.
+        // The session cookie is cleared before going back to the register screen.
         SessionState.getInstance().setSessionCookie("");
         Intent intent = new Intent(this.activity, TellRegisterActivity.class);
         this.activity.startActivity(intent);

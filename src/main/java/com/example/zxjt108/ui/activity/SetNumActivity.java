@@ -172,7 +172,7 @@ public class SetNumActivity extends BaseActivity implements View.OnClickListener
 			if ("y".equals(bankFlag)) {
 				ActivityNavigator.startVideoReady(this);
 			} else {
-				// Referer "0" marks the bind page reached from code 110. Codes 1250 to 1255 use
+				// bankBindMode "0" marks the bind page reached from code 110. Codes 1250 to 1255 use
 				// "1".
 				SessionState.getInstance().setBankBindMode("0");
 				ActivityNavigator.startThridBankBind(this);

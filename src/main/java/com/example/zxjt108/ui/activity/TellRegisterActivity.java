@@ -254,7 +254,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
         retryDialog.show();
     }
 
-    /*短信验证返回码 86*/
+    /*语音验证码已发送*/
     @Override
     public void onVoiceCodeSent(SendSmsBean smsResult) {
         getCodeButton.setTextColor(getResources().getColor(R.color.bg_getsmscode));
@@ -416,7 +416,7 @@ public class TellRegisterActivity extends BaseActivity implements OnClickListene
                 if ("y".equals(bankFlag)) {
                     ActivityNavigator.startVideoReady(this);
                 } else {
-                    // Referer "0" marks a plain successful login without a bank account; the
+                    // bankBindMode "0" marks a plain successful login without a bank account; the
                     // 1250/1252/1255 branch below sets "1" before the same open-account screen.
                     SessionState.getInstance().setBankBindMode("0");
                     /**跳转到开通页面*/

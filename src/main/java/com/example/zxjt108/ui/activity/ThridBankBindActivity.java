@@ -154,7 +154,7 @@ public class ThridBankBindActivity extends BaseActivity implements View.OnClickL
 
 		// 创建请求管理类
 		requestHelper = new RequestSender();
-		// 获取用户名
+		// 获取会话 cookie 和手机号
 		cookie = SessionState.getInstance().getSessionCookie();
 		phone = SessionState.getInstance().getPhone();
 		// 创建银行Dialog

@@ -138,8 +138,8 @@ public class openAccountVerify extends BaseActivity implements StatusView,BasicI
 	 * 发送状态刷新请求
 	 */
 	protected void submitRefresh() {
-		ReviewStatusPollRequest refreshRequest2=new ReviewStatusPollRequest(this,phone,sessionCookie);
-		requestManager.addRequest(refreshRequest2, tag);	
+		ReviewStatusPollRequest pollRequest=new ReviewStatusPollRequest(this,phone,sessionCookie);
+		requestManager.addRequest(pollRequest, tag);	
 	}
 
 	@Override

@@ -91,22 +91,22 @@ public class DialogFactory {
     /**
      * Callers reach the layout's views through dialog.findViewById once this returns.
      */
-    public Dialog createChooseDepartmentDialog(final Context context) {
+    public Dialog createSelectProvinceDialog(final Context context) {
         final Dialog dialog = new Dialog(context, R.style.callDialog);
         dialog.setContentView(R.layout.activity_choosedepartment_dialogselectprovince);
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
 
-    //选择业务类型
-    public Dialog createSelectBusinessDialog(Context context) {
-        Dialog selectBusinessDialog = new Dialog(context, R.style.dialog_bank);
-        selectBusinessDialog.setContentView(R.layout.activity_selecteducation_dialog);
-        selectBusinessDialog.setCanceledOnTouchOutside(true);
+    //选择营业部
+    public Dialog createSelectBranchDialog(Context context) {
+        Dialog selectBranchDialog = new Dialog(context, R.style.dialog_bank);
+        selectBranchDialog.setContentView(R.layout.activity_selecteducation_dialog);
+        selectBranchDialog.setCanceledOnTouchOutside(true);
         //设置标题
-        TextView dialogTitle = selectBusinessDialog.findViewById(R.id.txt_seledu_dialog_title);
+        TextView dialogTitle = selectBranchDialog.findViewById(R.id.txt_seledu_dialog_title);
         dialogTitle.setText(context.getResources().getString(R.string.selectBusiness));
-        return  selectBusinessDialog;
+        return  selectBranchDialog;
     }
 
 
