@@ -147,8 +147,8 @@ public class AppPrefs {
     // ====== 后门密码 ======
 
     public static String getBackdoorPassword(Context context) {
-        // No built-in value: with nothing stored, no input opens the server switch.
-        return getPrefs(context).getString("backdoorPassword", null);
+        // The first commit's password unless another is stored.
+        return getPrefs(context).getString("backdoorPassword", "YOUR_BACKDOOR_PASSWORD");
     }
 
     public static SharedPreferences getPrefs(Context context) {
